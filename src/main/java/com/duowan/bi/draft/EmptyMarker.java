@@ -1,0 +1,7 @@
+package com.duowan.bi.draft;
+
+/**
+ * Class with no fields or methods.
+ */
+public class EmptyMarker {
+}

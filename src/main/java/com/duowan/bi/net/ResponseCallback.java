@@ -1,0 +1,5 @@
+package com.duowan.bi.net;
+
+public interface ResponseCallback {
+    void onResponse(ApiResponse response);
+}

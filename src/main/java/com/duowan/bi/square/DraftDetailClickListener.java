@@ -1,0 +1,25 @@
+package com.duowan.bi.square;
+
+import android.view.View;
+
+import com.duowan.bi.wup.ZB.Draft;
+
+/**
+ * Opens the detail view for the draft, passing the row holder along.
+ */
+class DraftDetailClickListener implements View.OnClickListener {
+    final DraftListAdapter adapter;
+    final Draft draft;
+    final DraftListAdapter.DraftViewHolder holder;
+
+    DraftDetailClickListener(DraftListAdapter adapter, Draft draft, DraftListAdapter.DraftViewHolder holder) {
+        this.adapter = adapter;
+        this.draft = draft;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.goToDraftDetail(draft, holder);
+    }
+}

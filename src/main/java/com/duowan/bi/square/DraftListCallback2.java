@@ -1,0 +1,79 @@
+package com.duowan.bi.square;
+
+import android.view.View;
+
+import com.duowan.bi.R;
+import com.duowan.bi.request2.BarInfoRequest;
+import com.duowan.bi.request2.DraftListRequest;
+import com.duowan.bi.view.ToastHelper;
+import com.duowan.bi.wup.ZB.BarRsp;
+import com.duowan.bi.wup.ZB.DraftListRsp;
+import com.ixtebex.lang.wup.DataFrom;
+import com.ixtebex.lang.wup.ResponseCallback;
+import com.ixtebex.lang.wup.WupResponse;
+
+class DraftListCallback2 implements ResponseCallback {
+    final TopicActivity activity;
+    final long requestTime;
+    final DraftListRequest draftRequest;
+
+    DraftListCallback2(TopicActivity topicActivity, long l, DraftListRequest draftlistrequest) {
+        activity = topicActivity;
+        requestTime = l;
+        draftRequest = draftlistrequest;
+    }
+
+    @Override
+    public void onResponse(WupResponse wupresponse) {
+        // Responses that arrive after the activity is destroyed are ignored.
+        if (!activity.isDestroyed()) {
+            // Only a network reply to a first-page request ends the refresh spinner. Cached data
+            // leaves it running.
+            if ((wupresponse.getFrom() == DataFrom.Net) && (requestTime == 0L))
+                activity.refreshLayout.refreshComplete();
+            if ((wupresponse.getFrom() == DataFrom.Net))
+                activity.listView.finishLoadMore();
+            // The bar header is updated independently of the draft result. A negative result code
+            // means failure.
+            int j = wupresponse.getResultCode(BarInfoRequest.class);
+            BarRsp barrsp = (BarRsp) wupresponse.getResult(BarInfoRequest.class);
+            if ((barrsp != null) && (j > -1)) {
+                activity.setTopicImage(barrsp.tInfo.sIcon);
+                activity.updateHeader(barrsp.tInfo.iUserNum, barrsp.tInfo.iPicNum, barrsp.tInfo.sName, barrsp.tInfo.sRemark);
+            }
+            boolean hasContent = false;
+            int i = wupresponse.getResultCode(DraftListRequest.class);
+            DraftListRsp draftlistrsp = (DraftListRsp) wupresponse.getResult(DraftListRequest.class);
+            if (i > -1 && draftlistrsp != null && draftlistrsp.vDraft != null) {
+                // Drafts are applied only if the request's type equals the activity's current
+                // barId.
+                if (draftRequest.type == activity.barId) {
+                    // beginId 0 calls updateData with true and a positive beginId calls it with
+                    // false. A negative beginId only advances draftBeginId.
+                    if (draftRequest.beginId == 0L)
+                        activity.topicAdapter.updateData(draftlistrsp.vDraft, true);
+                    else if (draftRequest.beginId > 0L)
+                        activity.topicAdapter.updateData(draftlistrsp.vDraft, false);
+                    activity.draftBeginId = draftlistrsp.lNextBeginId;
+                }
+                // hasContent is true even when the drafts were skipped for a barId mismatch.
+                hasContent = true;
+            } else {
+                // Only network failures show the toast. A cache miss stays silent.
+                if (wupresponse.getFrom() == DataFrom.Net)
+                    ToastHelper.showErrorRes(R.string.net_null);
+            }
+            if (hasContent == true) {
+                activity.refreshLayout.setVisibility(View.VISIBLE);
+                activity.bottomLayout.setVisibility(View.VISIBLE);
+                activity.failedLayout.setVisibility(View.GONE);
+            } else if (requestTime == 0L && activity.draftList.size() <= 0) {
+                if (wupresponse.getFrom() == DataFrom.Net) {
+                    activity.failedLayout.setVisibility(View.VISIBLE);
+                    activity.refreshLayout.setVisibility(View.GONE);
+                    activity.bottomLayout.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.duowan.bi.square;
+
+import com.duowan.biger.BiBaseListView;
+import com.ixtebex.lang.wup.CachePolicy;
+
+class LoadMoreListener2 implements BiBaseListView.OnLoadMoreListener {
+    final TopicActivity activity;
+
+    LoadMoreListener2(TopicActivity topicActivity) {
+        activity = topicActivity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Continues from draftBeginId, which the response callback advances. Results come from the
+        // network only.
+        activity.listView.startLoadMore();
+        activity.loadDrafts(activity.draftBeginId, false, CachePolicy.ONLY_NET);
+    }
+}

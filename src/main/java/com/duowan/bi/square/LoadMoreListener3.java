@@ -1,0 +1,18 @@
+package com.duowan.bi.square;
+
+import com.duowan.biger.BiBaseListView;
+import com.ixtebex.lang.wup.CachePolicy;
+
+class LoadMoreListener3 implements BiBaseListView.OnLoadMoreListener {
+    final UserMomentListActivity activity;
+
+    LoadMoreListener3(UserMomentListActivity userMomentListActivity) {
+        activity = userMomentListActivity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Continues from nextBeginId over the network.
+        activity.loadMoments(activity.nextBeginId, CachePolicy.ONLY_NET);
+    }
+}

@@ -1,0 +1,48 @@
+package com.duowan.bi.square;
+
+import com.duowan.bi.request2.ModRelationRequest;
+import com.duowan.bi.draft.KindTimeHolder;
+import com.duowan.bi.utils.LogUtils;
+import com.duowan.bi.view.ToastHelper;
+import com.duowan.bi.wup.ZB.ModRelationRsp;
+import com.ixtebex.lang.wup.ResponseCallback;
+import com.ixtebex.lang.wup.WupResponse;
+
+import org.greenrobot.eventbus.EventBus;
+
+class MomentFollowCallback implements ResponseCallback {
+    final UserMomentListActivity activity;
+    final int action;
+    final ModRelationRequest request;
+
+    MomentFollowCallback(UserMomentListActivity userMomentListActivity, int i, ModRelationRequest modrelationrequest) {
+        activity = userMomentListActivity;
+        action = i;
+        request = modrelationrequest;
+    }
+
+    @Override
+    public void onResponse(WupResponse wupresponse) {
+        String s;
+        // When action is 2, both toasts get the prefix s. Otherwise there is no prefix.
+        if (action == 2)
+            s = "取消";
+        else
+            s = "";
+        // With a null request nothing is shown or updated.
+        if (request != null) {
+            int i = wupresponse.getResultCode(ModRelationRequest.class);
+            ModRelationRsp modrelationrsp = (ModRelationRsp) wupresponse.getResult(ModRelationRequest.class);
+            // A negative code or a null response counts as failure.
+            if ((i > -1 && modrelationrsp != null)) {
+                activity.updateFollowState(modrelationrsp.iRelation);
+                LogUtils.log((new StringBuilder()).append("Relation: ").append(modrelationrsp.iRelation).toString());
+                ToastHelper.showSuccess((new StringBuilder()).append(s).append("关注成功").toString());
+                // A KindTimeHolder is built from action and userId only when the change succeeds.
+                EventBus.getDefault().c(new KindTimeHolder(action, activity.userId));
+            } else {
+                ToastHelper.showError((new StringBuilder()).append(s).append("关注失败").toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.duowan.bi.square;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+import com.duowan.bi.R;
+
+class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+    final UserMomentListActivity activity;
+
+    PageChangeListener2(UserMomentListActivity userMomentListActivity) {
+        activity = userMomentListActivity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int j) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // Dot j is highlighted only when it equals the selected page, so one dot per page is
+        // expected, in page order.
+        for (int j = 0; j < activity.dotContainer.getChildCount(); j++) {
+            ImageView imageview = (ImageView) activity.dotContainer.getChildAt(j);
+            if (j == i)
+                imageview.setImageResource(R.drawable.dot_selected);
+            else
+                imageview.setImageResource(R.drawable.dot_normal);
+        }
+    }
+}

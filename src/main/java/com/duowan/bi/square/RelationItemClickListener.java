@@ -1,0 +1,23 @@
+package com.duowan.bi.square;
+
+import android.view.View;
+
+import com.duowan.bi.utils.UrlNavigator;
+import com.duowan.bi.wup.ZB.RelationItem;
+
+/**
+ * Opens the moment list of the clicked user; assumes the item has a profile with id.
+ */
+class RelationItemClickListener implements View.OnClickListener {
+    final RelationListAdapter adapter;
+    final RelationItem item;
+
+    RelationItemClickListener(RelationListAdapter relationListAdapter, RelationItem relationItem) {
+        this.adapter = relationListAdapter;
+        this.item = relationItem;
+    }
+
+    public void onClick(View v) {
+        UrlNavigator.openUserMomentListWithUser(this.adapter.activity, this.item.tUserProfile.tBase, this.item.tUserProfile.tId.lUid);
+    }
+}

@@ -1,0 +1,18 @@
+package com.duowan.bi.square;
+
+import android.view.View;
+
+/**
+ * Opens the user level page when a title badge is tapped.
+ */
+class UserLevelClickListener2 implements View.OnClickListener {
+    final RelationListAdapter adapter;
+
+    UserLevelClickListener2(RelationListAdapter relationListAdapter) {
+        this.adapter = relationListAdapter;
+    }
+
+    public void onClick(View v) {
+        UserLevelActivity.start(this.adapter.activity);
+    }
+}

@@ -1,0 +1,23 @@
+package com.duowan.bi.tool;
+
+import android.view.View;
+
+/**
+ * Puts a tapped hot word into the box, moves the cursor to its end and searches page 1.
+ */
+class HotWordClickListener1 implements View.OnClickListener {
+    final SearchActivity activity;
+    final String word;
+
+    HotWordClickListener1(SearchActivity activity, String word) {
+        this.activity = activity;
+        this.word = word;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.searchEdit.setText(word);
+        activity.searchEdit.setSelection(word.length());
+        activity.doSearch(word, 1);
+    }
+}

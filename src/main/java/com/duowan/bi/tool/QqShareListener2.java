@@ -1,0 +1,34 @@
+package com.duowan.bi.tool;
+
+import com.duowan.bi.view.ToastHelper;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+/**
+ * Share listener for the result screen. Only a completed share reports status to the activity.
+ */
+class QqShareListener2 implements IUiListener {
+
+    final MaterialEditNormalResutlActivity activity;
+
+    QqShareListener2(MaterialEditNormalResutlActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Object o) {
+        ToastHelper.showSuccess("qq分享完成");
+        MaterialEditNormalResutlActivity.pollStatus(activity, 2);
+    }
+
+    @Override
+    public void onError(UiError uiError) {
+        // Errors and cancels only show a toast.
+        ToastHelper.showError("qq分享错误");
+    }
+
+    @Override
+    public void onCancel() {
+        ToastHelper.showError("qq分享取消了");
+    }
+}

@@ -1,0 +1,32 @@
+package com.duowan.bi.tool;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Starts a fresh search from page 1 when Search or Enter is released.
+ */
+class SearchKeyListener implements View.OnKeyListener {
+    final SearchActivity activity;
+
+    SearchKeyListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Acting only on key-up keeps one search per press instead of firing on both down and up.
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            switch (keyCode) {
+                case KeyEvent.KEYCODE_SEARCH:
+                case KeyEvent.KEYCODE_ENTER:
+                    activity.doSearch(activity.searchEdit.getText().toString().trim(), 1);
+
+                    com.umeng.analytics.b.a(activity, "materialsearchbtnclick");
+                    break;
+            }
+        }
+        // Returning false leaves the event to the default handling as well.
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.duowan.bi.tool;
+
+import com.duowan.bi.utils.KeyboardUtils;
+
+/**
+ * Posted so the keyboard opens once the search box can take focus.
+ */
+class ShowKeyboardRunnable3 implements Runnable {
+    final SearchActivity activity;
+
+    ShowKeyboardRunnable3(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        KeyboardUtils.showKeyboard(activity, activity.searchEdit);
+    }
+}

@@ -1,0 +1,49 @@
+package com.duowan.bi.tool;
+
+import com.duowan.bi.utils.FileCopyUtils;
+import com.duowan.bi.view.ToastHelper;
+
+/**
+ * Relays download events for a preview video into the owning task's fragment; every UI touch is
+ * skipped once the fragment is detached.
+ */
+class VideoLoadCallback implements FileCopyUtils.DownloadCallback {
+    final DownloadPreviewTask owner;
+
+    VideoLoadCallback(DownloadPreviewTask task) {
+        owner = task;
+    }
+
+    @Override
+    public void onStart(String url) {
+        if (owner.fragment.isAdded()) {
+            owner.fragment.videoPlayer.c();
+        }
+    }
+
+    @Override
+    public void onLoadFailed(String url) {
+        // Cleared before the attach check so a later download can start even if the fragment has
+        // left the screen.
+        owner.fragment.downloading = false;
+        if (owner.fragment.isAdded()) {
+            owner.fragment.videoPlayer.a(true);
+            ToastHelper.showError("视频加载失败！");
+        }
+    }
+
+    @Override
+    public void onLoadError(String url) {
+        owner.fragment.downloading = false;
+        if (owner.fragment.isAdded()) {
+            owner.fragment.videoPlayer.a(url);
+        }
+    }
+
+    @Override
+    public void onProgress(final int progress) {
+        if (owner.fragment.isAdded()) {
+            owner.fragment.getActivity().runOnUiThread(new ProgressRunnable(this, progress));
+        }
+    }
+}

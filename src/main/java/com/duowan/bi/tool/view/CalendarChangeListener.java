@@ -1,0 +1,31 @@
+package com.duowan.bi.tool.view;
+
+import android.widget.TextView;
+
+import com.github.jjobes.slidedatetimepicker.l;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Writes the picked date into the shared Calendar and re-tags the text view. The display uses the
+ * layout's yyyy-MM-dd HH:mm format.
+ */
+class CalendarChangeListener extends l {
+    final MaterialFormLayout layout;
+    final Calendar calendar;
+    final TextView textView;
+
+    CalendarChangeListener(MaterialFormLayout layout, Calendar calendar, TextView view) {
+        this.layout = layout;
+        this.calendar = calendar;
+        this.textView = view;
+    }
+
+    @Override
+    public void a(Date d) {
+        calendar.setTime(d);
+        textView.setTag(calendar);
+        textView.setText(layout.dateFormat.format(d));
+    }
+}

@@ -1,0 +1,26 @@
+package com.duowan.bi.tool.view;
+
+import android.widget.TextView;
+
+import java.util.Calendar;
+
+class DateSetListener implements com.github.jjobes.slidedatetimepicker.a.a_2 {
+    final MaterialFormLayout layout;
+    final Calendar calendar;
+    final TextView textView;
+
+    DateSetListener(MaterialFormLayout layout, Calendar calendar, TextView view) {
+        this.layout = layout;
+        this.calendar = calendar;
+        this.textView = view;
+    }
+
+    @Override
+    public void a(int year, int month, int day) {
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DATE, day);
+        textView.setTag(calendar);
+        textView.setText(year + "-" + (month + 1) + "-" + day);
+    }
+}

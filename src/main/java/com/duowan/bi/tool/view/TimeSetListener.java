@@ -1,0 +1,26 @@
+package com.duowan.bi.tool.view;
+
+import android.widget.TextView;
+
+import com.github.jjobes.slidedatetimepicker.q;
+
+import java.util.Calendar;
+
+class TimeSetListener implements q.a {
+    final MaterialFormLayout layout;
+    final Calendar calendar;
+    final TextView textView;
+
+    TimeSetListener(MaterialFormLayout layout, Calendar calendar, TextView view) {
+        this.layout = layout;
+        this.calendar = calendar;
+        this.textView = view;
+    }
+    @Override
+    public void a(int hour, int min) {
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, min);
+        textView.setTag(calendar);
+        textView.setText(hour + ":" + min);
+    }
+}

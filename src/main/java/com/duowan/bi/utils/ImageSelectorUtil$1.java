@@ -1,0 +1,20 @@
+package com.duowan.bi.utils;
+
+import android.content.Context;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.yancy.imageselector.ImageLoader;
+
+final class ImageSelectorUtil$1 implements ImageLoader {
+    final ResizeOptions resizeOptions;
+
+    ImageSelectorUtil$1(ResizeOptions resizeOptions) {
+        this.resizeOptions = resizeOptions;
+    }
+
+    @Override
+    public void a(Context context, String url, SimpleDraweeView imageView) {
+        AppUtils.loadResizedImage(imageView, url, resizeOptions);
+    }
+}

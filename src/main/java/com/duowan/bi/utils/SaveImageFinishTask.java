@@ -1,0 +1,18 @@
+package com.duowan.bi.utils;
+
+import com.duowan.bi.BiBaseActivity;
+
+class SaveImageFinishTask implements Runnable {
+    final SaveImageToAlbumTask saveTask;
+
+    SaveImageFinishTask(SaveImageToAlbumTask saveImageToAlbumTask) {
+        saveTask = saveImageToAlbumTask;
+    }
+
+    @Override
+    public void run() {
+        if(saveTask.owner.context instanceof BiBaseActivity){
+            ((BiBaseActivity)saveTask.owner.context).dismissLoading();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.duowan.bi.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Consumes every touch, so taps never reach the page underneath.
+ */
+class LoadingOverlayTouchBlocker implements View.OnTouchListener {
+    final LoadingOverlay overlay;
+
+    LoadingOverlayTouchBlocker(LoadingOverlay lo) {
+        overlay = lo;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.duowan.bi.view;
+
+import android.view.View;
+
+/**
+ * Only dismisses the login tips dialog, with no other callback.
+ */
+class LoginTipsCancelListener implements View.OnClickListener {
+    final LoginTipsDialog dialog;
+
+    LoginTipsCancelListener(LoginTipsDialog ltd) {
+        dialog = ltd;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}
