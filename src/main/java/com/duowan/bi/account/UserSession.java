@@ -128,7 +128,7 @@ public class UserSession {
      * The account manager logs out first, then the local profile is cleared.
      */
     public static void logout2(Context context) {
-        AccountManager.getInstance(context).logout(context);
+        AccountManager.getTencent(context).logout(context);
         clearProfile();
     }
 

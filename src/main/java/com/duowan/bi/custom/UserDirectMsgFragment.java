@@ -15,6 +15,7 @@ import com.duowan.bi.wup.ZB.ChatItem;
 import com.duowan.bi.wup.ZB.ChatSession;
 import com.duowan.biger.BiBaseListView;
 import com.ixtebex.lang.wup.CachePolicy;
+import com.umeng.analytics.MobclickAgent;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -71,7 +72,7 @@ public class UserDirectMsgFragment extends BaseLazyFragment implements UserMsgMa
  * 删除私信
 */
     final void deleteSession(int position) {
-        com.umeng.analytics.b.a(getActivity(), "userchatdeleteprivateletterclick");
+        MobclickAgent.onEvent(getActivity(), "userchatdeleteprivateletterclick");
         // A position past the adapter end is ignored. A negative position is not checked here.
         if (position < adapter.getCount()) {
             ChatSession session = adapter.getItem(position);

@@ -37,6 +37,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixtebex.lang.wup.CachePolicy;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -359,7 +360,7 @@ public class DouTuEditActivity extends BiBaseActivity implements View.OnClickLis
         if (imageFile == null || !imageFile.exists() || doutuDir == null) {
             unlockEditing();
             ToastHelper.showError("图片出错！");
-            com.umeng.analytics.b.a(this, "dtEditSaveClick");
+            MobclickAgent.onEvent(this, "dtEditSaveClick");
             return;
         }
 
@@ -385,7 +386,7 @@ public class DouTuEditActivity extends BiBaseActivity implements View.OnClickLis
             unlockEditing();
         }
 
-        com.umeng.analytics.b.a(this, "dtEditSaveClick");
+        MobclickAgent.onEvent(this, "dtEditSaveClick");
     }
 
     private void startEncode(File imageFile, File outFile) {
@@ -431,7 +432,7 @@ public class DouTuEditActivity extends BiBaseActivity implements View.OnClickLis
             colorList.setVisibility(View.VISIBLE);
             colorAdapter.setSelectedIndex(bgColorIndex);
             colorAdapter.setMode(1);
-            com.umeng.analytics.b.a(this, "dtEditBgColorClick");
+            MobclickAgent.onEvent(this, "dtEditBgColorClick");
         } else if (v == textColorBtn) {
             resetTabs();
             this.selectTab(textColorBtn);
@@ -439,7 +440,7 @@ public class DouTuEditActivity extends BiBaseActivity implements View.OnClickLis
             colorList.setVisibility(View.VISIBLE);
             colorAdapter.setSelectedIndex(textColorIndex);
             colorAdapter.setMode(0);
-            com.umeng.analytics.b.a(this, "dtEditTxtColorClick");
+            MobclickAgent.onEvent(this, "dtEditTxtColorClick");
         } else if (v == doutuTextBtn) {
             resetTabs();
             this.selectTab(doutuTextBtn);

@@ -26,6 +26,7 @@ import com.duowan.biger.BiBaseListView;
 import com.ixtebex.lang.wup.CachePolicy;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -150,7 +151,7 @@ public class DouTuMainFragment extends BaseFragment implements View.OnClickListe
             case R.id.search_iv:
             case R.id.keyword_et:
                 com.duowan.bi.doutu.DouTuSearchActivity.start(getActivity(), null);
-                com.umeng.analytics.b.a(getActivity(), "dtHomePageSearchClick");
+                MobclickAgent.onEvent(getActivity(), "dtHomePageSearchClick");
                 break;
             case R.id.iv_me:
                 // Opens the user's own page only with a full profile and id; otherwise opens

@@ -162,7 +162,7 @@ public class MaterialLibraryActivity extends BiBaseActivity implements View.OnCl
     }
 
     private void loadPage(int currentPage, String category) {
-        LogUtils.debug("page " + currentPage + "; category " + category);
+        LogUtils.log("page " + currentPage + "; category " + category);
         // Requests past maxPage, or with no category, only stop the list from loading more.
         if(!TextUtils.isEmpty(category) && currentPage <= this.maxPage) {
             this.materialList.setLoadingMore(currentPage != 1);
@@ -205,7 +205,7 @@ public class MaterialLibraryActivity extends BiBaseActivity implements View.OnCl
     public void onClick(View v) {
         switch(v.getId()) {
             case R.id.btn_refresh_right:
-                LogUtils.debug("btn_refresh_right");
+                LogUtils.log("btn_refresh_right");
                 // The right-hand retry only reloads when the grid is empty, so a failed load-more
                 // does not wipe the items already shown.
                 if(this.materialAdapter.getItemCount() == 0) {

@@ -7,7 +7,7 @@ public class ApiClient {
         return new ApiRequest(tag, protocol);
     }
 
-    public static void cancel2(Object key){
+    public static void cancel(Object key){
         if (key != null) {
             WupClient.getClient().cancel(key);
         }

@@ -93,7 +93,7 @@ public class ApiRequest {
             Map<String, Object> params = protocol.params.getParams();
 
             if (TextUtils.isEmpty(appVersion)) {
-                appVersion = CommonUtils.getPackageInfo2().versionName;
+                appVersion = CommonUtils.getPackageInfo().versionName;
             }
             params.put("version", appVersion);
             params.put("os", "Android");
@@ -164,14 +164,14 @@ public class ApiRequest {
                 if (protocol.params.wrapped) {
                     JsonParser parser = new JsonParser();
 
-                    JsonObject jsonObject = parser.a(json).k();
+                    JsonObject jsonObject = parser.parse(json).getAsJsonObject();
 
-                    response.code = jsonObject.a("code").e();
-                    response.msg = jsonObject.a("msg").b();
-                    protocol.netData = gson.a(jsonObject.a("data"), protocol.getEntityClass());
+                    response.code = jsonObject.get("code").getAsInt();
+                    response.msg = jsonObject.get("msg").getAsString();
+                    protocol.netData = gson.fromJson(jsonObject.get("data"), protocol.getEntityClass());
                 } else {
                     response.code = ErrorCode.SUCCESS;
-                    protocol.netData = gson.a(json, protocol.getEntityClass());
+                    protocol.netData = gson.fromJson(json, protocol.getEntityClass());
                 }
 
                 if (!TextUtils.isEmpty(protocol.params.cacheKey)) {
@@ -225,15 +225,15 @@ public class ApiRequest {
                     if (params.wrapped) {
                         JsonParser parser = new JsonParser();
 
-                        JsonObject jsonObject = parser.a(json).k();
+                        JsonObject jsonObject = parser.parse(json).getAsJsonObject();
 
-                        response.code = jsonObject.a("code").e();
-                        response.msg = jsonObject.a("msg").b();
+                        response.code = jsonObject.get("code").getAsInt();
+                        response.msg = jsonObject.get("msg").getAsString();
 
-                        protocol.cacheData = gson.a(jsonObject.a("data"), protocol.getEntityClass());
+                        protocol.cacheData = gson.fromJson(jsonObject.get("data"), protocol.getEntityClass());
                     } else {
                         response.code = 0;
-                        protocol.cacheData = gson.a(json, protocol.getEntityClass());
+                        protocol.cacheData = gson.fromJson(json, protocol.getEntityClass());
                     }
 
                 } catch (Exception ex) {

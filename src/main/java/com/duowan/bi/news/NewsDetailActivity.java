@@ -14,6 +14,7 @@ import com.duowan.bi.utils.AccountManager;
 import com.duowan.bi.utils.UrlNavigator;
 import com.duowan.bi.utils.UrlStringUtils;
 import com.duowan.bi.view.BiWebView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
@@ -99,12 +100,12 @@ public class NewsDetailActivity extends BiBaseActivity implements View.OnClickLi
                 // "null".
                 UrlNavigator.openUrl(this, "http://comment.example/index.php?r=phone/index&domain=news.example&action=interweb&path=same&url=/binews/" + newsId);
                 // 加一点统计
-                com.umeng.analytics.b.a(this, "commentopen", newsId);
+                MobclickAgent.onEvent(this, "commentopen", newsId);
                 break;
             case R.id.news_news_share:
                 // The share uses the page title the web view reports, not the intent title.
                 AccountManager.share(this, url, webView.pageTitle, "装B神器-" + webView.pageTitle, null);
-                com.umeng.analytics.b.a(this, "newsshare");
+                MobclickAgent.onEvent(this, "newsshare");
                 break;
             default:
                 break;

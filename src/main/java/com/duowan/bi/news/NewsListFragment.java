@@ -11,6 +11,7 @@ import com.duowan.bi.request.NewsListRequest;
 import com.duowan.bi.square.view.LoadingFooterView;
 import com.duowan.biger.BiBaseListView;
 import com.ixtebex.lang.wup.CachePolicy;
+import com.umeng.analytics.MobclickAgent;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -65,7 +66,7 @@ public class NewsListFragment extends BiBaseFragment implements BiMainActivity.S
             listView.showLoadingMore();
            }
 
-        com.umeng.analytics.b.a(getActivity(), "newslistopen");
+        MobclickAgent.onEvent(getActivity(), "newslistopen");
         NewsListRequest request = new NewsListRequest(page);
         // Only the first page may be served from the cache; later pages always come from the
         // network.

@@ -19,7 +19,7 @@ public class HotMaterialListRequest extends ApiProtocol<HotMaterialListRsp>{
 		// Only the first page is cached; version and OS are sent on every page.
 		params.cacheKey = page<=1? "hot_material_list": null;
 		params.put("page",page);
-		params.put("version", CommonUtils.getPackageInfo2().versionName);
+		params.put("version", CommonUtils.getPackageInfo().versionName);
 		params.put("funcName", "getTopRank");
 		params.put("os", "Android");
 	}

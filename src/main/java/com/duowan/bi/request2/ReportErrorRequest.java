@@ -16,7 +16,7 @@ public class ReportErrorRequest extends WupProtocol {
 
     public static void report(int type, String message) {
         // Runs network-only with a null callback, so nothing observes success or failure.
-        WupClient.create(new WupProtocol[]{new ReportErrorRequest(type, message)}).execute(CachePolicy.ONLY_NET, null);
+        WupClient.newRequest(new WupProtocol[]{new ReportErrorRequest(type, message)}).execute(CachePolicy.ONLY_NET, null);
     }
 
     public ReportErrorRequest(int type, String message) {

@@ -16,7 +16,7 @@ import com.ixtebex.lang.wup.WupProtocol;
 public class ReportStickerOperateRequest extends WupProtocol {
 	public static void report(int from,String stickerId,int operation) {
         // Network-only with a null callback; the outcome is only logged.
-        WupClient.create(new WupProtocol[]{new ReportStickerOperateRequest(from,stickerId,operation)}).execute(CachePolicy.ONLY_NET, null);
+        WupClient.newRequest(new WupProtocol[]{new ReportStickerOperateRequest(from,stickerId,operation)}).execute(CachePolicy.ONLY_NET, null);
     }
 
     public ReportStickerOperateRequest(int from,String stickerId,int operation) {

@@ -3,7 +3,7 @@ package com.duowan.bi.square;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 import com.duowan.bi.utils.UrlNavigator;
 import com.duowan.bi.utils.UrlStringUtils;
 import com.duowan.bi.wup.ZB.Draft;
@@ -25,7 +25,7 @@ class AdCardClickListener implements View.OnClickListener {
         String shareId = UrlStringUtils.getShareId(draft.sUrl);
         // Navigation happens even when no share id is found; only the event is skipped.
         if (!TextUtils.isEmpty(shareId)) {
-            b.a(adapter.activity, "squareadcardclickevent", shareId);
+            MobclickAgent.onEvent(adapter.activity, "squareadcardclickevent", shareId);
         }
         UrlNavigator.openUrl(adapter.activity, draft.sUrl);
     }

@@ -2,7 +2,7 @@ package com.duowan.bi.square;
 
 import android.view.View;
 
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 import com.duowan.bi.utils.UrlNavigator;
 import com.duowan.bi.wup.ZB.DraftBarInfo;
 
@@ -22,7 +22,7 @@ class DraftBarClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // A null bar info makes the click do nothing, with no event and no navigation.
         if (barInfo != null) {
-            b.a(adapter.activity, "squarebarcardclickevent", barInfo.sName);
+            MobclickAgent.onEvent(adapter.activity, "squarebarcardclickevent", barInfo.sName);
             UrlNavigator.openTopic(adapter.activity, barInfo, barInfo.iBarId);
         }
     }

@@ -2,7 +2,7 @@ package com.duowan.bi.square;
 
 import android.view.View;
 
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 import com.duowan.bi.wup.ZB.DraftBarInfo;
 
 /**
@@ -20,7 +20,7 @@ class DraftBarTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The event is logged even when the bar info is null.
-        b.a(adapter.activity, "draftbartagclick");
+        MobclickAgent.onEvent(adapter.activity, "draftbartagclick");
         if (barInfo != null)
             DraftListAdapter.openBar(adapter.activity, barInfo);
     }

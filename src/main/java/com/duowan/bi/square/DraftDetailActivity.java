@@ -517,7 +517,7 @@ public class DraftDetailActivity extends BiBaseActivity implements View.OnClickL
     private void followUser() {
         // lowest bit of the relation state marks that the author is followed
         int relationOpType = (relationState & 1) == 0 ? 1 : 2;
-        LogUtils.d("relationOpType: " + relationOpType);
+        LogUtils.log("relationOpType: " + relationOpType);
         final ModRelationRequest req = new ModRelationRequest(relationOpType, authorUid, 1);
         fetchData(new FollowCallback(this, relationOpType, req), req);
     }
@@ -528,7 +528,7 @@ public class DraftDetailActivity extends BiBaseActivity implements View.OnClickL
     }
 
     private void loadDraftList(long beginId) {
-        LogUtils.d("getDraftList beginId: " + beginId);
+        LogUtils.log("getDraftList beginId: " + beginId);
         // -1 is the end marker for paging: it only shows the list-end footer and sends no request.
         // 0 means the first page, so the load-more footer is shown only for later pages.
         if (beginId == -1) {

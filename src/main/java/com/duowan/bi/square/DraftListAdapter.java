@@ -37,6 +37,7 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixtebex.lang.wup.CachePolicy;
 import com.ixtebex.lang.wup.WupClient;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +226,7 @@ public class DraftListAdapter extends BaseAdapter {
                     // or bad vExt throws.
                     case ITEM_TOP_TOPIC_HEADER:
                         // 顶部类型 - 话题
-                        com.umeng.analytics.b.a(activity, "squarebarcardclickevent", draftBarInfo.sName);
+                        MobclickAgent.onEvent(activity, "squarebarcardclickevent", draftBarInfo.sName);
                         // 跳转到话题
                         UrlNavigator.openTopic(activity, draftBarInfo, draftBarInfo.iBarId);
                         break;
@@ -235,7 +236,7 @@ public class DraftListAdapter extends BaseAdapter {
                         String adName = UrlStringUtils.getUrlTag(draft.sUrl);
                         // 广告
                         if (!TextUtils.isEmpty(adName)) {
-                            com.umeng.analytics.b.a(activity, "squareadcardclickevent", adName);
+                            MobclickAgent.onEvent(activity, "squareadcardclickevent", adName);
                         }
                         UrlNavigator.openUrl(activity, draft.sUrl);
                         break;

@@ -21,7 +21,7 @@ class EmptyViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 
     @Override
     public void onGlobalLayout() {
-        LogUtils.debug("H: " + owner.activity.commentListView.getMeasuredHeight());
+        LogUtils.log("H: " + owner.activity.commentListView.getMeasuredHeight());
         // Calls that come before measuring report a height of 0 and are ignored; the listener
         // stays registered.
         if (owner.activity.commentListView.getMeasuredHeight() > 0) {

@@ -29,6 +29,7 @@ import com.duowan.bi.view.PinnedTabListView;
 import com.duowan.bi.wup.ZB.UserProfile;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixtebex.lang.wup.CachePolicy;
+import com.umeng.analytics.MobclickAgent;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -65,7 +66,7 @@ public class MeActivity extends BiBaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy; keep the two in step.
         org.greenrobot.eventbus.c.a().a(this);
-        com.umeng.analytics.b.a(this, "melaunch");
+        MobclickAgent.onEvent(this, "melaunch");
     }
 
     @Override
@@ -214,7 +215,7 @@ public class MeActivity extends BiBaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_unread_msg:
-                com.umeng.analytics.b.a(this, "mecommentitemclick");
+                MobclickAgent.onEvent(this, "mecommentitemclick");
                 startActivity(new Intent(this, UserMsgMainActivity.class));
                 break;
         }

@@ -12,7 +12,7 @@ class MomentResultCallback implements TaskRunner.TaskCallback<LevelTaskRequest.L
     }
 
     @Override
-    public Void apply(LevelTaskRequest.LevelTaskResult leveltaskresult) {
+    public Void onResult(LevelTaskRequest.LevelTaskResult leveltaskresult) {
         // A null result is ignored. A failure message is still shown through showSuccess.
         if (!activity.isDestroyed()) {
             if (leveltaskresult != null) {

@@ -12,7 +12,7 @@ class MomentSignInCallback implements TaskRunner.TaskCallback<LevelTaskRequest.L
     }
 
     @Override
-    public Void apply(LevelTaskRequest.LevelTaskResult leveltaskresult) {
+    public Void onResult(LevelTaskRequest.LevelTaskResult leveltaskresult) {
         if (!activity.isDestroyed() && leveltaskresult != null) {
             // The sign button is updated for any non-null result, before any message appears.
             activity.updateSignButton(1);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.duowan.bi.utils.UrlNavigator;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Handles a photo click. On an editable wall, single mode opens the editor and otherwise opens the
@@ -20,7 +21,7 @@ class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.analytics.b.a(adapter.activity, "userphotowallclick");
+        MobclickAgent.onEvent(adapter.activity, "userphotowallclick");
         // A read-only wall in single mode does nothing beyond logging the click.
         if (adapter.editable) {
             if (adapter.singleMode) {

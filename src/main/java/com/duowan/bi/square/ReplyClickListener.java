@@ -3,6 +3,7 @@ package com.duowan.bi.square;
 import android.view.View;
 
 import com.duowan.bi.wup.ZB.CommentMsg;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Opens the reply editor for one comment. The event is logged on every click, even when nothing
@@ -19,7 +20,7 @@ class ReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.umeng.analytics.b.a(adapter.activity, "usermsgreplybtnclick");
+        MobclickAgent.onEvent(adapter.activity, "usermsgreplybtnclick");
 
         // Opens only when the draft exists and neither the draft nor the comment is deleted.
         // tComment and its tUserInfo are assumed non-null here.

@@ -17,6 +17,7 @@ import com.duowan.bi.wup.ZB.UserBase;
 import com.duowan.bi.wup.ZB.UserProfile;
 import com.ixtebex.lang.wup.CachePolicy;
 import com.github.jjobes.slidedatetimepicker.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -166,7 +167,7 @@ public class SettingActivity extends BiBaseActivity implements View.OnClickListe
                 startActivityForResult(remarkIntent, 3);
                 break;
             case R.id.ll_level_layout:
-                com.umeng.analytics.b.a(this, "usersettinglevelitemclick");
+                MobclickAgent.onEvent(this, "usersettinglevelitemclick");
                 Intent levelIntent = new Intent(this, UserLevelActivity.class);
                 startActivity(levelIntent);
                 break;
@@ -180,7 +181,7 @@ public class SettingActivity extends BiBaseActivity implements View.OnClickListe
                 break;
             case R.id.ll_record_video_layout:
                 startActivity(new Intent(this, MixedVideoActivity.class));
-                com.umeng.analytics.b.a(this, "usersettingsavedvideoitemclick");
+                MobclickAgent.onEvent(this, "usersettingsavedvideoitemclick");
                 break;
             case R.id.exit_login_btn:
                 ConfirmDialog confirmDialog = new ConfirmDialog(this);

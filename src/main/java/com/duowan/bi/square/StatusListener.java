@@ -10,7 +10,7 @@ class StatusListener implements TaskRunner.TaskCallback<Integer, Void> {
     }
 
     @Override
-    public Void apply(Integer integer) {
+    public Void onResult(Integer integer) {
         // The integer is unboxed here, so the callback must pass a non-null value.
         activity.updateUnreadCount(integer.intValue());
         return null;

@@ -27,6 +27,7 @@ import com.duowan.bi.wup.ZB.DraftBarInfo;
 import com.duowan.bi.wup.ZB.SelectedDraft;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixtebex.lang.wup.CachePolicy;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -219,7 +220,7 @@ public class TopicActivity extends BiBaseActivity implements View.OnClickListene
                 loadDrafts(0L, true, CachePolicy.ONLY_NET);
                 break;
             case R.id.submission_tv:
-                com.umeng.analytics.b.a(this, "contributeclick");
+                MobclickAgent.onEvent(this, "contributeclick");
                 if (UserSession.isLogined()) {
                     // Opens the post screen for this bar. 0 is passed as the show_rule value,
                     // which hides the rule text.

@@ -52,6 +52,7 @@ import com.ixtebex.lang.wup.CachePolicy;
 import com.ixtebex.lang.wup.ResponseCallback;
 import com.ixtebex.lang.wup.WupClient;
 import com.ixtebex.lang.wup.WupProtocol;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -549,7 +550,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 		} else if (v.getId() == R.id.btn_setting) {
 			this.startActivity(new Intent(this, SettingActivity.class));
 		} else if (v == unreadMsgLayout) {
-			com.umeng.analytics.b.a(this, "mecommentitemclick");
+			MobclickAgent.onEvent(this, "mecommentitemclick");
 			this.startActivity(new Intent(this, UserMsgMainActivity.class));
 		} else if (v == signInButton) {
 			LevelTaskRequest.fetchLevelTask(1, new SignInLevelCallback(this));
@@ -557,7 +558,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 			EventBus.getDefault().post(new TextHolder(BiMainActivity.TAB_POST));
 			finish();
 		} else if (v == userTitleView) {
-			com.umeng.analytics.b.a(this, "userleveliconclick");
+			MobclickAgent.onEvent(this, "userleveliconclick");
 			UserLevelActivity.start(this);
 		} else if (v == btnPrivateLetter || v == actionBtnPrivateLetter) {
 			if (!UserSession.isLogined()) {
@@ -565,7 +566,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 			} else if (mUserBase != null) {
 				UserChatActivity.start(this, mUserBase.sNickname, mUserId, mUserBase.sIcon);
 			}
-			com.umeng.analytics.b.a(this, "usermomentprivateletterbtnclick");
+			MobclickAgent.onEvent(this, "usermomentprivateletterbtnclick");
 		} else if (v == btnModifyRelation || v == actionBtnModifyRelation) {
 			if (!UserSession.isLogined()) {
 				UrlNavigator.openLogin(this);
@@ -574,14 +575,14 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 				int opType = ((followState & 1L) == 1L) ? 2 : 1;
 				followUser(opType);
 			}
-			com.umeng.analytics.b.a(this, "usermomentfollowbtnclick");
+			MobclickAgent.onEvent(this, "usermomentfollowbtnclick");
 		} else if (v == follwNumLayout) {
 			// mUserBase is dereferenced here with no null check, unlike the private letter branch.
 			UrlNavigator.openUserRelationList(this, mUserId, mUserBase.sNickname, 1, 0);
-			com.umeng.analytics.b.a(this, "usermomentfollowclick");
+			MobclickAgent.onEvent(this, "usermomentfollowclick");
 		} else if (v == fansNumLayout) {
 			UrlNavigator.openUserRelationList(this, mUserId, mUserBase.sNickname, 2, 0);
-			com.umeng.analytics.b.a(this, "usermomentfansclick");
+			MobclickAgent.onEvent(this, "usermomentfansclick");
 		}
 	}
 

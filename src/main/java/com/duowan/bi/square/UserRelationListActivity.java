@@ -130,7 +130,7 @@ public class UserRelationListActivity extends BiBaseActivity {
         relationType = intent.getIntExtra("extra_relation_type", 1);
         nickname = intent.getStringExtra("extra_user_nickname");
         userId = intent.getLongExtra("user_id", 0);
-        LogUtils.debug("mUserId: " + userId);
+        LogUtils.log("mUserId: " + userId);
 
         adapter = new RelationListAdapter(this);
         listView.setAdapter(adapter);
@@ -160,7 +160,7 @@ public class UserRelationListActivity extends BiBaseActivity {
      * to the network.
      */
     private void loadRelations(long position, int relationType) {
-        LogUtils.debug("beginId: " + position);
+        LogUtils.log("beginId: " + position);
         if (position == -1) {
             listView.showNoMoreData();
             return;

@@ -17,7 +17,7 @@ class FetchCallback implements TaskRunner.TaskCallback<LevelTaskRequest.LevelTas
     }
 
     @Override
-    public Void apply(LevelTaskRequest.LevelTaskResult levelTaskResult) {
+    public Void onResult(LevelTaskRequest.LevelTaskResult levelTaskResult) {
         if (!activity.isDestroyed() && levelTaskResult != null) {
             if (levelTaskResult.success) {
                 LevelTaskRequest.showLevelUpAnimation(activity);

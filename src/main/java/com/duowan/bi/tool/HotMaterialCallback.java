@@ -34,7 +34,7 @@ class HotMaterialCallback implements ResponseCallback {
         if (response.code >= 0 && rsp != null && rsp.list != null) {
             activity.loadFailedLayout.setVisibility(View.GONE);
             activity.listView.setVisibility(View.VISIBLE);
-            LogUtils.logList(rsp.list);
+            LogUtils.log(rsp.list);
             activity.adapter.addItems(rsp.list, position <= 1);
 
             activity.maxPage = rsp.totalPageCount;

@@ -34,7 +34,7 @@ class HotSearchCallback implements ResponseCallback {
         if (response.code >= 0 && rsp != null) {
             activity.hotWords.clear();
             activity.hotWords.addAll(rsp.list);
-            LogUtils.logList(activity.hotWords);
+            LogUtils.log(activity.hotWords);
             activity.showHotWords();
         }
 

@@ -29,7 +29,7 @@ import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -147,10 +147,10 @@ public class MaterialEditNormalResutlActivity extends BiBaseActivity implements 
                 File shareFile = new File(imageFile.getParent(), (imageFile.getName() + "_bak" + extension));
                 FileCopyUtils.copyFile(imageFile, shareFile,
                         new SaveFileCallback(this,imageFile,shareFile));
-                b.a(this, "shareclick");
+                MobclickAgent.onEvent(this, "shareclick");
                 break;
             case R.id.save_btn:
-                b.a(this, "savegalleryclick");
+                MobclickAgent.onEvent(this, "savegalleryclick");
                 try {
                     showLoading("保存图片中");
                     File baseSaveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);

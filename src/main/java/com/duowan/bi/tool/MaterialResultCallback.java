@@ -17,7 +17,7 @@ class MaterialResultCallback implements TaskRunner.TaskCallback<LevelTaskRequest
     }
 
     @Override
-    public Void apply(LevelTaskRequest.LevelTaskResult levelTaskResult) {
+    public Void onResult(LevelTaskRequest.LevelTaskResult levelTaskResult) {
         if (!activity.isDestroyed() && levelTaskResult != null) {
             if (levelTaskResult.success) {
                 LevelTaskRequest.showLevelUpAnimation(activity);

@@ -6,6 +6,7 @@ import com.duowan.bi.utils.PrefsUtils;
 import com.duowan.bi.view.ToastHelper;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
+import com.umeng.analytics.MobclickAgent;
 
 class QqShareListener implements IUiListener {
 
@@ -26,7 +27,7 @@ class QqShareListener implements IUiListener {
         //隐藏分享按钮
         activity.shareLayout.setVisibility(View.GONE);
 
-        com.umeng.analytics.b.a(activity, "shareqzoneunlock");
+        MobclickAgent.onEvent(activity, "shareqzoneunlock");
     }
 
     @Override

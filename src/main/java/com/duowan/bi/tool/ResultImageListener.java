@@ -8,7 +8,7 @@ import com.duowan.bi.view.DensityUtils;
 import com.duowan.bi.view.ToastHelper;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Fresco listener for the result preview: on load it sizes the preview view to the image's aspect
@@ -26,7 +26,7 @@ class ResultImageListener extends BaseControllerListener<ImageInfo> {
         activity.dismissLoading();
         if (imageInfo == null) {
             ToastHelper.showError("加载失败，请重新生成");
-            b.a(activity, "bidownloaderror", activity.url);
+            MobclickAgent.onEvent(activity, "bidownloaderror", activity.url);
             return;
         }
         int imgWidth = imageInfo.c();
@@ -72,6 +72,6 @@ class ResultImageListener extends BaseControllerListener<ImageInfo> {
     public void a(String id, Throwable throwable) {
         activity.dismissLoading();
         ToastHelper.showError("加载失败，请重新生成");
-        b.a(activity, "materialEditNormalResultImgFail");
+        MobclickAgent.onEvent(activity, "materialEditNormalResultImgFail");
     }
 }

@@ -26,6 +26,7 @@ import com.duowan.bi.view.ToastHelper;
 import com.duowan.biger.BiBaseListView;
 import com.ixtebex.lang.utils.ThreadUtils;
 import com.ixtebex.lang.wup.CachePolicy;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -299,7 +300,7 @@ public class SearchActivity extends BiBaseActivity implements View.OnClickListen
                 showClearHistoryDialog();
                 break;
             case R.id.tv_to_hot_material:
-                com.umeng.analytics.b.a(this, "hotmaterialrankbtnclick");
+                MobclickAgent.onEvent(this, "hotmaterialrankbtnclick");
                 startActivity(new Intent(SearchActivity.this, HotMaterialActivity.class));
                 break;
         }

@@ -2,6 +2,7 @@ package com.duowan.bi.tool;
 
 import android.view.KeyEvent;
 import android.view.View;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Starts a fresh search from page 1 when Search or Enter is released.
@@ -22,7 +23,7 @@ class SearchKeyListener implements View.OnKeyListener {
                 case KeyEvent.KEYCODE_ENTER:
                     activity.doSearch(activity.searchEdit.getText().toString().trim(), 1);
 
-                    com.umeng.analytics.b.a(activity, "materialsearchbtnclick");
+                    MobclickAgent.onEvent(activity, "materialsearchbtnclick");
                     break;
             }
         }

@@ -18,7 +18,7 @@ class ShareDialogListener implements TaskRunner.TaskCallback<String, Void> {
     }
 
     @Override
-    public Void apply(String packageName) {
+    public Void onResult(String packageName) {
         if (!TextUtils.isEmpty(packageName)) {
             // These two packages get the video file directly. Other packages go through
             // shareToPlatform.

@@ -7,6 +7,7 @@ import com.duowan.bi.utils.AccountManager;
 import com.duowan.bi.utils.TaskRunner;
 import com.duowan.bi.view.ToastHelper;
 import com.ixtebex.lang.wup.CachePolicy;
+import com.umeng.analytics.MobclickAgent;
 
 class ShareOptionCallback implements TaskRunner.TaskCallback<Integer, Void> {
     final MaterialEditActivity activity;
@@ -52,7 +53,7 @@ class ShareOptionCallback implements TaskRunner.TaskCallback<Integer, Void> {
             // Any exception from sharing or reporting ends here as an error toast and an analytics
             // event.
             ToastHelper.showError("错误代码：1937");
-            com.umeng.analytics.b.a(activity, "error", "Material_Edit_Share_ERR");
+            MobclickAgent.onEvent(activity, "error", "Material_Edit_Share_ERR");
         }
         return null;
     }

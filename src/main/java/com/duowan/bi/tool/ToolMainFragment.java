@@ -20,6 +20,7 @@ import com.duowan.bi.utils.UnreadMsgUtils;
 import com.duowan.bi.utils.UrlNavigator;
 import com.ixtebex.lang.wup.CachePolicy;
 import com.jude.rollviewpager.RollPagerView;
+import com.umeng.analytics.MobclickAgent;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -148,7 +149,7 @@ public class ToolMainFragment extends BaseFragment implements View.OnClickListen
                 intent.putExtra("ext_do_hot_search", true);
                 break;
             case R.id.keyword_et:
-                com.umeng.analytics.b.a(getActivity(), "searchviewclick");
+                MobclickAgent.onEvent(getActivity(), "searchviewclick");
                 intent = new Intent(getActivity(), SearchActivity.class);
                 intent.putExtra("ext_hot_search_scroll_word", keywordEdit.getHint());
                 intent.putExtra("ext_do_hot_search", false);

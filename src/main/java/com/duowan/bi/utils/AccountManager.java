@@ -24,6 +24,7 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -130,9 +131,9 @@ public class AccountManager {
 
             // Any wxTarget other than WX_CHAT is recorded as a timeline share.
             if (entity.wxTarget == ShareEntity.WX_CHAT) {
-                com.umeng.analytics.b.a(context, "shareclicktarget", "WXSceneSession");
+                MobclickAgent.onEvent(context, "shareclicktarget", "WXSceneSession");
             } else {
-                com.umeng.analytics.b.a(context, "shareclicktarget", "WXSceneTimeline");
+                MobclickAgent.onEvent(context, "shareclicktarget", "WXSceneTimeline");
             }
 
         } else if (entity.appTarget == ShareEntity.APP_QQ) {
@@ -166,7 +167,7 @@ public class AccountManager {
                         bundle.putString("imageUrl", entity.file.getAbsolutePath());
                     }
                 } else {
-                    HostAddress hostAddress = AddressSelector.select(AddressType.NORMAL).getHostAddress();
+                    HostAddress hostAddress = AddressSelector.select(AddressType.NORMAL).getCurrent();
                     String icon = entity.imageUrl;
                     // Without an image URL, the logo on the current normal host is used instead.
                     if (TextUtils.isEmpty(icon)) {
@@ -181,7 +182,7 @@ public class AccountManager {
                 }
                 bundle.putString("appName", "装B神器" + QQ_APP_ID);
 
-                com.umeng.analytics.b.a(context, "shareclicktarget", "qq-" + entity.qqTarget);
+                MobclickAgent.onEvent(context, "shareclicktarget", "qq-" + entity.qqTarget);
 
                 if (entity.qqTarget == ShareEntity.QQ_ZONE) {
                     tencentApi.shareToQzone((Activity) context, bundle, null);

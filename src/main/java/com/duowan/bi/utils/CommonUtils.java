@@ -210,15 +210,15 @@ public class CommonUtils {
 
     @Nullable
     public static File getCachedImageFile(String url) {
-        ImageRequest imageRequest = ImageRequest.a(url);
-        DefaultCacheKeyFactory cacheKeyFactory = DefaultCacheKeyFactory.a();
-        CacheKey cacheKey = cacheKeyFactory.c(imageRequest);
-        ImagePipelineFactory factory = ImagePipelineFactory.a();
-        BinaryResource resource = factory.h().a(cacheKey);
+        ImageRequest imageRequest = ImageRequest.fromUri(url);
+        DefaultCacheKeyFactory cacheKeyFactory = DefaultCacheKeyFactory.getInstance();
+        CacheKey cacheKey = cacheKeyFactory.getEncodedCacheKey(imageRequest, null);
+        ImagePipelineFactory factory = ImagePipelineFactory.getInstance();
+        BinaryResource resource = factory.getMainFileCache().getResource(cacheKey);
         File resourceFile = null;
         if (resource != null) {
             // The cast assumes the disk cache hands back file-backed resources.
-            resourceFile = ((FileBinaryResource) resource).c();
+            resourceFile = ((FileBinaryResource) resource).getFile();
         }
         return resourceFile;
     }
@@ -240,11 +240,11 @@ public class CommonUtils {
     }
 
     public static void evictImageCache(SimpleDraweeView draweeView, String url) {
-        ImagePipeline imagePipeline = Fresco.c();
+        ImagePipeline imagePipeline = Fresco.getImagePipeline();
         Uri uri = Uri.parse(url);
-        imagePipeline.a(uri);
-        imagePipeline.b(uri);
-        imagePipeline.c(uri);
+        imagePipeline.evictFromMemoryCache(uri);
+        imagePipeline.evictFromDiskCache(uri);
+        imagePipeline.evictFromCache(uri);
         AppUtils.loadImage(draweeView, url);
     }
 }

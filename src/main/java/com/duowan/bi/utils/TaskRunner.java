@@ -5,7 +5,7 @@ package com.duowan.bi.utils;
  */
 public class TaskRunner {
     public interface TaskCallback<T1, Tresult> {
-        Tresult apply(T1 t);
+        Tresult onResult(T1 t);
     }
 
     public interface BiFunction<T1, T2, Tresult> {

@@ -130,7 +130,7 @@ public class ShareMenuDialog {
 	final void reportShare(String title, String desc) {
 		MaterialVideoShareRequest request = new MaterialVideoShareRequest(title, desc);
 		// Sent network only with a null callback, so the result is ignored.
-		ApiClient.newRequest(this.hashCode(), request).execute(CachePolicy.ONLY_NET, null);
+		ApiClient.newRequest(this.hashCode(), request).enqueue(CachePolicy.ONLY_NET, null);
 	}
 
 	TaskRunner.TaskCallback<String, Void> shareCallback;

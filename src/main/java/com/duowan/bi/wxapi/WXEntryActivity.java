@@ -51,19 +51,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_SENT_FAILED:
                 ToastHelper.showError("微信分享失败了");
 
-                EventBus.a().c(new CounterHolder(2));
+                EventBus.getDefault().post(new CounterHolder(2));
                 break;
 
             case BaseResp.ErrCode.ERR_OK:
                 ToastHelper.showSuccess("微信分享成功");
 
-                EventBus.a().c(new CounterHolder(0));
+                EventBus.getDefault().post(new CounterHolder(0));
                 break;
 
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 ToastHelper.showError("微信分享取消了");
 
-                EventBus.a().c(new CounterHolder(1));
+                EventBus.getDefault().post(new CounterHolder(1));
                 break;
 
             default:

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.duowan.bi.R;
 import com.duowan.bi.account.UserSession;
-import com.duowan.bi.net.ResponseCode;
+import com.duowan.bi.net.ErrorCode;
 import com.duowan.bi.request2.PostChatRequest;
 import com.duowan.bi.utils.AppContextUtils;
 import com.duowan.bi.utils.DimenUtils;
@@ -26,9 +26,9 @@ import com.duowan.bi.wup.ZB.ChatItem;
 import com.duowan.bi.wup.ZB.PostChatRsp;
 import com.ixtebex.lang.utils.NetUtils;
 import com.ixtebex.lang.wup.CachePolicy;
-import com.ixtebex.lang.wup.RequestManager;
 import com.ixtebex.lang.wup.ResponseCallback;
-import com.ixtebex.lang.wup.ResponseData;
+import com.ixtebex.lang.wup.WupClient;
+import com.ixtebex.lang.wup.WupResponse;
 
 import java.lang.ref.WeakReference;
 
@@ -109,7 +109,7 @@ public class UserChatInputLayout extends LinearLayout implements TextWatcher, Vi
                     PostChatRequest request = new PostChatRequest(userId, sendMsg);
                     // Requests are tagged with this view's hashCode so cancelRequests can cancel
                     // them all together.
-                    RequestManager.newRequest(hashCode(), request).execute(CachePolicy.ONLY_NET, new ChatPostCallback(this, sendMsg));
+                    WupClient.newRequest(hashCode(), request).execute(CachePolicy.ONLY_NET, new ChatPostCallback(this, sendMsg));
                 }
                 break;
         }
@@ -180,12 +180,12 @@ public class UserChatInputLayout extends LinearLayout implements TextWatcher, Vi
         }
 
         @Override
-        public void onResponse(ResponseData resp) {
+        public void onResponse(WupResponse resp) {
             UserChatInputLayout layout = layoutRef.get();
             if (layout != null) {
                 // On a no-network result the listener's initActionBar is called instead of a
                 // success callback.
-                if (resp.getResultCode(PostChatRequest.class) == ResponseCode.NET_NULL) {
+                if (resp.getResultCode(PostChatRequest.class) == ErrorCode.NET_NULL) {
                     if (layout.chatPostListener != null) {
                         layout.chatPostListener.initActionBar();
                     }
@@ -218,7 +218,7 @@ public class UserChatInputLayout extends LinearLayout implements TextWatcher, Vi
     }
 
     public void cancelRequests() {
-        RequestManager.cancel3(hashCode());
+        WupClient.cancel(hashCode());
         hideKeyboard();
     }
 

@@ -35,6 +35,11 @@ public abstract class AddressPool {
     public abstract List<HostAddress> fallbackAddresses();
 
     public synchronized HostAddress getCurrent() {
+        HostAddress server = ServerSetting.getHostAddress();
+        // The server setting, once set, joins the pool as its default address.
+        if (server != null && !addresses.contains(server)) {
+            addresses.addFirst(server);
+        }
         return addresses.peek();
     }
 

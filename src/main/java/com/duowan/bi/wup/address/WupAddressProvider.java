@@ -3,6 +3,7 @@ package com.duowan.bi.wup.address;
 import android.text.TextUtils;
 
 import com.duowan.bi.R;
+import com.duowan.bi.net.Address.ServerSetting;
 import com.duowan.bi.utils.LogUtils;
 import com.duowan.bi.utils.PrefsUtils;
 import com.ixtebex.lang.wup.WupClient;
@@ -14,6 +15,7 @@ import com.ixtebex.lang.wup.WupClient;
 public class WupAddressProvider implements WupClient.ServerConfig {
 
     private ServerAddress currentEntry;
+    private String joinedServer;
 
     public WupAddressProvider() {
         // The last address handed out survives restarts, and the fixed host string is the fallback
@@ -24,6 +26,12 @@ public class WupAddressProvider implements WupClient.ServerConfig {
 
     @Override
     public String getUrl() {
+        String server = ServerSetting.get();
+        // The server setting, once set, is the entry to start from.
+        if (server != null && !server.equals(joinedServer)) {
+            joinedServer = server;
+            currentEntry = new DefaultServerAddress(server);
+        }
         String url = "wup.server.example";
         // The test switch bypasses the pool completely, so errors from the test host still rotate
         // entries that are never used.
@@ -42,7 +50,7 @@ public class WupAddressProvider implements WupClient.ServerConfig {
             }
         }
 
-        LogUtils.debug("addr: " + url);
+        LogUtils.log("addr: " + url);
         return url;
     }
 

@@ -1,0 +1,6 @@
+package com.duowan.bi.entity;
+
+import java.util.ArrayList;
+
+public class DouTuHotImgSetRsp extends ArrayList<DouTuHotImgSet> {
+}

@@ -1,0 +1,6 @@
+package com.duowan.bi.entity;
+
+import java.io.Serializable;
+
+public class MaterialVideoShareRsp implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.duowan.bi.net;
+
+public enum RequestMethod {
+    GET,
+    POST
+}

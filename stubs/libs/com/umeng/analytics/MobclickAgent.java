@@ -1,0 +1,34 @@
+// Stand-in for Umeng analytics (com.umeng.analytics.MobclickAgent), the service is not rebuilt:
+// events are counted in memory and nothing is sent anywhere.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MobclickAgent {
+    private static final Map<String, Integer> counts = new HashMap<String, Integer>();
+
+    public static void onEvent(Context context, String eventId) {
+        onEvent(context, eventId, null);
+    }
+
+    /** Counts the event under its id and, with a label, also under "id:label". */
+    public static synchronized void onEvent(Context context, String eventId, String label) {
+        add(eventId);
+        if (label != null) {
+            add(eventId + ":" + label);
+        }
+    }
+
+    /** How often an event (or "id:label") was recorded in this process. */
+    public static synchronized int getCount(String key) {
+        Integer n = counts.get(key);
+        return n == null ? 0 : n;
+    }
+
+    private static void add(String key) {
+        counts.put(key, getCount(key) + 1);
+    }
+}
