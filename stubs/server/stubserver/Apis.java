@@ -11,6 +11,12 @@ import java.util.Map;
  */
 class Apis {
     static void register(final StubServer server) {
+        AccountApis.register(server);
+        ToolApis.register(server);
+        DouTuApis.register(server);
+        SquareApis.register(server);
+        UserApis.register(server);
+        MessageApis.register(server);
         server.json("apiMain_new.php", true, new StubServer.JsonApi() {
             @Override
             public Object handle(Map<String, String> params) throws Exception {
