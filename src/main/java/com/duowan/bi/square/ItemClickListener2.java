@@ -16,6 +16,6 @@ class ItemClickListener2 implements AdapterView.OnItemClickListener {
         // is ignored.
         i--;
         if (i >= 0)
-            activity.momentAdapter.onItemClick(i);
+            activity.momentAdapter.handleItemClick(i);
     }
 }

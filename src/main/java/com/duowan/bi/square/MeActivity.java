@@ -16,8 +16,8 @@ import com.duowan.bi.custom.UserMsgMainActivity;
 import com.duowan.bi.draft.DraftCountHolder;
 import com.duowan.bi.draft.DraftHolder;
 import com.duowan.bi.draft.DraftRangeHolder;
-import com.duowan.bi.draft.DraftReloadHolder;
-import com.duowan.bi.draft.DraftResetHolder;
+import com.duowan.bi.draft.DraftRemovedHolder;
+import com.duowan.bi.draft.DraftCommentRemovedHolder;
 import com.duowan.bi.request2.MsgNumRequest;
 import com.duowan.bi.request2.UserDraftRequest;
 import com.duowan.bi.request2.UserInfoRequest;
@@ -65,7 +65,7 @@ public class MeActivity extends BiBaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy; keep the two in step.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         MobclickAgent.onEvent(this, "melaunch");
     }
 
@@ -84,7 +84,7 @@ public class MeActivity extends BiBaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class MeActivity extends BiBaseActivity implements View.OnClickListener {
                 userIcon.setImageURI(Uri.parse(profile.tBase.sIcon));
                 useridTv.setText("装B号：" + profile.tId.lUid);
 
-                setLikeNum(profile.tBase.iLikeNum);
+                setReceivedLikeNum(profile.tBase.iLikeNum);
 
                 // The adapter is created only on this path; the event handlers below use it.
                 draftListView.setAdapter(adapter = new DraftListAdapter(this, 2));
@@ -162,13 +162,13 @@ public class MeActivity extends BiBaseActivity implements View.OnClickListener {
         startActivity(intent);
     }
 
-    public void setLikeNum(int likeNum) {
+    public void setReceivedLikeNum(int likeNum) {
         receivedLikeNum.setText(CommonUtils.formatCount(likeNum));
     }
 
     final void initActionBar() {
         MsgNumRequest request = new MsgNumRequest(2);
-        sendRequest(new UnreadMsgCallback(this), CachePolicy.ONLY_NET, request);
+        fetchDataWithPolicy(new UnreadMsgCallback(this), CachePolicy.ONLY_NET, request);
     }
 
     /**
@@ -176,7 +176,7 @@ public class MeActivity extends BiBaseActivity implements View.OnClickListener {
      * go out together. Later pages show the loading-more footer first. The callback gets beginId
      * so it can tell the first page from later ones. targetUid stays 0 when there is no profile.
      */
-    private void loadDrafts(long beginId, CachePolicy policy) {
+    void loadDrafts(long beginId, CachePolicy policy) {
         nextBeginId = beginId;
         LogUtils.log("mNextBeginId: " + nextBeginId);
         long targetUid = 0;
@@ -198,7 +198,7 @@ public class MeActivity extends BiBaseActivity implements View.OnClickListener {
             if (beginId == 0) {
                 infoRequest = new UserInfoRequest(targetUid);
             }
-            sendRequest(new UserInfoCallback(this, beginId), policy, request, infoRequest);
+            fetchDataWithPolicy(new UserInfoCallback(this, beginId), policy, request, infoRequest);
         }
     }
 
@@ -221,7 +221,7 @@ public class MeActivity extends BiBaseActivity implements View.OnClickListener {
         }
     }
 
-    @org.greenrobot.eventbus.k
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(DraftRangeHolder holder) {
         if (holder != null && holder.draft != null) {
             UserProfile profile = UserSession.getProfile();
@@ -232,13 +232,13 @@ public class MeActivity extends BiBaseActivity implements View.OnClickListener {
                     profile.tBase.iLikeNum = holder.draft.tAuthorInfo.iLikeNum;
                     UserSession.saveProfile(profile);
                 }
-                setLikeNum(holder.draft.tAuthorInfo.iLikeNum);
+                setReceivedLikeNum(holder.draft.tAuthorInfo.iLikeNum);
             }
             adapter.updateOperate(holder.draft, holder.startIndex);
         }
     }
 
-    @org.greenrobot.eventbus.k
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(DraftCountHolder holder) {
         if (holder != null && holder.draft != null) {
             // The new draft goes at the top, and the top layout replaces the "go to drafts"
@@ -249,8 +249,8 @@ public class MeActivity extends BiBaseActivity implements View.OnClickListener {
         }
     }
 
-    @org.greenrobot.eventbus.k
-    public void onEventMainThread(DraftReloadHolder holder) {
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEventMainThread(DraftRemovedHolder holder) {
         if (holder != null) {
             // A reload always restarts from the first page and skips the cache, so user info is
             // fetched again too.
@@ -258,18 +258,18 @@ public class MeActivity extends BiBaseActivity implements View.OnClickListener {
         }
     }
 
-    @org.greenrobot.eventbus.k
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(DraftHolder holder) {
         if (holder != null && holder.draft != null) {
-            // DraftHolder sets the draft's state flag; DraftResetHolder below clears it.
-            adapter.updateDraftState(holder.draft, true);
+            // A comment added (DraftHolder) raises the draft's comment count; one removed lowers it.
+            adapter.updateCommentCount(holder.draft, true);
         }
     }
 
-    @org.greenrobot.eventbus.k
-    public void onEventMainThread(DraftResetHolder holder) {
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEventMainThread(DraftCommentRemovedHolder holder) {
         if (holder != null && holder.draft != null) {
-            adapter.updateDraftState(holder.draft, false);
+            adapter.updateCommentCount(holder.draft, false);
         }
     }
 }

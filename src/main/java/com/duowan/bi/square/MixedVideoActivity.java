@@ -123,7 +123,7 @@ public class MixedVideoActivity extends BiBaseActivity implements View.OnClickLi
      * skipped. Suffixes are matched with a case-sensitive endsWith. The break adds a path at most
      * once, even if it matches several suffixes.
      */
-    private void scanFiles(File file, String[] videoSuffixes) {
+    void scanFiles(File file, String[] videoSuffixes) {
         if (file == null)
             return;
 
@@ -161,14 +161,14 @@ public class MixedVideoActivity extends BiBaseActivity implements View.OnClickLi
         }
     }
 
-    public void initActionBar() {
+    public void showEmptyView() {
         bottomBtnLayout.setVisibility(View.GONE);
         doneBtn.setVisibility(View.GONE);
         editBtn.setVisibility(View.VISIBLE);
         editBtn.setEnabled(false);
     }
 
-    public void setEditEnabled(boolean enabled) {
+    public void setHasVideos(boolean enabled) {
         editBtn.setEnabled(enabled);
     }
 
@@ -176,7 +176,7 @@ public class MixedVideoActivity extends BiBaseActivity implements View.OnClickLi
         deleteBtn.setEnabled(enabled);
     }
 
-    public void updateDeleteCount(int count) {
+    public void setCheckedCount(int count) {
         // Count 0 greys out and disables the button. A count of 3 gives a red, enabled "删除(3)".
         if (count == 0) {
             deleteBtn.setTextColor(0xff999999);
@@ -189,7 +189,7 @@ public class MixedVideoActivity extends BiBaseActivity implements View.OnClickLi
         }
     }
 
-    public void updateSelectAllText(boolean allSelected) {
+    public void setSelectAllMode(boolean allSelected) {
         if (allSelected) {
             selectAllBtn.setText("全选");
         } else {
@@ -221,11 +221,11 @@ public class MixedVideoActivity extends BiBaseActivity implements View.OnClickLi
         return !editMode;
     }
 
-    public boolean isAllSelected() {
+    public boolean isSelectAllMode() {
         return allSelected;
     }
 
-    public static void saveThumbnail(String filePath, boolean showLoading) {
+    public static void notifyVideoSaved(String filePath, boolean showLoading) {
         ThumbnailSaver saver = new ThumbnailSaver(filePath, showLoading);
         new Thread(saver).start();
     }

@@ -101,7 +101,7 @@ public class ModifyPhoneNumActivity extends BiBaseActivity implements View.OnCli
             tbase.sPhone = phone;
             newProfile.tBase = tbase;
             SetUserInfoRequest request = new SetUserInfoRequest(newProfile, 2);
-            sendRequest(new PhoneUpdateCallback(this, request, oldProfile, phone), CachePolicy.ONLY_NET, request);
+            fetchDataWithPolicy(new PhoneUpdateCallback(this, request, oldProfile, phone), CachePolicy.ONLY_NET, request);
         }
     }
 }

@@ -109,7 +109,7 @@ public class ModifyQQActivity extends BiBaseActivity implements View.OnClickList
             newProfile.tBase = tbase;
             SetUserInfoRequest request = new SetUserInfoRequest(newProfile, 1);
             // The old profile and the raw string go to the callback.
-            sendRequest(new QqUpdateCallback(this, oldProfile, qq), CachePolicy.ONLY_NET, request);
+            fetchDataWithPolicy(new QqUpdateCallback(this, oldProfile, qq), CachePolicy.ONLY_NET, request);
         }
     }
 }

@@ -96,7 +96,7 @@ public class ModifyRemarkActivity extends BiBaseActivity implements View.OnClick
             tbase.sRemark = remark;
             newProfile.tBase = tbase;
             SetUserInfoRequest request = new SetUserInfoRequest(newProfile, 4);
-            sendRequest(new RemarkUpdateCallback(this, oldProfile, remark), CachePolicy.ONLY_NET, request);
+            fetchDataWithPolicy(new RemarkUpdateCallback(this, oldProfile, remark), CachePolicy.ONLY_NET, request);
         }
     }
 

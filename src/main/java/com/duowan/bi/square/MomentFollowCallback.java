@@ -39,7 +39,7 @@ class MomentFollowCallback implements ResponseCallback {
                 LogUtils.log((new StringBuilder()).append("Relation: ").append(modrelationrsp.iRelation).toString());
                 ToastHelper.showSuccess((new StringBuilder()).append(s).append("关注成功").toString());
                 // A KindTimeHolder is built from action and userId only when the change succeeds.
-                EventBus.getDefault().c(new KindTimeHolder(action, activity.userId));
+                EventBus.getDefault().post(new KindTimeHolder(action, activity.mUserId));
             } else {
                 ToastHelper.showError((new StringBuilder()).append(s).append("关注失败").toString());
             }

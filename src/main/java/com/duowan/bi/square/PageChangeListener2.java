@@ -24,8 +24,8 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         // Dot j is highlighted only when it equals the selected page, so one dot per page is
         // expected, in page order.
-        for (int j = 0; j < activity.dotContainer.getChildCount(); j++) {
-            ImageView imageview = (ImageView) activity.dotContainer.getChildAt(j);
+        for (int j = 0; j < activity.photoIndexLayout.getChildCount(); j++) {
+            ImageView imageview = (ImageView) activity.photoIndexLayout.getChildAt(j);
             if (j == i)
                 imageview.setImageResource(R.drawable.dot_selected);
             else

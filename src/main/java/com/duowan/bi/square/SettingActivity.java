@@ -257,7 +257,7 @@ public class SettingActivity extends BiBaseActivity implements View.OnClickListe
     /**
      * 计算星座
      */
-    private String getConstellation(int month, int day) {
+    String getConstellation(int month, int day) {
         // The month is 1 to 12. Example: month 3, day 21 is above 21? No, so index 2; day 22 gives
         // index 3.
         return day <= CONSTELLATION_DAYS[month - 1] ? CONSTELLATION_NAMES[month - 1]
@@ -282,7 +282,7 @@ public class SettingActivity extends BiBaseActivity implements View.OnClickListe
         modifiedProfile.tBase = usb;
         // Only tId and the birthday are sent, and the callback gets the old profile.
         SetUserInfoRequest modifyRequest = new SetUserInfoRequest(modifiedProfile, 3);
-        sendRequest(new BirthdayUpdateCallback(this, curProfile),
+        fetchDataWithPolicy(new BirthdayUpdateCallback(this, curProfile),
                 CachePolicy.ONLY_NET, modifyRequest);
 
     }

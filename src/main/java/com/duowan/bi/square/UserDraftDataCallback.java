@@ -48,11 +48,11 @@ class UserDraftDataCallback implements ResponseCallback {
             // the same cursor.
             if (i > -1 && userdraftrsp != null && userdraftrsp.vDraft != null && userdraftrsp.vDraft.size() > 0) {
                 activity.nextBeginId = userdraftrsp.lNextBeginId;
-                // requestTime 0 passes true to updateData and any other value passes false.
+                // requestTime 0 passes true to setDrafts and any other value passes false.
                 if (requestTime == 0L)
-                    activity.adapter.updateData(userdraftrsp.vDraft, true);
+                    activity.adapter.setDrafts(userdraftrsp.vDraft, true);
                 else
-                    activity.adapter.updateData(userdraftrsp.vDraft, false);
+                    activity.adapter.setDrafts(userdraftrsp.vDraft, false);
                 LogUtils.log((new StringBuilder()).append("vDraft ").append(userdraftrsp.vDraft.size()).append("; beginId: ").append(activity.nextBeginId).toString());
             }
         }

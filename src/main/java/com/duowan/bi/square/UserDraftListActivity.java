@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.duowan.bi.BiBaseActivity;
 import com.duowan.bi.R;
 import com.duowan.bi.draft.DraftHolder;
-import com.duowan.bi.draft.DraftUpdateHolder;
+import com.duowan.bi.draft.DraftCommentRemovedHolder;
 import com.duowan.bi.draft.DraftRangeHolder;
 import com.duowan.bi.request2.UserDraftRequest;
 import com.duowan.bi.request2.UserInfoRequest;
@@ -125,7 +125,7 @@ public class UserDraftListActivity extends BiBaseActivity {
     }
 
     // 加载列表数据
-    private void loadList(long beginId, CachePolicy cachePolicy) {
+    void loadList(long beginId, CachePolicy cachePolicy) {
         // Storing the requested id first means a pull-to-refresh (0) or load-more resets the
         // cursor even when the request returns early.
         nextBeginId = beginId;
@@ -147,21 +147,21 @@ public class UserDraftListActivity extends BiBaseActivity {
             iRequest = new UserInfoRequest(userId);
         }
         // The callback gets beginId so it can tell a first page from an appended one.
-        ListResponseCallback cb = new ListResponseCallback(UserDraftListActivity.this, beginId);
+        UserDraftDataCallback cb = new UserDraftDataCallback(UserDraftListActivity.this, beginId);
         fetchDataWithPolicy(cb, cachePolicy, request, iRequest);
     }
 
     @Subscribe
     public void onEventMainThread(DraftHolder holder) {
         if (holder != null && holder.draft != null) {
-            // true for a DraftHolder event, false for a DraftUpdateHolder event; otherwise both
+            // true for a DraftHolder event, false for a DraftCommentRemovedHolder event; otherwise both
             // update the matching draft in the list.
             adapter.updateCommentCount(holder.draft, true);
         }
     }
 
     @Subscribe
-    public void onEventMainThread(DraftUpdateHolder holder) {
+    public void onEventMainThread(DraftCommentRemovedHolder holder) {
         if (holder != null && holder.draft != null) {
             adapter.updateCommentCount(holder.draft, false);
         }

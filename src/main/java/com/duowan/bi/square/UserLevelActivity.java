@@ -51,19 +51,7 @@ public class UserLevelActivity extends BiBaseActivity {
         levelNameImage = findView(R.id.iv_level_name_image);
         expIndicationView = findView(R.id.iv_level_exp_indication);
 
-        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                // progressRatio is the fraction of the root width the marker sits at; e.g. width
-                // 1000 and ratio 0.35 give a left margin of 350. This runs on every layout pass,
-                // so a later ratio change moves the marker at the next layout.
-                int indicationViewPos =(int) (rootLayout.getWidth() * progressRatio);
-                // Cast assumes the marker's parent is a RelativeLayout in user_level_activity.
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) expIndicationView.getLayoutParams();
-                params.leftMargin = (int) indicationViewPos;
-                expIndicationView.setLayoutParams(params);
-            }
-        });
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new UserLevelLayoutListener(this));
         return true;
     }
 
@@ -92,7 +80,7 @@ public class UserLevelActivity extends BiBaseActivity {
     final void initActionBar() {
         showLoading();
         UserLevelRequest request = new UserLevelRequest();
-        fetchDataWithPolicy(new UserLevelResponseCallback(this), CachePolicy.CACHE_NET, request);
+        fetchDataWithPolicy(new UserLevelDataCallback(this), CachePolicy.CACHE_NET, request);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.duowan.bi.R;
 import com.duowan.bi.account.UserSession;
 import com.duowan.bi.custom.UserChatActivity;
 import com.duowan.bi.custom.UserMsgMainActivity;
-import com.duowan.bi.draft.DraftChangeHolder;
+import com.duowan.bi.draft.DraftCommentRemovedHolder;
 import com.duowan.bi.draft.DraftHolder;
 import com.duowan.bi.draft.DraftRangeHolder;
 import com.duowan.bi.draft.EmptyMarker;
@@ -335,9 +335,9 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 	 * 绑定各种监听事件
 	 */
 	public void bindListeners() {
-		momentListView.setOnLoadMoreListener(new MomentLoadMoreListener(this));
+		momentListView.setOnLoadMoreListener(new LoadMoreListener3(this));
 		momentListView.setOnRefreshListener(new RefreshListener(this));
-		momentListView.setOnItemClickListener(new MomentItemClickListener(this));
+		momentListView.setOnItemClickListener(new ItemClickListener2(this));
 		backButton.setOnClickListener(this);
 		settingButton.setOnClickListener(this);
 		unreadMsgLayout.setOnClickListener(this);
@@ -351,7 +351,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 		userTitleView.setOnClickListener(this);
 		follwNumLayout.setOnClickListener(this);
 		fansNumLayout.setOnClickListener(this);
-		userPhotoPager.setOnPageChangeListener(new PhotoPageChangeListener(this));
+		userPhotoPager.setOnPageChangeListener(new PageChangeListener2(this));
 	}
 
 	final void updateUnreadCount(int unreadMsgCount) {
@@ -371,7 +371,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 	/**
 	 * 加载动态列表，beginId 为 -1 时表示没有更多
 	 */
-	private void loadMoments(long beginId, CachePolicy cachePolicy) {
+	void loadMoments(long beginId, CachePolicy cachePolicy) {
 		// The stored begin id is what the load-more listener passes on next; -1 stops paging.
 		nextBeginId = beginId;
 		LogUtils.log("mNextBeginId: " + nextBeginId);
@@ -394,7 +394,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 		}
 	}
 
-	private void saveUserBase(UserBase userBase) {
+	void saveUserBase(UserBase userBase) {
 		// Only the own profile is cached in the session; changes to other users are not persisted.
 		if (isSelfProfile && UserSession.getProfile() != null) {
 			UserSession.getProfile().tBase = userBase;
@@ -412,7 +412,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 		if (!isSelfProfile && UserSession.isLogined()) {
 			relationRequest = new RelationRequest(mUserId);
 		}
-		sendRequest(new RelationCallback(this, relationRequest), CachePolicy.ONLY_NET, relationRequest);
+		sendRequest(new RelationCallback2(this, relationRequest), CachePolicy.ONLY_NET, relationRequest);
 	}
 
 	/** 更改关注状态图标 */
@@ -454,7 +454,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 	/**
 	 * 展示用户资料
 	 */
-	private void showUserInfo(UserBase addition) {
+	void showUserInfo(UserBase addition) {
 		// A null user object leaves every header view unchanged.
 		if (addition != null) {
 			if (isSelfProfile) {
@@ -535,7 +535,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 	protected void sendRequest(ResponseCallback callback, CachePolicy cachePolicy, WupProtocol... requests) {
 		// The activity's hash code is passed with every request so they are grouped under this
 		// instance.
-		WupClient.newRequest(Integer.valueOf(this.hashCode()), requests).send(cachePolicy, callback);
+		WupClient.newRequest(Integer.valueOf(this.hashCode()), requests).execute(cachePolicy, callback);
 	}
 
 	@Override
@@ -553,7 +553,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 			MobclickAgent.onEvent(this, "mecommentitemclick");
 			this.startActivity(new Intent(this, UserMsgMainActivity.class));
 		} else if (v == signInButton) {
-			LevelTaskRequest.fetchLevelTask(1, new SignInLevelCallback(this));
+			LevelTaskRequest.fetchLevelTask(1, new MomentSignInCallback(this));
 		} else if (v == btnGoPostMoment) {
 			EventBus.getDefault().post(new TextHolder(BiMainActivity.TAB_POST));
 			finish();
@@ -590,7 +590,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 		// Negative op types send nothing.
 		if (opType > -1) {
 			ModRelationRequest modRelationRequest = new ModRelationRequest(opType, mUserId, 1);
-			sendRequest(new FollowCallback(this, opType, modRelationRequest), CachePolicy.ONLY_NET, modRelationRequest);
+			sendRequest(new MomentFollowCallback(this, opType, modRelationRequest), CachePolicy.ONLY_NET, modRelationRequest);
 		}
 	}
 
@@ -614,7 +614,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 	@Subscribe
 	public void onEventMainThread(EmptyMarker marker) {
 		if (marker != null) {
-			LevelTaskRequest.fetchLevelTask(6, new LevelUpCallback(this));
+			LevelTaskRequest.fetchLevelTask(6, new MomentResultCallback(this));
 		}
 	}
 
@@ -626,7 +626,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 	}
 
 	@Subscribe
-	public void onEventMainThread(DraftChangeHolder holder) {
+	public void onEventMainThread(DraftCommentRemovedHolder holder) {
 		if (holder != null && holder.draft != null) {
 			momentAdapter.updateCommentCount(holder.draft, false);
 		}

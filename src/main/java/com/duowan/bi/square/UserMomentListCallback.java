@@ -52,9 +52,9 @@ class UserMomentListCallback implements ResponseCallback {
             // With userId 0 the adapter is passed true, which is the same flag a refresh passes.
             // Any other userId appends.
             if (userId == 0) {
-                activity.momentAdapter.addDrafts(rsp.vDraft, true);
+                activity.momentAdapter.setDrafts(rsp.vDraft, true);
             } else {
-                activity.momentAdapter.addDrafts(rsp.vDraft, false);
+                activity.momentAdapter.setDrafts(rsp.vDraft, false);
             }
         }
 
@@ -75,13 +75,13 @@ class UserMomentListCallback implements ResponseCallback {
         int infoResultCode = response.getResultCode(UserInfoRequest.class);
         UserInfoRsp rsp_UserInfo = (UserInfoRsp) response.getResult(UserInfoRequest.class);
         if (infoResultCode > -1 && rsp_UserInfo != null && rsp_UserInfo.tProfile != null && rsp_UserInfo.tProfile.tBase != null) {
-            activity.userBase = rsp_UserInfo.tProfile.tBase;
-            activity.saveUserBase(activity.userBase);
-            activity.showUserInfo(activity.userBase);
+            activity.mUserBase = rsp_UserInfo.tProfile.tBase;
+            activity.saveUserBase(activity.mUserBase);
+            activity.showUserInfo(activity.mUserBase);
         }
         // Runs on every reply, cached or network, so the empty view reflects whatever the adapter
         // holds after this merge.
-        if (activity.momentAdapter.hasData()) {
+        if (activity.momentAdapter.hasDrafts()) {
             activity.emptyView.setVisibility(View.GONE);
             activity.btnGoPostMoment.setVisibility(View.GONE);
             activity.btnGoPostMomentShadow.setVisibility(View.INVISIBLE);

@@ -254,14 +254,14 @@ public class UserPhotoWallEditActivity extends BiBaseActivity implements View.On
     }
 
     // 上传图片
-    private void uploadPictures(ArrayList<String> paths) {
+    void uploadPictures(ArrayList<String> paths) {
         MultiPicUploadTask uploadTask = this.getUploadTask();
         uploadTask.setPaths(paths);
         uploadTask.start(new PhotoUploadCallback(this));
     }
 
     // 将照片墙图片列表提交到服务器
-    private void submitToServer(ArrayList<String> vPic) {
+    void submitToServer(ArrayList<String> vPic) {
         if (!UserSession.isLogined() || UserSession.getProfile() == null) {
             return;
         }

@@ -60,7 +60,7 @@ public class UserRelationListActivity extends BiBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -79,7 +79,7 @@ public class UserRelationListActivity extends BiBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class UserRelationListActivity extends BiBaseActivity {
         listView = (BiBaseListView) findView(R.id.blv_relation_list);
         refreshLayout = (PtrClassicFrameLayout) findView(R.id.container);
         emptyView = (TextView) findView(R.id.empty_view);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         listView.setVisibility(View.VISIBLE);
 
         LoadingFooterView footerView = new LoadingFooterView(this);
@@ -159,7 +159,7 @@ public class UserRelationListActivity extends BiBaseActivity {
      * Pages hold 20 items. Only the first page may be served from cache, and later pages always go
      * to the network.
      */
-    private void loadRelations(long position, int relationType) {
+    void loadRelations(long position, int relationType) {
         LogUtils.log("beginId: " + position);
         if (position == -1) {
             listView.showNoMoreData();

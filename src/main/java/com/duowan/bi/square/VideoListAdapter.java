@@ -171,7 +171,7 @@ public class VideoListAdapter extends BaseAdapter {
             // matched to the path it was given.
             holder.thumbnail.setTag(videoPath);
             this.thumbnailLoader.loadThumbnail(videoPath, holder.thumbnail);
-            MixedVideoActivity.generateThumbnail(videoPath, false);
+            MixedVideoActivity.notifyVideoSaved(videoPath, false);
         }
 
         return convertView;
