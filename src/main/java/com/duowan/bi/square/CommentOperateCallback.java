@@ -51,7 +51,7 @@ class CommentOperateCallback implements ResponseCallback {
                 owner.comments.remove(comment);
                 owner.notifyDataSetChanged();
                 owner.draft.iCommentNum--;
-                EventBus.a().c(new DraftCommentRemovedHolder(owner.draft));
+                EventBus.getDefault().post(new DraftCommentRemovedHolder(owner.draft));
                 owner.activity.bindDraft(owner.draft);
             } else if (operateType == 2) {
                 ToastHelper.showSuccess("举报成功");

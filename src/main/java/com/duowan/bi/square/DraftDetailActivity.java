@@ -363,8 +363,8 @@ public class DraftDetailActivity extends BiBaseActivity implements View.OnClickL
             } else {
                 officialAcceptView.setVisibility(View.GONE);
             }
-            DraftViewHelper.picBinder.bindImages(this, draft, picArea);
-            DraftViewHelper.bindVoteCounts(this.draft, likeNumTv, dislikeNumTv);
+            DraftListAdapter.DraftImageHelper.bindImages(this, draft, picArea);
+            DraftListAdapter.bindVoteCounts(this.draft, likeNumTv, dislikeNumTv);
         }
     }
 
@@ -416,13 +416,13 @@ public class DraftDetailActivity extends BiBaseActivity implements View.OnClickL
                     draft.iLikeNum++;
                     draft.tAuthorInfo.iLikeNum++;
                     draft.iOperate = 1;
-                    DraftViewHelper.bindVoteCounts(draft, likeNumTv, dislikeNumTv);
+                    DraftListAdapter.bindVoteCounts(draft, likeNumTv, dislikeNumTv);
                     operateDraft(draft, 1);
                 } else if (draft.iOperate == 1) {
                     draft.iLikeNum--;
                     draft.tAuthorInfo.iLikeNum--;
                     draft.iOperate = 0;
-                    DraftViewHelper.bindVoteCounts(draft, likeNumTv, dislikeNumTv);
+                    DraftListAdapter.bindVoteCounts(draft, likeNumTv, dislikeNumTv);
                     operateDraft(draft, 0);
                 }
             } else {
@@ -435,7 +435,7 @@ public class DraftDetailActivity extends BiBaseActivity implements View.OnClickL
                 if (draft.iOperate == 0) {
                     draft.iDislikeNum++;
                     draft.iOperate = 2;
-                    DraftViewHelper.bindVoteCounts(draft, likeNumTv, dislikeNumTv);
+                    DraftListAdapter.bindVoteCounts(draft, likeNumTv, dislikeNumTv);
                     operateDraft(draft, 2);
                 }
             } else {
@@ -494,7 +494,7 @@ public class DraftDetailActivity extends BiBaseActivity implements View.OnClickL
                     barInfo = null;
                 }
                 if (barInfo != null) {
-                    DraftViewHelper.openBar(this, barInfo);
+                    DraftListAdapter.openBar(this, barInfo);
                 }
             }
         } else if (v == userTitleSdv) {
@@ -527,7 +527,7 @@ public class DraftDetailActivity extends BiBaseActivity implements View.OnClickL
         WupClient.newRequest(hashCode(), request).execute(CachePolicy.ONLY_NET, new DraftLikeCallback(this, operate, draft));
     }
 
-    private void loadDraftList(long beginId) {
+    void loadDraftList(long beginId) {
         LogUtils.log("getDraftList beginId: " + beginId);
         // -1 is the end marker for paging: it only shows the list-end footer and sends no request.
         // 0 means the first page, so the load-more footer is shown only for later pages.
@@ -737,7 +737,7 @@ public class DraftDetailActivity extends BiBaseActivity implements View.OnClickL
         public void afterTextChanged(Editable editable) {
             updateSendButton();
             // A new layout listener is added on every text change.
-            commentEt.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSizeListener(this));
+            commentEt.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSizeListener(DraftDetailActivity.this));
         }
     }
 }

@@ -40,7 +40,7 @@ class DraftDetailCallback implements ResponseCallback {
         // network reply.
         if (response.getFrom() == DataFrom.Net) {
             if (requestBeginId == 0) {
-                activity.ptrFrameLayout.c();
+                activity.ptrFrameLayout.refreshComplete();
             } else {
                 activity.commentListView.finishLoadMore();
             }
@@ -58,7 +58,7 @@ class DraftDetailCallback implements ResponseCallback {
             // State -1 means the draft was removed; other screens are told, and this one closes
             // before binding anything.
             if (activity.draft.iState == -1) {
-                EventBus.a().c(new DraftRemovedHolder(activity.draft));
+                EventBus.getDefault().post(new DraftRemovedHolder(activity.draft));
                 ToastHelper.showError("原投稿已被删除");
                 activity.finish();
                 return;

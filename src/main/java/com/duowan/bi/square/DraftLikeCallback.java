@@ -38,13 +38,13 @@ class DraftLikeCallback implements ResponseCallback {
         // On success the change is only broadcast, because the local counts already show it.
         if (res > -1 && rsp != null) {
             if (operateType == 2) {
-                EventBus.a().c(
+                EventBus.getDefault().post(
                         new DraftRangeHolder(draft, 2, 0));
             } else if (operateType == 1) {
-                EventBus.a().c(
+                EventBus.getDefault().post(
                         new DraftRangeHolder(draft, 1, 0));
             } else if (operateType == 0) {
-                EventBus.a().c(
+                EventBus.getDefault().post(
                         new DraftRangeHolder(draft, 0, 0));
             }
         } else {

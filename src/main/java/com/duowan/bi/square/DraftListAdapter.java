@@ -340,7 +340,7 @@ public class DraftListAdapter extends BaseAdapter {
                 }
                 baseViewHolder = viewHolder;
                 // 图片
-                viewHolder.themeImage.getHierarchy().a(R.color.bg_list_img_default_color);
+                viewHolder.themeImage.getHierarchy().setPlaceholderImage(R.color.bg_list_img_default_color);
                 if (draft.vPic != null && draft.vPic.size() > 0) {
                     viewHolder.themeImage.setImageURI(Uri.parse(draft.vPic.get(0)));
                 }
@@ -551,7 +551,7 @@ public class DraftListAdapter extends BaseAdapter {
                 activity.startActivity(intent);
             }
             // The event is sent even when the activity is already main, so the tab still changes.
-            org.greenrobot.eventbus.c.a().c(new BarSelectedEvent(null, draftBarInfo.iBarId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BarSelectedEvent(null, draftBarInfo.iBarId));
         } else {
             UrlNavigator.openTopic(activity, draftBarInfo, draftBarInfo.iBarId);
         }
@@ -671,7 +671,7 @@ public class DraftListAdapter extends BaseAdapter {
                 String imageUrl = images.get(0);
 
                 applyThumbSize(imageView, imageUrl);
-                imageView.getHierarchy().a(R.color.bg_list_img_default_color);
+                imageView.getHierarchy().setPlaceholderImage(R.color.bg_list_img_default_color);
                 String url = UrlStringUtils.buildImageUrl(imageUrl, UrlStringUtils.EImgUrlSize.SIZE_300_300);
                 loadImage(imageView, url);
                 setImageClick(activity, imageView, images, 0);
@@ -686,7 +686,7 @@ public class DraftListAdapter extends BaseAdapter {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 computeImageWidth(imageCount), computeImageWidth(imageCount));
                         imageView.setLayoutParams(params);
-                        imageView.getHierarchy().a(R.color.bg_list_img_default_color);
+                        imageView.getHierarchy().setPlaceholderImage(R.color.bg_list_img_default_color);
                         String url = UrlStringUtils.buildImageUrl(imageUrl, UrlStringUtils.EImgUrlSize.SIZE_300_300);
                         loadImage(imageView, url);
                         setImageClick(activity, imageView, images, i);
@@ -703,8 +703,8 @@ public class DraftListAdapter extends BaseAdapter {
             if (UrlStringUtils.isGifUrl(url)) {
                 Uri uri = Uri.parse(url);
                 PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = (PipelineDraweeControllerBuilder) Fresco
-                        .a().a(uri).a(true);
-                imageView.setController(pipelineDraweeControllerBuilder.h());
+                        .newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true);
+                imageView.setController(pipelineDraweeControllerBuilder.build());
             } else {
                 imageView.setImageURI(Uri.parse(url));
             }

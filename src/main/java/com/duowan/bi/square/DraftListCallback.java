@@ -26,7 +26,7 @@ class DraftListCallback implements ResponseCallback {
         fragment.listView.finishLoadMore();
         // The refresh layout is set only after a pull-to-refresh.
         if (fragment.refreshLayout != null)
-            fragment.refreshLayout.c();
+            fragment.refreshLayout.refreshComplete();
         fragment.onDraftListLoaded(response, request);
     }
 }

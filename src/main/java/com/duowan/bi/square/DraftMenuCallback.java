@@ -29,7 +29,7 @@ class DraftMenuCallback implements ResponseCallback {
         int resultSelected = response.getResultCode(SelectedDraftRequest.class);
         SelectedDraftRsp rsp_Selected = (SelectedDraftRsp) response.getResult(SelectedDraftRequest.class);
         if (resultSelected > -1 && rsp_Selected != null && rsp_Selected.vSelected != null) {
-            owner.bannerAdapter.setData(rsp_Selected.vSelected);
+            owner.bannerAdapter.setDrafts(rsp_Selected.vSelected);
         }
 
 

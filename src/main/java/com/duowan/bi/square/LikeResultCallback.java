@@ -11,7 +11,7 @@ import com.duowan.bi.wup.ZB.PostLikeRsp;
 import com.ixtebex.lang.wup.ResponseCallback;
 import com.ixtebex.lang.wup.WupResponse;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Confirms or rolls back an optimistic like, unlike or dislike made before the request was sent.
@@ -37,7 +37,7 @@ class LikeResultCallback implements ResponseCallback {
         // On success the locally changed counts stand, and an event tells lists to redraw the
         // draft.
         if (resCode > -1 && likeRsp != null) {
-            c.a().c(new DraftRangeHolder(draft, likeType, 0));
+            EventBus.getDefault().post(new DraftRangeHolder(draft, likeType, 0));
         } else {
             // Reverses the count change per type: 2 dislike adds back, 1 like adds back, 0 unlike
             // takes back.
@@ -69,7 +69,7 @@ class LikeResultCallback implements ResponseCallback {
                     draft.iOperate = 1;
                 }
             }
-            c.a().c(new DraftRangeHolder(draft, draft.iOperate, 0)); //请求失败，还原本地数据
+            EventBus.getDefault().post(new DraftRangeHolder(draft, draft.iOperate, 0)); //请求失败，还原本地数据
         }
     }
 }

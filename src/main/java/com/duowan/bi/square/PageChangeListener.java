@@ -20,7 +20,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-
+        owner.selectTabView(position);
     }
 
     @Override

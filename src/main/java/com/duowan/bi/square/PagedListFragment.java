@@ -24,7 +24,6 @@ public abstract class PagedListFragment<T extends PagerAdapter> extends BaseLazy
      */
     protected BiOnScrollListener biScrollListener = new PagedListScrollForwarder(this);
 
-    @Override
     protected void setupScrollListener() {
         // Requires setListView to have been called first, because listView is used here without a
         // null check.

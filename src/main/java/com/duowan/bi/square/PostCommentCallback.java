@@ -36,7 +36,7 @@ class PostCommentCallback implements ResponseCallback {
                 // The count is raised before the reload so the header shows it at once.
                 activity.commentNumTv.setText(String.valueOf(++activity.draft.iCommentNum));
                 activity.loadDraftList(0L);
-                EventBus.a().c(new DraftHolder(activity.draft));
+                EventBus.getDefault().post(new DraftHolder(activity.draft));
                 ToastHelper.showSuccess("评论成功");
                 activity.clearComment(true);
                 activity.commentAddPicView.reset();

@@ -14,7 +14,7 @@ import com.duowan.bi.wup.ZB.PostDraftRsp;
 import com.ixtebex.lang.wup.ResponseCallback;
 import com.ixtebex.lang.wup.WupResponse;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the reply to a posted draft, updating the lists and prompting for contact info.
@@ -36,8 +36,8 @@ class PostDraftCallback implements ResponseCallback {
             if (result.tDraft != null) {
                 Log.d("DEBUG", "post event!");
                 // Both events are sent only when the server returns the created draft.
-                c.a().c(new DraftIndexHolder(result.tDraft, activity.draftBarId));
-                c.a().c(new DraftCountHolder(result.tDraft, activity.draftBarId));
+                EventBus.getDefault().post(new DraftIndexHolder(result.tDraft, activity.draftBarId));
+                EventBus.getDefault().post(new DraftCountHolder(result.tDraft, activity.draftBarId));
             } else {
                 Log.d("DEBUG", "draft is null");
             }

@@ -34,7 +34,7 @@ class RemoveDraftCallback implements ResponseCallback {
         if (res == ErrorCode.NET_NULL) {
             ToastHelper.showError("请求网络失败");
         } else if (res > -1) {
-            EventBus.a().c(new DraftRemovedHolder(activity.draft));
+            EventBus.getDefault().post(new DraftRemovedHolder(activity.draft));
             ToastHelper.showSuccess("删除成功");
             activity.finish();
         } else {

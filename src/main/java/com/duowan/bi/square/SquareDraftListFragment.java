@@ -10,8 +10,8 @@ import com.duowan.bi.BiMainActivity;
 import com.duowan.bi.R;
 import com.duowan.bi.request2.DraftListRequest;
 import com.duowan.bi.draft.DraftHolder;
-import com.duowan.bi.draft.DraftHolderA;
-import com.duowan.bi.draft.DraftHolderB;
+import com.duowan.bi.draft.DraftCommentRemovedHolder;
+import com.duowan.bi.draft.DraftRemovedHolder;
 import com.duowan.bi.draft.DraftRangeHolder;
 import com.duowan.bi.draft.EmptyTag;
 import com.duowan.bi.square.view.LoadingFooterView;
@@ -24,8 +24,9 @@ import com.ixtebex.lang.wup.ResponseCallback;
 import com.ixtebex.lang.wup.WupResponse;
 import com.duowan.bi.common.WeakHolder;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -58,7 +59,7 @@ public class SquareDraftListFragment extends BaseListFragment<BannerPagerAdapter
         super.onCreate(savedInstanceState);
         eventListener = new EventBusSubscriber(this);
         // Registered here and unregistered in onDestroy, so the two calls stay paired.
-        c.a().a(eventListener);
+        EventBus.getDefault().register(eventListener);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -71,7 +72,7 @@ public class SquareDraftListFragment extends BaseListFragment<BannerPagerAdapter
         View view = inflater.inflate(R.layout.square_draft_list_layout, null);
         listView = (BiBaseListView) view.findViewById(R.id.listview);
 
-        LoadingFooterView footer = new LoadingFooterView(getActivity());
+        footer = new LoadingFooterView(getActivity());
         listView.addFooterView(footer);
         listView.setDataLoadDisplayer(footer);
 
@@ -94,8 +95,8 @@ public class SquareDraftListFragment extends BaseListFragment<BannerPagerAdapter
     protected void initViews() {
         super.initViews();
         listView.setOnLoadMoreListener(new LoadMoreListener(this));
-        if (header != null) {
-            ListScrollAnimator.attachListScroll(getActivity(), listView, null, header.getView(), 0);
+        if (scrollStateListener != null) {
+            ListScrollAnimator.attachListScroll(getActivity(), listView, null, scrollStateListener.getView(), 0);
         }
     }
 
@@ -147,7 +148,7 @@ public class SquareDraftListFragment extends BaseListFragment<BannerPagerAdapter
     }
 
     @Override
-    public void onScrollToTop(View view) {
+    public void scrollToTop(View view) {
         // Skipped while the footer is loading or the list is empty.
         if (adapter != null && adapter.getCount() > 0 && footer != null && !footer.isLoading()) {
             listView.setSelection(0);
@@ -156,7 +157,7 @@ public class SquareDraftListFragment extends BaseListFragment<BannerPagerAdapter
 
     @Override
     public void onDestroy() {
-        c.a().b(eventListener);
+        EventBus.getDefault().unregister(eventListener);
         super.onDestroy();
     }
 
@@ -176,7 +177,7 @@ public class SquareDraftListFragment extends BaseListFragment<BannerPagerAdapter
             return fragment != null && fragment.isAdded();
         }
 
-        @k
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(EmptyTag emptyTag) {
             if (!isFragmentAttached() || emptyTag == null) {
                 return;
@@ -187,7 +188,7 @@ public class SquareDraftListFragment extends BaseListFragment<BannerPagerAdapter
             }
         }
 
-        @k
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(DraftRangeHolder draftRangeHolder) {
             if (!isFragmentAttached() || draftRangeHolder == null) {
                 return;
@@ -198,8 +199,8 @@ public class SquareDraftListFragment extends BaseListFragment<BannerPagerAdapter
             }
         }
 
-        @k
-        public void onEventMainThread(DraftHolderB draftHolder) {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEventMainThread(DraftRemovedHolder draftHolder) {
             if (!isFragmentAttached() || draftHolder == null) {
                 return;
             }
@@ -210,7 +211,7 @@ public class SquareDraftListFragment extends BaseListFragment<BannerPagerAdapter
             }
         }
 
-        @k
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(DraftHolder draftHolder) {
             if (!isFragmentAttached() || draftHolder == null) {
                 return;
@@ -221,8 +222,8 @@ public class SquareDraftListFragment extends BaseListFragment<BannerPagerAdapter
 
         }
 
-        @k
-        public void onEventMainThread(DraftHolderA draftHolder) {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEventMainThread(DraftCommentRemovedHolder draftHolder) {
             if (!isFragmentAttached() || draftHolder == null) {
                 return;
             }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.duowan.bi.BiBaseActivity;
 import com.duowan.bi.R;
 import com.duowan.bi.account.UserSession;
-import com.duowan.bi.draft.DraftCancelHolder;
+import com.duowan.bi.draft.DraftCommentRemovedHolder;
 import com.duowan.bi.draft.DraftCountHolder;
 import com.duowan.bi.draft.DraftHolder;
 import com.duowan.bi.draft.DraftRangeHolder;
-import com.duowan.bi.draft.DraftRefreshHolder;
+import com.duowan.bi.draft.DraftRemovedHolder;
 import com.duowan.bi.draft.EmptyTag;
 import com.duowan.bi.request2.BarInfoRequest;
 import com.duowan.bi.request2.DraftListRequest;
@@ -98,7 +98,7 @@ public class TopicActivity extends BiBaseActivity implements View.OnClickListene
     }
 
     @Subscribe
-    public void onEventMainThread(DraftRefreshHolder draftHolder) {
+    public void onEventMainThread(DraftRemovedHolder draftHolder) {
         if (null != draftHolder) {
             loadDrafts(0L, false, CachePolicy.ONLY_NET);
         }
@@ -112,7 +112,7 @@ public class TopicActivity extends BiBaseActivity implements View.OnClickListene
     }
 
     @Subscribe
-    public void onEventMainThread(DraftCancelHolder draftHolder) {
+    public void onEventMainThread(DraftCommentRemovedHolder draftHolder) {
         if (null != topicAdapter && null != draftHolder && null != draftHolder.draft) {
             topicAdapter.updateCommentCountById(draftHolder.draft.lDraftId, false);
         }
@@ -123,8 +123,7 @@ public class TopicActivity extends BiBaseActivity implements View.OnClickListene
         setContentView(R.layout.square_topic_activity);
         refreshButton = (TextView) findViewById(R.id.btn_refresh);
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.header_list_view_frame);
-        // "a" is called on the pull-to-refresh layout with true.
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         listView = (PinnedTabListView) findView(R.id.square_listview);
         failedLayout = (LinearLayout) findViewById(R.id.layout_load_failed);
         submissionView = (TextView) findViewById(R.id.submission_tv);
@@ -166,7 +165,7 @@ public class TopicActivity extends BiBaseActivity implements View.OnClickListene
         refreshButton.setOnClickListener(this);
         submissionView.setOnClickListener(this);
 
-        listView.setOnLoadMoreListener(new TopicLoadMoreListener(this));
+        listView.setOnLoadMoreListener(new LoadMoreListener2(this));
         refreshLayout.setPtrHandler(new RefreshHandler(this));// 下拉刷新的处理
     }
 
@@ -177,7 +176,7 @@ public class TopicActivity extends BiBaseActivity implements View.OnClickListene
         }
     }
 
-    private void updateHeader(int userNum, int picNum, String sName, String topicImageUrl) {
+    void updateHeader(int userNum, int picNum, String sName, String topicImageUrl) {
         userNumView.setText(String.valueOf(CommonUtils.formatCount(userNum)));
         picNumView.setText(String.valueOf(CommonUtils.formatCount(picNum)));
         userNumView.setVisibility(View.VISIBLE);
@@ -189,7 +188,7 @@ public class TopicActivity extends BiBaseActivity implements View.OnClickListene
 
 
 
-    private void loadDrafts(long beginId, boolean usePrefetched, CachePolicy policy) {
+    void loadDrafts(long beginId, boolean usePrefetched, CachePolicy policy) {
         LogUtils.log("getDraftList beginId: " + beginId);
         // -1 表示已经全部加载
         if (beginId == -1L) {
@@ -209,7 +208,7 @@ public class TopicActivity extends BiBaseActivity implements View.OnClickListene
             // header.
             BarInfoRequest barInfoRequest = beginId == 0L ? new BarInfoRequest(barId) :
                     null;
-            fetchDataWithPolicy(new TopicDraftListCallback(this, beginId, draftListRequest),
+            fetchDataWithPolicy(new DraftListCallback2(this, beginId, draftListRequest),
                     policy, draftListRequest, barInfoRequest);
         }
     }

@@ -95,7 +95,7 @@ public class CommentPictureLayout extends FrameLayout implements View.OnClickLis
                 int col = i % 3;
 
                 SimpleDraweeView simpleDraweeView = new SimpleDraweeView(getContext());
-                simpleDraweeView.getHierarchy().a(R.drawable.bi_photo_default_color_drawable);
+                simpleDraweeView.getHierarchy().setPlaceholderImage(R.drawable.bi_photo_default_color_drawable);
                 simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
                 RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(picSize, picSize);

@@ -66,6 +66,10 @@ public class LoadingFooterView extends LinearLayout implements BiBaseListView.Da
         loadingBar.setVisibility(GONE);
     }
 
+    public boolean isLoading() {
+        return getVisibility() == VISIBLE && loadingBar.getVisibility() == VISIBLE;
+    }
+
     public void setErrorClickListener(OnClickListener errorClickListener) {
         this.errorClickListener = errorClickListener;
     }

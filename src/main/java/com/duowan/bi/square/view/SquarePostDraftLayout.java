@@ -72,7 +72,7 @@ public class SquarePostDraftLayout extends LinearLayout  {
             menuView.setGravity(Gravity.CENTER_HORIZONTAL);
             SimpleDraweeView draweeView = new SimpleDraweeView(getContext());
             draweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-            draweeView.getHierarchy().a(R.drawable.square_float_menu_default);
+            draweeView.getHierarchy().setPlaceholderImage(R.drawable.square_float_menu_default);
             if (!TextUtils.isEmpty(postMenu.sIcon)) {
                 draweeView.setImageURI(Uri.parse(postMenu.sIcon));
             }

@@ -3,12 +3,12 @@ package com.duowan.bi.draft;
 import com.duowan.bi.wup.ZB.Draft;
 
 /**
- * Wraps a single draft as an event object.
+ * Posted when a draft is removed; lists drop it.
  */
-public class DraftEvent {
+public class DraftRemovedHolder {
     public Draft draft;
 
-    public DraftEvent(Draft draft) {
+    public DraftRemovedHolder(Draft draft) {
         this.draft = draft;
     }
 }
