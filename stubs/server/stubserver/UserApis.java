@@ -1,11 +1,8 @@
 package stubserver;
 
 import com.duowan.bi.wup.ZB.Draft;
-import com.duowan.bi.wup.ZB.DraftAuthorInfo;
 import com.duowan.bi.wup.ZB.LevelTaskReq;
 import com.duowan.bi.wup.ZB.LevelTaskRsp;
-import com.duowan.bi.wup.ZB.ModRelationReq;
-import com.duowan.bi.wup.ZB.ModRelationRsp;
 import com.duowan.bi.wup.ZB.ModUserInfoReq;
 import com.duowan.bi.wup.ZB.ModUserInfoRsp;
 import com.duowan.bi.wup.ZB.MsgNumReq;
@@ -30,6 +27,7 @@ import com.duowan.jce.wup.UniPacket;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -38,12 +36,14 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The server's calls for profiles, follows, level, photo wall and settings (square/). Its users,
- * follows, posts, task list and level titles start from data/user_profiles.json; follows, profile
- * edits, exp and the tasks done today change with the calls.
+ * The server's calls for profiles, follows, level, photo wall and settings (square/). Profiles,
+ * the task list and level titles start from data/user_profiles.json, whose follows join the
+ * square's; posts, likes and follows are the square's (SquareApis, which also answers modRelation).
+ * Profile edits, exp and the tasks done today change with the calls.
  */
 class UserApis {
-    static final int PAGE = 10;
+    /** Posts on a user's page. */
+    static final int PAGE = 4;
     /** The code a task already done today answers with. */
     static final int TASK_DONE = -111;
     static final String[] SIGNS = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座",
@@ -59,7 +59,6 @@ class UserApis {
     static class Seed {
         List<UserProfile> users;
         List<long[]> follows;
-        List<Draft> drafts;
         List<TaskItem> tasks;
         List<Title> titles;
         Map<String, Integer> exp;
@@ -67,20 +66,20 @@ class UserApis {
     }
 
     final Seed seed;
+    final SquareApis square;
     final Map<Long, UserProfile> users = new LinkedHashMap<Long, UserProfile>();
-    /** "follower>followed" pairs. */
-    final Set<String> follows = new HashSet<String>();
     final Map<Long, Integer> exp = new HashMap<Long, Integer>();
     /** uid -> task ids done today. */
     final Map<Long, Set<Integer>> doneToday = new HashMap<Long, Set<Integer>>();
 
-    UserApis(Seed seed) {
+    UserApis(Seed seed, SquareApis square) {
         this.seed = seed;
+        this.square = square;
         for (UserProfile profile : seed.users) {
             users.put(profile.tId.lUid, profile);
         }
         for (long[] pair : seed.follows) {
-            follows.add(pair[0] + ">" + pair[1]);
+            square.follow(pair[0], pair[1], true);
         }
         for (Map.Entry<String, Integer> entry : seed.exp.entrySet()) {
             exp.put(Long.valueOf(entry.getKey()), entry.getValue());
@@ -90,7 +89,7 @@ class UserApis {
     static void register(final StubServer server) {
         final UserApis apis;
         try {
-            apis = new UserApis(server.store.seed("user_profiles", Seed.class));
+            apis = new UserApis(server.store.seed("user_profiles", Seed.class), SquareApis.of(server));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -98,12 +97,11 @@ class UserApis {
             @Override
             public int handle(UniPacket request, UniPacket response) {
                 UserInfoReq req = request.getByClass("tReq", new UserInfoReq());
-                UserProfile profile = apis.users.get(req.lUserId);
-                if (profile == null) {
+                if (req.lUserId <= 0) {
                     return -1;
                 }
                 UserInfoRsp rsp = new UserInfoRsp();
-                rsp.tProfile = apis.view(profile);
+                rsp.tProfile = apis.view(apis.profile(req.lUserId));
                 response.put("tRsp", rsp);
                 return 0;
             }
@@ -112,7 +110,7 @@ class UserApis {
             @Override
             public int handle(UniPacket request, UniPacket response) {
                 UserDraftReq req = request.getByClass("tReq", new UserDraftReq());
-                response.put("tRsp", apis.drafts(req.lUserId, req.lBeginId));
+                response.put("tRsp", apis.drafts(req.lUserId, req.tId == null ? 0 : req.tId.lUid, req.lBeginId));
                 return 0;
             }
         });
@@ -120,10 +118,12 @@ class UserApis {
             @Override
             public int handle(UniPacket request, UniPacket response) {
                 MsgNumReq req = request.getByClass("tReq", new MsgNumReq());
-                if (!apis.users.containsKey(req.tId.lUid)) {
+                if (SquareApis.signedIn(req.tId) == 0) {
                     return -1;
                 }
-                response.put("tRsp", new MsgNumRsp());
+                MsgNumRsp rsp = new MsgNumRsp();
+                rsp.iCommentMsgNum = apis.commentsFromOthers(req.tId.lUid);
+                response.put("tRsp", rsp);
                 return 0;
             }
         });
@@ -135,33 +135,11 @@ class UserApis {
                 return 0;
             }
         });
-        server.wup("zbuser", "modRelation", new StubServer.WupApi() {
-            @Override
-            public int handle(UniPacket request, UniPacket response) {
-                ModRelationReq req = request.getByClass("tReq", new ModRelationReq());
-                ModRelationRsp rsp = new ModRelationRsp();
-                if (!apis.users.containsKey(req.tId.lUid) || !apis.users.containsKey(req.lUid) || req.tId.lUid == req.lUid
-                        || (req.iOpType != 1 && req.iOpType != 2)) {
-                    rsp.sMsg = "操作失败";
-                    response.put("tRsp", rsp);
-                    return -1;
-                }
-                String key = req.tId.lUid + ">" + req.lUid;
-                if (req.iOpType == 1) {
-                    apis.follows.add(key);
-                } else {
-                    apis.follows.remove(key);
-                }
-                rsp.iRelation = apis.relation(req.tId.lUid, req.lUid);
-                response.put("tRsp", rsp);
-                return 0;
-            }
-        });
         server.wup("zbui", "getUserLevel", new StubServer.WupApi() {
             @Override
             public int handle(UniPacket request, UniPacket response) {
                 UserLevelReq req = request.getByClass("tReq", new UserLevelReq());
-                if (!apis.users.containsKey(req.tId.lUid)) {
+                if (SquareApis.signedIn(req.tId) == 0) {
                     return -1;
                 }
                 response.put("tRsp", apis.level(req.tId.lUid));
@@ -201,31 +179,45 @@ class UserApis {
                 ModUserInfoRsp rsp = new ModUserInfoRsp();
                 String error = apis.setUserInfo(req);
                 rsp.sMsg = error == null ? "修改成功" : error;
-                UserProfile profile = apis.users.get(req.tId.lUid);
-                rsp.tBase = profile == null ? null : apis.view(profile).tBase;
+                rsp.tBase = SquareApis.signedIn(req.tId) == 0 ? null : apis.view(apis.profile(req.tId.lUid)).tBase;
                 response.put("tRsp", rsp);
                 return error == null ? 0 : -1;
             }
         });
     }
 
+    /** The user's profile; one the seed lacks is started from the square's name and icon for the uid. */
+    synchronized UserProfile profile(long uid) {
+        UserProfile profile = users.get(uid);
+        if (profile == null) {
+            SquareApis.User user = square.user(uid);
+            profile = new UserProfile();
+            profile.tId = new UserId();
+            profile.tId.lUid = uid;
+            profile.tBase = new UserBase();
+            profile.tBase.sNickname = user.nick;
+            profile.tBase.sIcon = user.icon;
+            profile.tBase.eGender = user.gender;
+            profile.tBase.vPic = new ArrayList<String>();
+            users.put(uid, profile);
+        }
+        return profile;
+    }
+
     /** A copy of the profile with its counts worked out from the follows and posts. */
-    UserProfile view(UserProfile profile) {
+    synchronized UserProfile view(UserProfile profile) {
         long uid = profile.tId.lUid;
         UserProfile copy = new UserProfile();
         copy.tId = new UserId();
         copy.tId.lUid = uid;
         UserBase base = profile.tBase;
         copy.tBase = base;
+        base.sIcon = square.fill(base.sIcon);
         base.iFollowNum = relationUsers(uid, 1).size();
         base.iFansNum = relationUsers(uid, 2).size();
-        int likes = 0;
-        for (Draft draft : seed.drafts) {
-            if (draft.lUid == uid) {
-                likes += draft.iLikeNum;
-            }
+        synchronized (square) {
+            base.iLikeNum = square.likesOf(uid);
         }
-        base.iLikeNum = likes;
         Title title = title(exp(uid));
         base.sTitle = title.title;
         base.sTitleUrl = title.url;
@@ -233,54 +225,47 @@ class UserApis {
         return copy;
     }
 
-    /** The user's posts, newest first, PAGE at a time below beginId (0: from the newest). */
-    UserDraftRsp drafts(long uid, long beginId) {
+    /** The user's posts as the viewer sees them, newest first, PAGE at a time below beginId (0: from the newest). */
+    UserDraftRsp drafts(long uid, long viewer, long beginId) {
         List<Draft> mine = new ArrayList<Draft>();
-        for (Draft draft : seed.drafts) {
-            if (draft.lUid == uid && (beginId == 0 || draft.lDraftId < beginId)) {
+        for (Draft draft : square.postsOf(uid, viewer)) {
+            if (beginId <= 0 || draft.lDraftId < beginId) {
                 mine.add(draft);
             }
         }
-        java.util.Collections.sort(mine, new DraftIdDesc());
         UserDraftRsp rsp = new UserDraftRsp();
         rsp.vDraft = new ArrayList<Draft>(mine.subList(0, Math.min(PAGE, mine.size())));
         rsp.lNextBeginId = mine.size() > PAGE ? rsp.vDraft.get(PAGE - 1).lDraftId : -1;
-        UserProfile author = users.get(uid);
-        for (Draft draft : rsp.vDraft) {
-            if (author != null) {
-                draft.tAuthorInfo = new DraftAuthorInfo();
-                draft.tAuthorInfo.sNickname = author.tBase.sNickname;
-                draft.tAuthorInfo.sIcon = author.tBase.sIcon;
-                draft.tAuthorInfo.eGender = author.tBase.eGender;
-                draft.tAuthorInfo.iLikeNum = view(author).tBase.iLikeNum;
-                draft.tAuthorInfo.sTitleUrl = author.tBase.sTitleUrl;
-            }
-        }
         return rsp;
     }
 
-    static class DraftIdDesc implements java.util.Comparator<Draft> {
-        @Override
-        public int compare(Draft a, Draft b) {
-            return Long.compare(b.lDraftId, a.lDraftId);
+    /** The comments other users left on the user's posts. */
+    int commentsFromOthers(long uid) {
+        int count = 0;
+        synchronized (square) {
+            for (SquareApis.CommentRecord c : square.comments) {
+                SquareApis.Post post = square.find(c.draftId);
+                if (post != null && post.uid == uid && c.uid != uid) {
+                    count++;
+                }
+            }
         }
+        return count;
     }
 
     /** type 1: whom uid follows; type 2: who follows uid. */
     List<Long> relationUsers(long uid, int type) {
         List<Long> result = new ArrayList<Long>();
-        for (Long other : users.keySet()) {
-            String key = type == 1 ? uid + ">" + other : other + ">" + uid;
-            if (follows.contains(key)) {
-                result.add(other);
+        synchronized (square) {
+            for (String pair : square.follows) {
+                String[] ids = pair.split(":");
+                if (Long.parseLong(ids[type == 1 ? 0 : 1]) == uid) {
+                    result.add(Long.valueOf(ids[type == 1 ? 1 : 0]));
+                }
             }
         }
+        Collections.sort(result);
         return result;
-    }
-
-    /** Bit 0: viewer follows the user; bit 1: the user follows the viewer. */
-    int relation(long viewer, long uid) {
-        return (follows.contains(viewer + ">" + uid) ? 1 : 0) | (follows.contains(uid + ">" + viewer) ? 2 : 0);
     }
 
     /** iCount users from offset lBeginId; the next offset, or -1 after the last page. */
@@ -293,8 +278,8 @@ class UserApis {
         rsp.vItem = new ArrayList<RelationItem>();
         for (int i = from; i < to; i++) {
             RelationItem item = new RelationItem();
-            item.tUserProfile = view(users.get(all.get(i)));
-            item.iRelation = relation(req.tId.lUid, all.get(i));
+            item.tUserProfile = view(profile(all.get(i)));
+            item.iRelation = square.relation(SquareApis.signedIn(req.tId), all.get(i));
             rsp.vItem.add(item);
         }
         rsp.lNextBeginId = to < all.size() ? to : -1;
@@ -354,7 +339,7 @@ class UserApis {
 
     /** Marks the task done for today and adds its exp; iState 1 when the user reached a new title. */
     int notifyTask(UserId id, int taskType, UniPacket response) {
-        if (!users.containsKey(id.lUid)) {
+        if (SquareApis.signedIn(id) == 0) {
             return -1;
         }
         TaskItem task = null;
@@ -384,10 +369,10 @@ class UserApis {
 
     /** Applies the field eMod names (1 QQ, 2 phone, 3 birthday, 4 remark, 5 photo wall); an error text or null. */
     String setUserInfo(ModUserInfoReq req) {
-        UserProfile profile = req.tId == null ? null : users.get(req.tId.lUid);
-        if (profile == null || req.tBase == null) {
+        if (SquareApis.signedIn(req.tId) == 0 || req.tBase == null) {
             return "请先登录";
         }
+        UserProfile profile = profile(req.tId.lUid);
         UserBase base = profile.tBase;
         switch (req.eMod) {
             case 1:
