@@ -110,14 +110,14 @@ public class ImageFragment extends DialogFragment implements View.OnClickListene
 
     private void loadImage(@Nullable Uri uri) {
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri)
-                .a(true)
+                .setAutoRotateEnabled(true)
                 .setResizeOptions(buildResizeOptions());
-        PipelineDraweeControllerBuilder cb = Fresco.a()
-                .b(builder.l())
+        PipelineDraweeControllerBuilder cb = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(builder.build())
                 .setOldController(photoView.getController())
                 .setControllerListener(new ImageLoadListener(this))
-                .a(true);
-        photoView.setController(cb.h());
+                .setAutoPlayAnimations(true);
+        photoView.setController(cb.build());
     }
 
     final void saveImage() {
@@ -137,7 +137,7 @@ public class ImageFragment extends DialogFragment implements View.OnClickListene
 
             // If the cache has no file, the loading overlay shown above stays up.
             if (source != null) {
-                FileCopyUtils.copyFile(getActivity(), source, UrlStringUtils.getFileName(stripQuery(path))
+                FileCopyUtils.saveImageToAlbum(getActivity(), source, UrlStringUtils.getFileName(stripQuery(path))
                         , new SaveListener(this));
             }
         }

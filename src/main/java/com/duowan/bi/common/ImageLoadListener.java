@@ -18,14 +18,14 @@ class ImageLoadListener extends BaseControllerListener<ImageInfo> {
         owner.hideLoading();
         // Without image info, loaded stays false and saving is blocked.
         if (info != null) {
-            owner.photoView.update(info.c(), info.d());
+            owner.photoView.update(info.getWidth(), info.getHeight());
             owner.loaded = true;
         }
     }
 
     @Override
-    public void a(String s, Throwable throwable) {
-        super.a(s, throwable);
+    public void onFailure(String s, Throwable throwable) {
+        super.onFailure(s, throwable);
         // Skipped once detached, so no error toast shows for a closed viewer.
         if (owner.isAdded()) {
             owner.hideLoading();

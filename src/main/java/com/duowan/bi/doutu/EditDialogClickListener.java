@@ -2,7 +2,7 @@ package com.duowan.bi.doutu;
 
 import android.content.DialogInterface;
 
-import com.duowan.bi.app.permission.PermissionSettings;
+import com.duowan.bi.utils.PermissionSettings;
 
 /**
  * Handles the permission dialog; button 1 opens the app's system settings page.

@@ -2,7 +2,7 @@ package com.duowan.bi.square;
 
 import android.content.DialogInterface;
 
-import com.duowan.bi.app.permission.PermissionSettings;
+import com.duowan.bi.utils.PermissionSettings;
 
 /**
  * Button listener for the permission dialog; only the button with which == 1 opens the system
@@ -18,7 +18,7 @@ class DraftDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 1) {
-            PermissionSettings.openSettings(activity);
+            PermissionSettings.openAppSettings(activity);
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Receives local image paths before the upload. An empty list means the images could not be
  * prepared, so the sending state is reset.
  */
-class DraftImagePickCallback implements AppUtils.PathCallback {
+class DraftImagePickCallback implements AppUtils.Callback {
     final DraftDetailActivity activity;
     final String text;
     final long firstId;

@@ -9,7 +9,7 @@ import com.duowan.bi.view.ToastHelper;
  * Handles the result of picking photos for the wall. Every failure dismisses the loading state and
  * enables submit again, so the user can retry.
  */
-class PhotoPickCallback implements AppUtils.ImageCallback {
+class PhotoPickCallback implements AppUtils.Callback {
     final UserPhotoWallEditActivity activity;
 
     PhotoPickCallback(UserPhotoWallEditActivity activity) {
@@ -25,7 +25,7 @@ class PhotoPickCallback implements AppUtils.ImageCallback {
     }
 
     @Override
-    public void onComplete(ArrayList<String> selectedPhotos) {
+    public void onResult(ArrayList<String> selectedPhotos) {
         // An empty result is treated as a storage problem and nothing is uploaded.
         if (selectedPhotos.size() == 0) {
             activity.dismissLoading();

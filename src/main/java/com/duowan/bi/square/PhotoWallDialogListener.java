@@ -2,7 +2,7 @@ package com.duowan.bi.square;
 
 import android.content.DialogInterface;
 
-import com.duowan.bi.base.permission.PermissionSettings;
+import com.duowan.bi.utils.PermissionSettings;
 
 /**
  * Handles the permission dialog. Button index 1 opens the app settings; every other button just
@@ -18,7 +18,7 @@ class PhotoWallDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 1) {
-            PermissionSettings.openSettings(activity);
+            PermissionSettings.openAppSettings(activity);
         }
     }
 }

@@ -115,14 +115,14 @@ public class SubmissionActivity extends BiBaseActivity implements View.OnClickLi
         descriptionView.setText(null);
         //图片多选
         imageConfig = new ImageConfig.Builder(AppUtils.getImageLoader())
-                .e(getResources().getColor(R.color.colorPrimary))
-                .b(getResources().getColor(R.color.colorPrimary))
-                .d(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.colorFontPrimary))
-                .b()
-                .a()
-                .f(3)
-                .d();
+                .steepToolBarColor(getResources().getColor(R.color.colorPrimary))
+                .titleBgColor(getResources().getColor(R.color.colorPrimary))
+                .titleSubmitTextColor(getResources().getColor(R.color.white))
+                .titleTextColor(getResources().getColor(R.color.colorFontPrimary))
+                .showCamera()
+                .mutiSelect()
+                .mutiSelectMaxSize(3)
+                .build();
         // The keyboard is shown after a 500 ms delay, once the edit field can take focus.
         suggestionEdit.postDelayed(new Runnable() {
             @Override
@@ -180,7 +180,7 @@ public class SubmissionActivity extends BiBaseActivity implements View.OnClickLi
                 // 防止连点
                 submitButton.setClickable(false);
                 ArrayList<String> picturePaths = pictureList;
-                AppUtils.compressImages(picturePaths, new ImageSelectCallback(this, suggestion));
+                AppUtils.preparePictures(picturePaths, new ImageSelectCallback(this, suggestion));
                 break;
             }
         }

@@ -2,7 +2,7 @@ package com.duowan.bi.square;
 
 import android.content.DialogInterface;
 
-import com.duowan.bi.permission.util.PermissionSettings;
+import com.duowan.bi.utils.PermissionSettings;
 
 /**
  * Button 1 opens the app's permission settings; any other button only closes the dialog.
@@ -17,7 +17,7 @@ class SubmissionExitDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 1) {
-            PermissionSettings.open(activity);
+            PermissionSettings.openAppSettings(activity);
         }
     }
 }

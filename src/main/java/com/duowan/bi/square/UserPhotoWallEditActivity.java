@@ -128,14 +128,14 @@ public class UserPhotoWallEditActivity extends BiBaseActivity implements View.On
     @Override
     public void initData() {
         imageConfig = new ImageConfig.Builder(AppUtils.getImageLoader())
-                .e(getResources().getColor(R.color.colorPrimary))
-                .b(getResources().getColor(R.color.colorPrimary))
-                .d(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.colorFontPrimary))
-                .b()
-                .a()
-                .f(3)
-                .d();
+                .steepToolBarColor(getResources().getColor(R.color.colorPrimary))
+                .titleBgColor(getResources().getColor(R.color.colorPrimary))
+                .titleSubmitTextColor(getResources().getColor(R.color.white))
+                .titleTextColor(getResources().getColor(R.color.colorFontPrimary))
+                .showCamera()
+                .mutiSelect()
+                .mutiSelectMaxSize(3)
+                .build();
     }
 
     @Override

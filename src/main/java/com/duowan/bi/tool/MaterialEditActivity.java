@@ -13,7 +13,7 @@ import android.view.View;
 import com.duowan.bi.R;
 import com.duowan.bi.BiBaseActivity;
 import com.duowan.bi.account.UserSession;
-import com.duowan.bi.app.market.MarketUtils;
+import com.duowan.bi.utils.MarketUtils;
 import com.duowan.bi.draft.CounterHolder;
 import com.duowan.bi.draft.EmptyTag;
 import com.duowan.bi.event.MaterialEditEvent;
@@ -420,12 +420,12 @@ public class MaterialEditActivity extends BiBaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (commentLayout.closeButton == v) {
+        if (commentLayout.closeView == v) {
             commentLayout.setVisibility(View.GONE);
             return;
         }
 
-        if (commentLayout.commentButton == v) {
+        if (commentLayout.actionTextView == v) {
             // pendingCheck is set only if the market actually opened, so onStop schedules the
             // delayed check only in that case.
             boolean result = MarketUtils.openMarket(MaterialEditActivity.this, getPackageName());

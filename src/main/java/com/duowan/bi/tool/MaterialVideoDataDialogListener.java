@@ -2,7 +2,7 @@ package com.duowan.bi.tool;
 
 import android.content.DialogInterface;
 
-import com.duowan.bi.system.permission.PermissionSettings;
+import com.duowan.bi.utils.PermissionSettings;
 
 /**
  * Opens the app settings page when the dialog's positive button is pressed.

@@ -1,6 +1,7 @@
 package com.duowan.bi.utils;
 
 import android.content.Context;
+import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -14,7 +15,7 @@ final class ImageSelectorUtil$1 implements ImageLoader {
     }
 
     @Override
-    public void a(Context context, String url, SimpleDraweeView imageView) {
-        AppUtils.loadResizedImage(imageView, url, resizeOptions);
+    public void displayImage(Context context, String url, ImageView imageView) {
+        AppUtils.loadResizedImage((SimpleDraweeView) imageView, url, resizeOptions);
     }
 }

@@ -59,12 +59,12 @@ public class ImageSelectorUtil {
         if (!TextUtils.isEmpty(path)) {
             Uri uri = path.startsWith("http://") ? Uri.parse(path) : Uri.fromFile(new File(path));
             final PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
-                    .b(ImageRequestBuilder.newBuilderWithSource(uri).a(true).setResizeOptions(
+                    .setImageRequest(ImageRequestBuilder.newBuilderWithSource(uri).setAutoRotateEnabled(true).setResizeOptions(
                             options)
-                            .l())
+                            .build())
                     .setOldController(draweeView.getController());
-            controller.a(UrlStringUtils.isGif(path));
-            draweeView.setController(controller.h());
+            controller.setAutoPlayAnimations(UrlStringUtils.isGif(path));
+            draweeView.setController(controller.build());
         }
     }
 

@@ -21,7 +21,7 @@ class SaveImageToAlbumTask implements Runnable {
 
     @Override
     public void run() {
-        DownloadResult downloadResult = FileCopyUtils.createDownloadTask(owner.context.hashCode(), owner.picUrl).execute();
+        DownloadResult downloadResult = FileCopyUtils.newDownloadTask(owner.context.hashCode(), owner.picUrl).execute();
 
         if (downloadResult.res && downloadResult.file != null && downloadResult.file.exists()) {
             boolean copyresult = false;

@@ -18,23 +18,23 @@ public class SearchKeywordHistory {
         }
         if(list.contains(value)){
             list.remove(value);
-            PrefsUtils.remove2(prefix+"key_keyword"+list.indexOf(value));
+            PrefsUtils.remove(prefix+"key_keyword"+list.indexOf(value));
         }else{
-            PrefsUtils.putInt2(prefix+"key_keywords_size", ++count);
+            PrefsUtils.putInt(prefix+"key_keywords_size", ++count);
         }
         list.add(value);
 
         if(count>MAX_COUNT){
             for (int i=1;i<count;i++){
                 String str=list.get(i);
-                PrefsUtils.putString2(prefix+"key_keyword"+(i-1), str);
+                PrefsUtils.putString(prefix+"key_keyword"+(i-1), str);
                 LogUtils.log("put--"+prefix+"key_keyword"+(i-1)+"--"+PrefsUtils.getString(prefix+"key_keyword"+(i-1), null));
             }
-            PrefsUtils.putInt2(prefix+"key_keywords_size", --count);
+            PrefsUtils.putInt(prefix+"key_keywords_size", --count);
         }else{
             for (int i=0;i<count;i++){
                 String str=list.get(i);
-                PrefsUtils.putString2(prefix+"key_keyword"+i, str);
+                PrefsUtils.putString(prefix+"key_keyword"+i, str);
                 LogUtils.log("put--"+prefix+"key_keyword"+i+"--"+PrefsUtils.getString(prefix+"key_keyword"+i, null));
             }
         }
@@ -55,8 +55,8 @@ public class SearchKeywordHistory {
     public static void clearKeywords(String prefix) {
         int count = PrefsUtils.getInt(prefix + "key_keywords_size", 0);
         for (int i = 0; i < count; i++) {
-            PrefsUtils.remove2(prefix + "key_keyword" + i);
+            PrefsUtils.remove(prefix + "key_keyword" + i);
         }
-        PrefsUtils.putInt2(prefix+"key_keywords_size", 0);
+        PrefsUtils.putInt(prefix+"key_keywords_size", 0);
     }
 }

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 
 import com.duowan.bi.BiWebViewActivity;
 import com.duowan.bi.LoginActivity;
-import com.duowan.bi.market.util.MarketUtils;
 import com.duowan.bi.common.ImageViewerActivity;
 import com.duowan.bi.doutu.DouTuEditActivity;
 import com.duowan.bi.doutu.DouTuImgSortActivity;

@@ -3,7 +3,7 @@ package com.duowan.bi.view;
 import android.view.View;
 
 /**
- * The cancel button dismisses the dialog first, then reports which 1.
+ * The cancel button dismisses the dialog first, then reports which 0.
  */
 class ChoiceDialogCancelListener implements View.OnClickListener {
     final ConfirmDialog dialog;
@@ -16,8 +16,8 @@ class ChoiceDialogCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         if (dialog.clickListener != null) {
-            // 1 marks cancel; the confirm listener sends 0.
-            dialog.clickListener.onClick(dialog.dialogInterface, 1);
+            // 0 marks cancel; the confirm listener sends 1.
+            dialog.clickListener.onClick(dialog.dialogInterface, 0);
         }
     }
 }

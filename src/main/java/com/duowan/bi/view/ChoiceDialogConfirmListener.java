@@ -3,7 +3,7 @@ package com.duowan.bi.view;
 import android.view.View;
 
 /**
- * The confirm button dismisses the dialog first, then reports which 0.
+ * The confirm button dismisses the dialog first, then reports which 1.
  */
 class ChoiceDialogConfirmListener implements View.OnClickListener {
     final ConfirmDialog dialog;
@@ -16,8 +16,8 @@ class ChoiceDialogConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         if (dialog.clickListener != null) {
-            // 0 marks confirm; the cancel listener sends 1.
-            dialog.clickListener.onClick(dialog.dialogInterface, 0);
+            // 1 marks confirm; the cancel listener sends 0.
+            dialog.clickListener.onClick(dialog.dialogInterface, 1);
         }
     }
 }

@@ -15,8 +15,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The selection is stored before dismissing so the adapter already reflects the choice
         // when the listener runs.
-        owner.adapter.setSelectedPosition(position);
-        owner.dismissDialog();
+        owner.adapter.setSelectedIndex(position);
+        owner.dismiss();
         // The listener is optional; without one a tap only selects and dismisses.
         if (owner.listener != null) {
             owner.listener.onItemSelected(owner, position, owner.items);

@@ -38,9 +38,9 @@ class PinnedTabScrollListener extends BiOnScrollListener {
             int top = viewAtTop.getTop();
             // The list is at the top only when item 0 is first and its top edge is exactly 0; an
             // empty list counts as not at the top.
-            pinnedListView.atTop = firstVisiblePosition == 0 && top == 0;
+            pinnedListView.canPullRefresh = firstVisiblePosition == 0 && top == 0;
         } else {
-            pinnedListView.atTop = false;
+            pinnedListView.canPullRefresh = false;
         }
 
         if (pinnedListView.tabView != null) {

@@ -196,7 +196,7 @@ public class RadioDialog {
             }
 
             ActionItem item = items.get(position);
-            holder.textView.setText(item.text);
+            holder.textView.setText(item.title);
 
             return convertView;
         }

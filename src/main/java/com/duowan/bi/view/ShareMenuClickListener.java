@@ -25,7 +25,7 @@ class ShareMenuClickListener implements View.OnClickListener {
                     return;
                 }
                 if (owner.shareCallback != null) {
-                    owner.shareCallback.call("com.tencent.mm");
+                    owner.shareCallback.onResult("com.tencent.mm");
                 }
                 break;
             case R.id.qq_friend_ll:
@@ -34,19 +34,19 @@ class ShareMenuClickListener implements View.OnClickListener {
                     return;
                 }
                 if (owner.shareCallback != null) {
-                    owner.shareCallback.call("com.tencent.mobileqq");
+                    owner.shareCallback.onResult("com.tencent.mobileqq");
                 }
                 break;
             // Moment and zone shares skip the install check and are always reported.
             case R.id.weixin_moment_ll:
                 if (owner.shareCallback != null) {
-                    owner.shareCallback.call("link_moment_share");
+                    owner.shareCallback.onResult("link_moment_share");
                 }
                 owner.reportShare(owner.shareTitle, owner.shareDesc);
                 break;
             case R.id.qq_zone_ll:
                 if (owner.shareCallback != null) {
-                    owner.shareCallback.call("link_qzone_share");
+                    owner.shareCallback.onResult("link_qzone_share");
                 }
                 owner.reportShare(owner.shareTitle, owner.shareDesc);
                 break;

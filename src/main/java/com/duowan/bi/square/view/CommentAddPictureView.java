@@ -80,14 +80,14 @@ public class CommentAddPictureView extends RelativeLayout {
     final void setCurrentCount(int max) {
         this.currentCount = max;
         imageConfig = new ImageConfig.Builder(AppUtils.getImageLoader())
-                .e(getResources().getColor(R.color.colorPrimary))
-                .b(getResources().getColor(R.color.colorPrimary))
-                .d(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.colorFontPrimary))
-                .f(max)
-                .a()
-                .b()
-                .d();
+                .steepToolBarColor(getResources().getColor(R.color.colorPrimary))
+                .titleBgColor(getResources().getColor(R.color.colorPrimary))
+                .titleSubmitTextColor(getResources().getColor(R.color.white))
+                .titleTextColor(getResources().getColor(R.color.colorFontPrimary))
+                .mutiSelectMaxSize(max)
+                .mutiSelect()
+                .showCamera()
+                .build();
     }
 
     public void setHostViews(Activity activity, TextView countView) {

@@ -69,13 +69,13 @@ public class SubmissionAddPictureView extends RelativeLayout {
     }
     private void setImageConfig(int max) {
         imageConfig = new ImageConfig.Builder(AppUtils.getImageLoader())
-                .e(getResources().getColor(R.color.colorPrimary))
-                .b(getResources().getColor(R.color.colorPrimary))
-                .d(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.colorFontPrimary))
-                .a()
-                .f(max)
-                .d();
+                .steepToolBarColor(getResources().getColor(R.color.colorPrimary))
+                .titleBgColor(getResources().getColor(R.color.colorPrimary))
+                .titleSubmitTextColor(getResources().getColor(R.color.white))
+                .titleTextColor(getResources().getColor(R.color.colorFontPrimary))
+                .mutiSelect()
+                .mutiSelectMaxSize(max)
+                .build();
     }
 
     public void setActivity(Activity activity) {

@@ -41,7 +41,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jjobes.slidedatetimepicker.m;
 import com.github.jjobes.slidedatetimepicker.y;
 import com.yancy.imageselector.ImageConfig;
-import com.yancy.imageselector.b_2;
+import com.yancy.imageselector.ImageSelector;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -506,15 +506,15 @@ public class MaterialFormLayout extends LinearLayout implements View.OnClickList
         createCropOutputUri();
         if(cropOutputUri != null){
             ImageConfig.Builder builder = new ImageConfig.Builder(AppUtils.getImageLoader());
-            builder.e(getResources().getColor(R.color.colorPrimary))
-                    .b(getResources().getColor(R.color.colorPrimary))
-                    .d(getResources().getColor(R.color.white))
-                    .c(getResources().getColor(R.color.colorFontPrimary))
-                    .a(aspectX, aspectY)
-                    .a(7)
-                    .c();
-            ImageConfig imageConfig = builder.d();
-            b_2.a(activity, imageConfig);
+            builder.steepToolBarColor(getResources().getColor(R.color.colorPrimary))
+                    .titleBgColor(getResources().getColor(R.color.colorPrimary))
+                    .titleSubmitTextColor(getResources().getColor(R.color.white))
+                    .titleTextColor(getResources().getColor(R.color.colorFontPrimary))
+                    .crop(aspectX, aspectY)
+                    .requestCode(7)
+                    .singleSelect();
+            ImageConfig imageConfig = builder.build();
+            ImageSelector.open(activity, imageConfig);
         } else {
             ToastHelper.showError("请检查SD卡！");
         }

@@ -2,7 +2,7 @@ package com.duowan.bi.tool.view;
 
 import android.content.DialogInterface;
 
-import com.duowan.bi.common.permission.PermissionSettings;
+import com.duowan.bi.utils.PermissionSettings;
 
 class SettingsDialogListener implements DialogInterface.OnClickListener {
         final MaterialFormLayout layout;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.duowan.bi.entity.ImageUploadResult;
 import com.duowan.bi.utils.FileCopyUtils;
-import com.duowan.bi.utils.FileCopyUtils.FileItem;
+import com.duowan.bi.utils.FileCopyUtils.UploadTask;
 import com.ixtebex.lang.utils.ThreadUtils;
 
 import java.io.File;
@@ -22,8 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class MultiPicUploadTask {
     private PicServer picServer;
-    private CopyOnWriteArrayList<FileItem> pendingItems = new CopyOnWriteArrayList<FileItem>();
-    private List<FileItem> uploadedItems = new ArrayList<FileItem>();
+    private CopyOnWriteArrayList<UploadTask> pendingItems = new CopyOnWriteArrayList<UploadTask>();
+    private List<UploadTask> uploadedItems = new ArrayList<UploadTask>();
     ConcurrentHashMap<String, String> uploadedUrls = new ConcurrentHashMap<String, String>();
 
     Callback<ImageUploadResult> callback;
@@ -61,7 +61,7 @@ public class MultiPicUploadTask {
                 cached.put(path, url);
                 cacheHits++;
             }
-            FileItem item = FileCopyUtils.createFileItem(null, new File(path), picServer.url);
+            UploadTask item = FileCopyUtils.newUploadTask(null, new File(path), picServer.url);
             // An item is queued only if it has not been uploaded and is not already pending, so
             // repeated paths are uploaded once.
             if (!uploadedItems.contains(item) && !isPending(item)) {
@@ -74,11 +74,11 @@ public class MultiPicUploadTask {
         uploadedUrls = cached;
     }
 
-    synchronized boolean isPending(FileItem item) {
+    synchronized boolean isPending(UploadTask item) {
         return pendingItems.contains(item);
     }
 
-    final synchronized boolean removeItem(FileItem item, boolean isUploaded) {
+    final synchronized boolean removeItem(UploadTask item, boolean isUploaded) {
         if (isUploaded) {
             if (!uploadedItems.contains(item))
                 uploadedItems.add(item);
@@ -86,7 +86,7 @@ public class MultiPicUploadTask {
         return pendingItems.remove(item);
     }
 
-    private synchronized void addPending(FileItem item) {
+    private synchronized void addPending(UploadTask item) {
         pendingItems.add(item);
     }
 
@@ -110,7 +110,7 @@ public class MultiPicUploadTask {
                 // false, which SingleImageUploader checks before uploading.
                 startWaiter();
                 this.callback = callback;
-                for (FileItem item : pendingItems) {
+                for (UploadTask item : pendingItems) {
                     ThreadUtils.submit(new SingleImageUploader(this, item));
                 }
             }
@@ -142,8 +142,8 @@ public class MultiPicUploadTask {
         failedResult = null;
         synchronized (this) {
             if (pendingItems != null && pendingItems.size() > 0) {
-                for (FileItem item : pendingItems) {
-                    item.release();
+                for (UploadTask item : pendingItems) {
+                    item.cancel();
                 }
             }
         }

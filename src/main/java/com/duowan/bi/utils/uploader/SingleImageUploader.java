@@ -10,9 +10,9 @@ import com.duowan.bi.utils.FileCopyUtils;
  */
 class SingleImageUploader implements Runnable {
     final MultiPicUploadTask task;
-    final FileCopyUtils.FileItem item;
+    final FileCopyUtils.UploadTask item;
 
-    SingleImageUploader(MultiPicUploadTask task, FileCopyUtils.FileItem item) {
+    SingleImageUploader(MultiPicUploadTask task, FileCopyUtils.UploadTask item) {
         this.task = task;
         this.item = item;
     }
@@ -22,7 +22,7 @@ class SingleImageUploader implements Runnable {
         if (task.finished)
             return;
         if (task.isPending(item)) {
-            ImageUploadResult result = item.upload();
+            ImageUploadResult result = item.execute();
             // A null result or ret of -1 or lower counts as failure; the item leaves the pending
             // list and the watcher reports failedResult.
             if (result == null || result.ret <= -1) {
@@ -37,7 +37,7 @@ class SingleImageUploader implements Runnable {
                     // The URL carries the image size, for example width 640 and height 480 gives
                     // "?w=640&h=480".
                     String url = path + "?w=" + result.width + "&h=" + result.height;
-                    String key = item.getKey();
+                    String key = item.getFilePath();
                     if (!TextUtils.isEmpty(key)) {
                         // Locked on the task so UrlMapNotifier does not copy the map while it is
                         // being written.
