@@ -17,7 +17,7 @@ class MomentHandler extends Handler {
         // Advances one photo per message and wraps to 0 at the end. With zero photos the index
         // stays 0.
         activity.tabIndex = activity.tabIndex + 1;
-        if (activity.tabIndex >= activity.photoAdapter.getPhotoCount())
+        if (activity.tabIndex >= activity.photoAdapter.getImageCount())
             activity.tabIndex = 0;
         activity.userPhotoPager.setCurrentItem(activity.tabIndex);
         // Each message schedules the next one 3000 ms later, so the rotation continues until the

@@ -37,7 +37,7 @@ class UserMomentListCallback implements ResponseCallback {
         // arrives first and must leave them running.
         if (response.getFrom() == DataFrom.Net) {
             if (userId == 0) {
-                activity.momentListView.refreshComplete();
+                activity.momentListView.hideRefreshIconDelayed();
             }
 
             activity.momentListView.loadMoreComplete();

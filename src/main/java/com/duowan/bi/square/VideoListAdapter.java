@@ -163,7 +163,7 @@ public class VideoListAdapter extends BaseAdapter {
 
         File thumbnailFile = new File((String) this.thumbnailPaths.get(position));
         if (thumbnailFile.isFile() && thumbnailFile.exists()) {
-            PipelineDraweeControllerBuilder con = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(Uri.parse("file://" + (String) this.thumbnailPaths.get(position))).a(true);
+            PipelineDraweeControllerBuilder con = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(Uri.parse("file://" + (String) this.thumbnailPaths.get(position))).setAutoPlayAnimations(true);
             AbstractDraweeController controller = con.build();
             holder.thumbnail.setController(controller);
         } else {
