@@ -97,22 +97,22 @@ public class UserChatActivity extends BiBaseActivity implements UserChatInputLay
 /**
  *	Requests messages in the given direction; older messages are not requested when msgId is 0 or -1.
 */
-    private void loadMessages(long msgId, UserDirectMsgFragment.DirectionType type, long userId) {
+    void loadMessages(long msgId, UserDirectMsgFragment.DirectionType type, long userId) {
         // Finishing the refresh indicator here stops pull-to-refresh from spinning when there is
         // no older page.
         if (0 == msgId && UserDirectMsgFragment.DirectionType.GET_OLD == type) {
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
             return;
         }
         if (msgId == -1 && UserDirectMsgFragment.DirectionType.GET_OLD == type) {
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
             return;
         }
         fetchDataWithPolicy(new LoadChatCallback(this, type, msgId), CachePolicy.ONLY_NET,
                 new ChatContentRequest(msgId, type.getCode(), userId));
     }
 
-    private void notifyNewMessage(long responseMsgId, UserDirectMsgFragment.DirectionType type, int unread) {
+    void notifyNewMessage(long responseMsgId, UserDirectMsgFragment.DirectionType type, int unread) {
         // The unread badge grows only when the user is not looking at the last row. If they are at
         // the bottom, new items are visible and need no badge.
         if (0 != responseMsgId && UserDirectMsgFragment.DirectionType.GET_NEW == type && listView.getLastVisiblePosition() != adapter.getCount() - 1) {
@@ -120,7 +120,7 @@ public class UserChatActivity extends BiBaseActivity implements UserChatInputLay
         }
     }
 
-    private void updateMsgId(UserDirectMsgFragment.DirectionType direction, long msgId) {
+    void updateMsgId(UserDirectMsgFragment.DirectionType direction, long msgId) {
         if (UserDirectMsgFragment.DirectionType.GET_OLD == direction) {
             oldMsgId = msgId;
         } else if (UserDirectMsgFragment.DirectionType.GET_NEW == direction) {
@@ -128,7 +128,7 @@ public class UserChatActivity extends BiBaseActivity implements UserChatInputLay
         }
     }
 
-    private void updateMsgIdFromItem(long msgId, ChatItem tail, UserDirectMsgFragment.DirectionType direction) {
+    void updateMsgIdFromItem(long msgId, ChatItem tail, UserDirectMsgFragment.DirectionType direction) {
         // This only applies to the first load (msgId 0, GET_NEW): the tail item seeds the cursor
         // for older messages.
         if (0 == msgId && UserDirectMsgFragment.DirectionType.GET_NEW == direction && null != tail) {
@@ -140,7 +140,7 @@ public class UserChatActivity extends BiBaseActivity implements UserChatInputLay
      * Older pages always scroll, so the view keeps its position. New messages scroll only if the
      * last visible row is headerCount-1, meaning the user was at the bottom.
      */
-    private boolean shouldScroll(UserDirectMsgFragment.DirectionType direction, int headerCount) {
+    boolean shouldScroll(UserDirectMsgFragment.DirectionType direction, int headerCount) {
         if (UserDirectMsgFragment.DirectionType.GET_OLD != direction) {
             if (UserDirectMsgFragment.DirectionType.GET_NEW == direction) {
                 if (headerCount - 1 != listView.getLastVisiblePosition()) {
@@ -160,7 +160,7 @@ public class UserChatActivity extends BiBaseActivity implements UserChatInputLay
         }
     }
 
-    private int pickIndex(UserDirectMsgFragment.DirectionType direction, int offsetBottom, int selectedItem) {
+    int pickIndex(UserDirectMsgFragment.DirectionType direction, int offsetBottom, int selectedItem) {
         // For GET_NEW this is the row before the selected one. For GET_OLD it is the count added
         // at the bottom.
         return UserDirectMsgFragment.DirectionType.GET_OLD != direction ? selectedItem - 1 : offsetBottom;
@@ -215,7 +215,7 @@ public class UserChatActivity extends BiBaseActivity implements UserChatInputLay
      * @param unreadItems items already present
      * @return the filtered first list
      */
-    private ArrayList<ChatItem> removeDuplicates(ArrayList<ChatItem> session, ArrayList<ChatItem> unreadItems) {
+    ArrayList<ChatItem> removeDuplicates(ArrayList<ChatItem> session, ArrayList<ChatItem> unreadItems) {
         // An empty or null second list leaves the first list unchanged. A null first list is
         // returned as null.
         if (null == unreadItems || 0 == unreadItems.size() || null == session) {

@@ -67,6 +67,7 @@ public class UserDirectMsgFragment extends BaseLazyFragment implements UserMsgMa
     protected void initViews() {
         refreshLayout.setPtrHandler(new DirectMsgPullHandler(this));
         listView.setOnItemLongClickListener(new SessionLongClickListener(this));
+        listView.setOnItemClickListener(new SessionClickListener(this));
     }
 /**
  * 删除私信
@@ -115,7 +116,7 @@ public class UserDirectMsgFragment extends BaseLazyFragment implements UserMsgMa
         fetchData(new LoadSessionCallback(this), CachePolicy.ONLY_NET, new ChatSessionListRequest());
     }
 
-    private void showEmpty(boolean show) {
+    void showEmpty(boolean show) {
         emptyView.setVisibility(show ? View.VISIBLE : View.GONE);
         listView.setVisibility(!show ? View.VISIBLE : View.GONE);
     }
@@ -125,7 +126,7 @@ public class UserDirectMsgFragment extends BaseLazyFragment implements UserMsgMa
      * position. The remaining unread-only sessions are appended at the end. This removes the
      * matched entries from the caller's second list.
      */
-    private ArrayList<ChatSession> mergeSessions(ArrayList<ChatSession> session, ArrayList<ChatSession> unreadSessions) {
+    ArrayList<ChatSession> mergeSessions(ArrayList<ChatSession> session, ArrayList<ChatSession> unreadSessions) {
         if (null == unreadSessions || 0 == unreadSessions.size()) {
             return session;
         }

@@ -35,7 +35,7 @@ class CommentClickListener2 implements View.OnClickListener {
                 commentId = commentMsg.tComment.lComId;
             }
 
-            UrlNavigator.navigateToDraft(adapter.activity, commentMsg.tDraft, editFocus, commentId, false);
+            UrlNavigator.openDraftDetailWithRequest(adapter.activity, commentMsg.tDraft, editFocus, commentId, false);
         }
     }
 }
