@@ -146,7 +146,7 @@ public class MaterialLibraryActivity extends BiBaseActivity implements View.OnCl
         this.fetchDataWithPolicy(new SearchResultCallback(this, page), cachePolicy, request);
     }
 
-    private void setLoadingVisible(boolean isVisible) {
+    void setLoadingVisible(boolean isVisible) {
         // 8 is View.GONE and 0 is View.VISIBLE. Despite its name, passing true hides the lists and
         // shows the error view.
         this.categoryList.setVisibility(isVisible?8:0);
@@ -154,14 +154,14 @@ public class MaterialLibraryActivity extends BiBaseActivity implements View.OnCl
         this.errorView.setVisibility(isVisible?0:8);
     }
 
-    private void initLoadedMap(List<String> categories) {
+    void initLoadedMap(List<String> categories) {
         for(int i = 0; i < categories.size(); ++i) {
             this.categoryLoadedMap.put(categories.get(i), Boolean.valueOf(false));
         }
 
     }
 
-    private void loadPage(int currentPage, String category) {
+    void loadPage(int currentPage, String category) {
         LogUtils.log("page " + currentPage + "; category " + category);
         // Requests past maxPage, or with no category, only stop the list from loading more.
         if(!TextUtils.isEmpty(category) && currentPage <= this.maxPage) {

@@ -31,8 +31,8 @@ class PreviewImageListener extends BaseControllerListener<ImageInfo> {
     }
 
     @Override
-    public void a(String id, Throwable throwable) {
-        super.a(id, throwable);
+    public void onFailure(String id, Throwable throwable) {
+        super.onFailure(id, throwable);
 
         if (!previewHolder.activity.isDestroyed()) {
             ToastHelper.showError("图片加载失败");
