@@ -104,7 +104,7 @@ public class NewsDetailActivity extends BiBaseActivity implements View.OnClickLi
                 break;
             case R.id.news_news_share:
                 // The share uses the page title the web view reports, not the intent title.
-                AccountManager.share(this, url, webView.pageTitle, "装B神器-" + webView.pageTitle, null);
+                AccountManager.shareWebPage(this, url, webView.pageTitle, "装B神器-" + webView.pageTitle, null);
                 MobclickAgent.onEvent(this, "newsshare");
                 break;
             default:

@@ -37,7 +37,7 @@ class NewsListCallback implements ResponseCallback {
             fragment.page = page;
 
             if (page <= 1) {
-                fragment.refreshFrame.c();
+                fragment.refreshFrame.refreshComplete();
             } else {
                 LogUtils.log("page = " + page + ", mTotalPageCount = " + fragment.totalPages);
                 fragment.listView.showIdle();

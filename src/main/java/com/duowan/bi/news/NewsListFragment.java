@@ -79,7 +79,7 @@ public class NewsListFragment extends BiBaseFragment implements BiMainActivity.S
         // Scrolling to the top also starts a refresh, but only when the list has items.
         if (adapter != null && adapter.getCount() > 0) {
             listView.setSelection(0);
-            refreshFrame.d();
+            refreshFrame.autoRefresh();
         }
     }
 }
