@@ -24,8 +24,8 @@ class NewsListCallback implements ResponseCallback {
         NewsListRsp rsp = (NewsListRsp) response.getData(NewsListRequest.class);
 
         if (response.code >= 0 && rsp != null) {
-            // totalCount is stored as the page limit that loadPage checks against.
-            fragment.totalPages = rsp.totalCount;
+            // The page count is the limit that loadPage checks against.
+            fragment.totalPages = rsp.totalPageCount;
             // Page 1 replaces the list; later pages are appended. A cached page-1 result followed
             // by the network one replaces it again.
             fragment.adapter.setItems(rsp.list, page <= 1);
