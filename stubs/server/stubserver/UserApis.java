@@ -38,7 +38,8 @@ import java.util.Set;
 /**
  * The server's calls for profiles, follows, level, photo wall and settings (square/). Profiles,
  * the task list and level titles start from data/user_profiles.json, whose follows join the
- * square's; posts, likes and follows are the square's (SquareApis, which also answers modRelation).
+ * square's; posts, likes and follows are the square's (SquareApis, which also answers modRelation),
+ * unread message counts the messages' (MessageApis).
  * Profile edits, exp and the tasks done today change with the calls.
  */
 class UserApis {
@@ -121,8 +122,10 @@ class UserApis {
                 if (SquareApis.signedIn(req.tId) == 0) {
                     return -1;
                 }
+                int[] unread = MessageApis.of(server).unreadCounts(req.tId.lUid);
                 MsgNumRsp rsp = new MsgNumRsp();
-                rsp.iCommentMsgNum = apis.commentsFromOthers(req.tId.lUid);
+                rsp.iCommentMsgNum = unread[0];
+                rsp.iChatMsgNum = unread[1];
                 response.put("tRsp", rsp);
                 return 0;
             }
@@ -237,20 +240,6 @@ class UserApis {
         rsp.vDraft = new ArrayList<Draft>(mine.subList(0, Math.min(PAGE, mine.size())));
         rsp.lNextBeginId = mine.size() > PAGE ? rsp.vDraft.get(PAGE - 1).lDraftId : -1;
         return rsp;
-    }
-
-    /** The comments other users left on the user's posts. */
-    int commentsFromOthers(long uid) {
-        int count = 0;
-        synchronized (square) {
-            for (SquareApis.CommentRecord c : square.comments) {
-                SquareApis.Post post = square.find(c.draftId);
-                if (post != null && post.uid == uid && c.uid != uid) {
-                    count++;
-                }
-            }
-        }
-        return count;
     }
 
     /** type 1: whom uid follows; type 2: who follows uid. */
