@@ -1,10 +1,10 @@
 package com.duowan.bi.square;
 
-import com.github.jjobes.slidedatetimepicker.a.a_2;
+import com.github.jjobes.slidedatetimepicker.OnDateSetListener;
 
 import java.util.Calendar;
 
-class DatePickListener implements a_2 {
+class DatePickListener implements OnDateSetListener {
     final SettingActivity activity;
     final Calendar calendar;
 
@@ -14,7 +14,7 @@ class DatePickListener implements a_2 {
     }
 
     @Override
-    public void a(int year, int month, int day) {
+    public void onDateSet(int year, int month, int day) {
         // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. The month is zero-based, as
         // the +1 below shows.
         this.calendar.set(1, year);

@@ -16,7 +16,7 @@ import com.duowan.bi.view.ConfirmDialog;
 import com.duowan.bi.wup.ZB.UserBase;
 import com.duowan.bi.wup.ZB.UserProfile;
 import com.ixtebex.lang.wup.CachePolicy;
-import com.github.jjobes.slidedatetimepicker.g;
+import com.github.jjobes.slidedatetimepicker.SlideDatePicker;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.ParseException;
@@ -203,10 +203,10 @@ public class SettingActivity extends BiBaseActivity implements View.OnClickListe
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            new g.a(
-                    this.getSupportFragmentManager()).a(year).b(month).c(day)
-                    .a(new DatePickListener(this, calendar)).a()
-                    .a();
+            new SlideDatePicker.Builder(
+                    this.getSupportFragmentManager()).setYear(year).setMonth(month).setDay(day)
+                    .setListener(new DatePickListener(this, calendar)).build()
+                    .show();
         }
 
     }

@@ -14,6 +14,7 @@ import com.duowan.bi.entity.MainBanner;
 import com.duowan.bi.utils.UrlNavigator;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jude.rollviewpager.RollPagerView;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
  * Pager adapter that builds one banner page per MainBanner; tapping a page's image opens that
  * banner's url.
  */
-public class BannerPagerAdapter extends com.jude.rollviewpager.a.a implements View.OnClickListener{
+public class BannerPagerAdapter extends LoopPagerAdapter implements View.OnClickListener{
 
 	private List<MainBanner> banners = new LinkedList<>();
 	private LayoutInflater inflater;
@@ -46,7 +47,7 @@ public class BannerPagerAdapter extends com.jude.rollviewpager.a.a implements Vi
 	}
 
 	@Override
-	public View a(ViewGroup container, int position) {
+	public View getView(ViewGroup container, int position) {
 		MainBanner banner = this.banners.get(position);
 
 		View view = inflater.inflate(R.layout.banner_list_item, null);
@@ -79,7 +80,7 @@ public class BannerPagerAdapter extends com.jude.rollviewpager.a.a implements Vi
 	}
 
 	@Override
-	public int a() {
+	public int getRealCount() {
 		return banners.size();
 	}
 

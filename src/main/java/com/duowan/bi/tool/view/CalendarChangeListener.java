@@ -2,7 +2,7 @@ package com.duowan.bi.tool.view;
 
 import android.widget.TextView;
 
-import com.github.jjobes.slidedatetimepicker.l;
+import com.github.jjobes.slidedatetimepicker.SlideDateTimeListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -11,7 +11,7 @@ import java.util.Date;
  * Writes the picked date into the shared Calendar and re-tags the text view. The display uses the
  * layout's yyyy-MM-dd HH:mm format.
  */
-class CalendarChangeListener extends l {
+class CalendarChangeListener extends SlideDateTimeListener {
     final MaterialFormLayout layout;
     final Calendar calendar;
     final TextView textView;
@@ -23,7 +23,7 @@ class CalendarChangeListener extends l {
     }
 
     @Override
-    public void a(Date d) {
+    public void onDateTimeSet(Date d) {
         calendar.setTime(d);
         textView.setTag(calendar);
         textView.setText(layout.dateFormat.format(d));

@@ -2,11 +2,11 @@ package com.duowan.bi.tool.view;
 
 import android.widget.TextView;
 
-import com.github.jjobes.slidedatetimepicker.l;
+import com.github.jjobes.slidedatetimepicker.SlideDateTimeListener;
 
 import java.util.Date;
 
-class DateChangeListener extends l {
+class DateChangeListener extends SlideDateTimeListener {
     final MaterialFormLayout layout;
     final TextView textView;
 
@@ -15,7 +15,7 @@ class DateChangeListener extends l {
         this.textView = view;
     }
     @Override
-    public void a(Date d) {
+    public void onDateTimeSet(Date d) {
         textView.setTag(d);
         textView.setText(layout.dateFormat.format(d));
     }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-class DateSetListener implements com.github.jjobes.slidedatetimepicker.a.a_2 {
+class DateSetListener implements com.github.jjobes.slidedatetimepicker.OnDateSetListener {
     final MaterialFormLayout layout;
     final Calendar calendar;
     final TextView textView;
@@ -16,7 +16,7 @@ class DateSetListener implements com.github.jjobes.slidedatetimepicker.a.a_2 {
     }
 
     @Override
-    public void a(int year, int month, int day) {
+    public void onDateSet(int year, int month, int day) {
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DATE, day);

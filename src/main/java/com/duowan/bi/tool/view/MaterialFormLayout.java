@@ -38,8 +38,9 @@ import com.duowan.bi.view.RadioDialog;
 import com.duowan.bi.view.StringRadioDialog;
 import com.duowan.bi.view.ToastHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.github.jjobes.slidedatetimepicker.m;
-import com.github.jjobes.slidedatetimepicker.y;
+import com.github.jjobes.slidedatetimepicker.SlideDatePicker;
+import com.github.jjobes.slidedatetimepicker.SlideDateTimePicker;
+import com.github.jjobes.slidedatetimepicker.SlideTimePicker;
 import com.yancy.imageselector.ImageConfig;
 import com.yancy.imageselector.ImageSelector;
 
@@ -401,8 +402,8 @@ public class MaterialFormLayout extends LinearLayout implements View.OnClickList
         TextView tv = (TextView) v.findViewById(R.id.value_tv);
         Calendar c = (Calendar) tv.getTag();
         Date date = c.getTime();
-        new m.a(activity.getSupportFragmentManager()).a(date).a(true)
-                .a(new CalendarChangeListener(this, c, tv)).a(getResources().getColor(R.color.colorPrimary)).a().a();
+        new SlideDateTimePicker.Builder(activity.getSupportFragmentManager()).setInitialDate(date).setIs24HourTime(true)
+                .setListener(new CalendarChangeListener(this, c, tv)).setIndicatorColor(getResources().getColor(R.color.colorPrimary)).build().show();
     }
 
     private void showTimePicker(View v) {
@@ -410,8 +411,8 @@ public class MaterialFormLayout extends LinearLayout implements View.OnClickList
         Calendar c = (Calendar) tv.getTag();
         int hour = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);
-        new y.a(activity.getSupportFragmentManager()).a(true).a(hour).b(minute)
-                .a(new TimeSetListener(this, c, tv)).a().a();
+        new SlideTimePicker.Builder(activity.getSupportFragmentManager()).setIs24HourTime(true).setHour(hour).setMinute(minute)
+                .setListener(new TimeSetListener(this, c, tv)).build().show();
 
     }
 
@@ -421,16 +422,16 @@ public class MaterialFormLayout extends LinearLayout implements View.OnClickList
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int date = c.get(Calendar.DATE);
-        new com.github.jjobes.slidedatetimepicker.g.a(activity.getSupportFragmentManager()).a(year).b(month).c(date)
-                .a(new DateSetListener(this, c, tv)).a()
-                .a();
+        new SlideDatePicker.Builder(activity.getSupportFragmentManager()).setYear(year).setMonth(month).setDay(date)
+                .setListener(new DateSetListener(this, c, tv)).build()
+                .show();
     }
 
     private void showDatePicker(View v) {
         TextView tv = (TextView) v.findViewById(R.id.value_tv);
         Date date = (Date) tv.getTag();
-        new m.a(activity.getSupportFragmentManager()).a(date)
-                .a(new DateChangeListener(this, tv)).a(true).a(getResources().getColor(R.color.colorPrimary)).a().a();
+        new SlideDateTimePicker.Builder(activity.getSupportFragmentManager()).setInitialDate(date)
+                .setListener(new DateChangeListener(this, tv)).setIs24HourTime(true).setIndicatorColor(getResources().getColor(R.color.colorPrimary)).build().show();
 
     }
 

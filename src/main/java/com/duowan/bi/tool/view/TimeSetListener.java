@@ -2,11 +2,11 @@ package com.duowan.bi.tool.view;
 
 import android.widget.TextView;
 
-import com.github.jjobes.slidedatetimepicker.q;
+import com.github.jjobes.slidedatetimepicker.OnTimeSetListener;
 
 import java.util.Calendar;
 
-class TimeSetListener implements q.a {
+class TimeSetListener implements OnTimeSetListener {
     final MaterialFormLayout layout;
     final Calendar calendar;
     final TextView textView;
@@ -17,7 +17,7 @@ class TimeSetListener implements q.a {
         this.textView = view;
     }
     @Override
-    public void a(int hour, int min) {
+    public void onTimeSet(int hour, int min) {
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, min);
         textView.setTag(calendar);
