@@ -3,8 +3,8 @@ package com.duowan.bi.square;
 import android.content.DialogInterface;
 
 /**
- * Unsaved-changes dialog of the photo wall editor; button 1 saves the wall, button 0 leaves without
- * saving, any other index does nothing.
+ * Unsaved-changes dialog of the photo wall editor; button 1 (its left, "不保存") leaves without saving,
+ * button 0 (its right, "保存") saves the wall, any other index does nothing.
  */
 class PhotoWallDialogListener2 implements DialogInterface.OnClickListener {
     final UserPhotoWallEditActivity activity;
@@ -15,9 +15,9 @@ class PhotoWallDialogListener2 implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         if (which == 1) {
-            this.activity.submitPictures();
-        } else if (which == 0) {
             this.activity.finish();
+        } else if (which == 0) {
+            this.activity.submitPictures();
         }
     }
 }
