@@ -64,9 +64,8 @@ public class CategoryGridAdapter extends BaseListAdapter<ArrayList<MainCategory>
 	protected void bindView(int position, int layoutId, ArrayList<MainCategory> item, ViewHolder holder,
 			boolean isNew) {
 		
-		// This block runs only when isNew is false, so the fixed height and the click listeners
-		// are set on that path only.
-		if (!isNew) {
+		// A new row view gets the fixed height and the click listeners once.
+		if (isNew) {
 			AbsListView.LayoutParams param = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight);
 			holder.getRootView().setLayoutParams(param);
 			for(int i : insideLayoutIds){

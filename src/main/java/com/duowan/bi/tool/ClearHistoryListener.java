@@ -22,11 +22,11 @@ class ClearHistoryListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 1) {
-            activity.historyLayout.setVisibility(View.GONE);
-            activity.historyContainer.removeAllViews();
+            activity.recentLayout.setVisibility(View.GONE);
+            activity.recentKeywordsLayout.removeAllViews();
             // The on-screen views, the in-memory list and the stored keywords under the same
             // prefix are all cleared together so they stay consistent.
-            activity.historyList.clear();
+            activity.recentKeywords.clear();
             SearchKeywordHistory.clearKeywords("material_");
         }
         this.dialog.dismiss();

@@ -25,7 +25,7 @@ class DownloadPreviewTask implements Runnable {
             fragment.cacheDir.mkdirs();
         }
         // Needs draftVideoFile to be set; a null value throws here.
-        DownloadResult downloadResult = FileCopyUtils.createDownloadTask(null,
+        DownloadResult downloadResult = FileCopyUtils.newDownloadTask(null,
                 fragment.previewVideoUrl, fragment.draftVideoFile.getAbsolutePath(), new VideoLoadCallback(this)).execute();
         // The result is applied on the main thread, where the view may be updated.
         ThreadUtils.postToMain(new DownloadResultRunnable(this, downloadResult));

@@ -35,7 +35,7 @@ class DownloadTask implements Runnable {
             // A name of "a.mp4" becomes "<videoCacheFile>/bi_a.mp4".
             String targetPath = new File(activity.videoCacheFile + "/bi_" + fileName).getAbsolutePath();
             DownloadResult downloadRes = FileCopyUtils.newDownloadTask(null,
-                    activity.mixedVideoPath, targetPath, new VideoDownloadCallback(this)).execute3();
+                    activity.mixedVideoPath, targetPath, new VideoDownloadCallback(this)).execute();
             // Only a reported success with a file that exists is kept. Other outcomes are left to
             // the download callback.
             if (downloadRes.res && downloadRes.file != null && downloadRes.file.exists()) {

@@ -35,7 +35,7 @@ public class HotMaterialActivity extends BiBaseActivity {
     @Override
     public boolean initLayout() {
         setContentView(R.layout.material_hot_activity);
-        ThreadUtils.getMainHandler().postDelayed(new HotMaterialDelayedTask(this), 500);
+        ThreadUtils.getMainHandler().postDelayed(new HotMaterialRefreshTask(this), 500);
         setActionBarTitle("热门素材");
         listView = (BiBaseListView) findViewById(R.id.rcv_hot_material);
         listView.setDividerHeight(0);

@@ -35,7 +35,7 @@ class HotMaterialCallback implements ResponseCallback {
             activity.loadFailedLayout.setVisibility(View.GONE);
             activity.listView.setVisibility(View.VISIBLE);
             LogUtils.log(rsp.list);
-            activity.adapter.addItems(rsp.list, position <= 1);
+            activity.adapter.updateItems(rsp.list, position <= 1);
 
             activity.maxPage = rsp.totalPageCount;
             // The total item count is stored in this field.

@@ -32,10 +32,10 @@ class HotSearchCallback implements ResponseCallback {
 
         HotSearchRsp rsp = (HotSearchRsp) response.getData(HotSearchWordRequest.class);
         if (response.code >= 0 && rsp != null) {
-            activity.hotWords.clear();
-            activity.hotWords.addAll(rsp.list);
-            LogUtils.log(activity.hotWords);
-            activity.showHotWords();
+            activity.hotKeywords.clear();
+            activity.hotKeywords.addAll(rsp.list);
+            LogUtils.log(activity.hotKeywords);
+            activity.showHotKeywords();
         }
 
         // Failure handling waits for the network answer so a cache miss alone does not hide the
@@ -43,9 +43,9 @@ class HotSearchCallback implements ResponseCallback {
         if (response.from == DataFrom.Net) {
             if (response.code < 0 || rsp == null) {
                 // The section is hidden only if no cached words were shown earlier.
-                if (activity.hotWords == null || activity.hotWords.size() <= 0) {
-                    activity.hotSearchLayout.setVisibility(View.GONE);
-                    activity.hotSearchTitle.setVisibility(View.GONE);
+                if (activity.hotKeywords == null || activity.hotKeywords.size() <= 0) {
+                    activity.hotKeywordsLayout.setVisibility(View.GONE);
+                    activity.hotText.setVisibility(View.GONE);
                 }
             }
 

@@ -16,8 +16,8 @@ class HotWordClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.searchEdit.setText(word);
-        activity.searchEdit.setSelection(word.length());
-        activity.doSearch(word, 1);
+        activity.keywordEdit.setText(word);
+        activity.keywordEdit.setSelection(word.length());
+        SearchActivity.doSearch(activity, word, 1);
     }
 }

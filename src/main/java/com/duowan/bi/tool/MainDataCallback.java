@@ -24,7 +24,7 @@ class MainDataCallback implements ResponseCallback {
 
     @Override
     public void onResponse(ApiResponse response) {
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
 
         MainRsp rsp = (MainRsp) response.getData(MainRequest.class);
         // fall back to the built-in categories when the cache is empty
@@ -37,8 +37,8 @@ class MainDataCallback implements ResponseCallback {
         if (response.code >= 0 && rsp != null) {
             fragment.bannerPager.setVisibility(rsp.banner != null && rsp.banner.size() > 0 ? View.VISIBLE : View.GONE);
             fragment.bannerAdapter.setBanners(rsp.banner);
-            List<List<MainCategory>> categories = new ArrayList<>();
-            List<MainCategory> lineItems = null;
+            List<ArrayList<MainCategory>> categories = new ArrayList<>();
+            ArrayList<MainCategory> lineItems = null;
             if (rsp.category != null && rsp.category.size() > 0) {
                 // three categories per row
                 for (int i = 0, n = rsp.category.size(); i < n; i++) {

@@ -194,11 +194,11 @@ public class MaterialEditActivity extends BiBaseActivity implements View.OnClick
     }
 
 
-    private void setRefreshVisibility(int visibility) {
+    void setRefreshVisibility(int visibility) {
         errorRefreshView.setVisibility(visibility);
     }
 
-    private void showFragmentFor(MaterialItem item) {
+    void showFragmentFor(MaterialItem item) {
         if (item != null) {
             // Video materials get the video editor fragment and every other category gets the
             // generic one.
@@ -314,7 +314,7 @@ public class MaterialEditActivity extends BiBaseActivity implements View.OnClick
         if (material != null) {
             // With the level bit set, a logged-out user gets the login dialog instead of a level
             // comparison.
-            if ((material.bi_required & 8) != 0 && !UserSession.isLoggedIn()) {
+            if ((material.bi_required & 8) != 0 && !UserSession.isLogined()) {
                 showDialog();
                 lockViewShown = true;
             } else {
@@ -333,8 +333,8 @@ public class MaterialEditActivity extends BiBaseActivity implements View.OnClick
 
     private String[] getGradeDesc(MaterialItem item) {
         int userGrade = 1;
-        if (UserSession.getUserProfile() != null && UserSession.getUserProfile().tBase != null) {
-            userGrade = UserSession.getUserProfile().tBase.iLevel;
+        if (UserSession.getProfile() != null && UserSession.getProfile().tBase != null) {
+            userGrade = UserSession.getProfile().tBase.iLevel;
         }
 
         String[] result = parseGradeLevels(item);
@@ -399,7 +399,7 @@ public class MaterialEditActivity extends BiBaseActivity implements View.OnClick
     public boolean checkAccess() {
         boolean accessAllowed = false;
         if (!checkShareLock() && !checkCommentLock()) {
-            if (requiresLogin() && !UserSession.isLoggedIn()) {
+            if (requiresLogin() && !UserSession.isLogined()) {
                 showDialog();
                 accessAllowed = false;
             } else {

@@ -96,7 +96,7 @@ public abstract class MaterialEditBaseFragment extends BaseFragment implements M
      * inputValues under that picture's form key. With any map null, inputValues comes back
      * unchanged.
      */
-    private HashMap<String, String> remapValues(HashMap<String, String> originValues, HashMap<String, String> picValues, HashMap<String, String> inputValues) {
+    HashMap<String, String> remapValues(HashMap<String, String> originValues, HashMap<String, String> picValues, HashMap<String, String> inputValues) {
         if (originValues != null && picValues != null && inputValues != null) {
             for (String originKey : originValues.keySet()) {
                 for (Map.Entry<String, String> picEntry : picValues.entrySet()) {
@@ -113,7 +113,7 @@ public abstract class MaterialEditBaseFragment extends BaseFragment implements M
         return inputValues;
     }
 
-    private void submitResult(HashMap<String, String> normalValues) {
+    void submitResult(HashMap<String, String> normalValues) {
         // Results that arrive after the fragment is detached are dropped, so subclasses never see
         // a detached fragment.
         if(isAdded()){

@@ -21,6 +21,7 @@ import com.duowan.bi.tool.view.MaterialFormLayout;
 import com.duowan.bi.utils.AppContextUtils;
 import com.duowan.bi.utils.LogUtils;
 import com.duowan.bi.view.DensityUtils;
+import com.ixtebex.lang.wup.CachePolicy;
 import com.facebook.binaryresource.BinaryResource;
 import com.facebook.binaryresource.FileBinaryResource;
 import com.facebook.cache.common.CacheKey;
@@ -121,15 +122,15 @@ public class MaterialEditFragment extends MaterialEditBaseFragment implements Ma
      */
     final void openPreview(String previewUrl) {
         if (!TextUtils.isEmpty(previewUrl)) {
-            ImageRequest request = ImageRequest.a(previewUrl);
+            ImageRequest request = ImageRequest.fromUri(previewUrl);
             // The cache key is built the same way the pipeline builds it, so the lookup finds the
             // file that was downloaded.
-            CacheKey cacheKey = DefaultCacheKeyFactory.a().c(request);
-            BinaryResource resource = ImagePipelineFactory.a().h().a(cacheKey);
+            CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null);
+            BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
             if (resource != null) {
                 // The cast assumes the disk cache returns a file-backed resource.
                 FileBinaryResource fileResource = (FileBinaryResource) resource;
-                File resourceFile = fileResource.c();
+                File resourceFile = fileResource.getFile();
                 if (null != resourceFile) {
                     Intent intent = new Intent(getActivity(), ImageViewerActivity.class);
                     ArrayList<String> files = new ArrayList<>();
@@ -149,13 +150,13 @@ public class MaterialEditFragment extends MaterialEditBaseFragment implements Ma
     private void updateSizes() {
         if (!TextUtils.isEmpty(material.bi_preview_img)) {
             Uri uri = Uri.parse(material.bi_preview_img);
-            PipelineDraweeControllerBuilder builder = Fresco.a()
-                    .a(uri);
-            builder.a(createPreviewListener());
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
+                    .setUri(uri);
+            builder.setControllerListener(createPreviewListener());
             // The true flag is passed to the controller builder as given; its meaning lies in the
             // library.
-            builder.a(true);
-            AbstractDraweeController draweeController = builder.h();
+            builder.setAutoPlayAnimations(true);
+            AbstractDraweeController draweeController = builder.build();
             previewView.setController(draweeController);
         }
     }
@@ -180,8 +181,8 @@ public class MaterialEditFragment extends MaterialEditBaseFragment implements Ma
         int imageWidth = 0;
         int imageHeight = 0;
         if (imageInfo != null) {
-            imageWidth = imageInfo.c();
-            imageHeight = imageInfo.d();
+            imageWidth = imageInfo.getWidth();
+            imageHeight = imageInfo.getHeight();
         }
         final ViewGroup.MarginLayoutParams previewLp =
                 createLayoutParams(imageWidth, imageHeight,
@@ -209,7 +210,7 @@ public class MaterialEditFragment extends MaterialEditBaseFragment implements Ma
             //生成 带有表单参数的请求
             GetImageRequest request = new GetImageRequest(String.valueOf(material.bi_id), fileKeyMap, material.server);
             //将请求 异步生成结果
-            sendRequest(new GenerateResultCallback(this), request);
+            fetchData(new GenerateResultCallback(this), CachePolicy.ONLY_NET, request);
         } else {
             resetGenerating();
         }

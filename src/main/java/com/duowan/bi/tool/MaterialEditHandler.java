@@ -24,7 +24,7 @@ class MaterialEditHandler extends Handler {
         if (msg.what == 0) {
             if (activity.material != null) {
                 // The pref key is built from the material id, so the flag is kept per material.
-                PrefsUtils.putBoolean2("comment_material_id_" + activity.material.bi_id, true);
+                PrefsUtils.putBoolean("comment_material_id_" + activity.material.bi_id, true);
                 activity.commentLayout.setVisibility(View.GONE);
             }
         }

@@ -34,7 +34,7 @@ class MaterialEditLoadCallback implements ResponseCallback {
                 } else {
                     ToastHelper.showError("加载数据失败");
                 }
-                activity.showErrorView(0);
+                activity.setRefreshVisibility(0);
             } else {
                 ToastHelper.showError("加载数据失败");
                 activity.finish();
@@ -43,10 +43,11 @@ class MaterialEditLoadCallback implements ResponseCallback {
             // Comments are unlocked only for materials whose type contains GIF.
             activity.commentUnlocked = !TextUtils.isEmpty(rsp.type) && rsp.type.contains("GIF");
             activity.setActionBarTitle(rsp.bi_name == null ? "" : rsp.bi_name);
-            // The values 0 and 8 passed to showErrorView match View.VISIBLE and View.GONE.
-            activity.showErrorView(8);
+            // The values 0 and 8 passed to setRefreshVisibility match View.VISIBLE and View.GONE.
+            activity.setRefreshVisibility(8);
 
-            activity.onMaterialLoaded(rsp);
+            activity.material = rsp;
+            activity.showFragmentFor(rsp);
         }
     }
 }

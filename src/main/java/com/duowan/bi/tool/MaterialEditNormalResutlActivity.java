@@ -55,7 +55,7 @@ public class MaterialEditNormalResutlActivity extends BiBaseActivity implements 
     int previewWidth;
     int previewHeight;
 
-    public IUiListener qqListener = new QqShareListener(this);
+    public IUiListener qqListener = new QqShareListener2(this);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -109,7 +109,7 @@ public class MaterialEditNormalResutlActivity extends BiBaseActivity implements 
         Uri uri = Uri.parse(url);
         // The controller listener drives the loading dialog shown above, so the dialog depends on
         // the load finishing or failing.
-        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(uri).setControllerListener(controllerListener)).a(true);
+        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(uri).setControllerListener(controllerListener)).setAutoPlayAnimations(true);
         AbstractDraweeController draweeController = builder.build();
         previewView.setController(draweeController);
         previewView.setClickable(false);
@@ -120,8 +120,8 @@ public class MaterialEditNormalResutlActivity extends BiBaseActivity implements 
         ImageRequest request = ImageRequest.fromUri(url);
         // The file behind the url is looked up in the image pipeline disk cache. Every action
         // works on the cached file, so nothing happens until the image has loaded.
-        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().c(request);
-        BinaryResource resource = ImagePipelineFactory.getInstance().h().a(cacheKey);
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null);
+        BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
         if (resource == null) {
             ToastHelper.showError("图片获取异常，请重试");
             return;
@@ -145,7 +145,7 @@ public class MaterialEditNormalResutlActivity extends BiBaseActivity implements 
                 // The share copy sits next to the cached file with a _bak suffix, so the cache
                 // entry itself is never handed out.
                 File shareFile = new File(imageFile.getParent(), (imageFile.getName() + "_bak" + extension));
-                FileCopyUtils.copyFile(imageFile, shareFile,
+                FileCopyUtils.copyFileAsync(imageFile, shareFile,
                         new SaveFileCallback(this,imageFile,shareFile));
                 MobclickAgent.onEvent(this, "shareclick");
                 break;
@@ -169,8 +169,8 @@ public class MaterialEditNormalResutlActivity extends BiBaseActivity implements 
                     // The cache file name plus the url's extension gives the gallery file a usable
                     // type.
                     File f = new File(saveDir, imageFile.getName() + getExtension(url));
-                    FileCopyUtils.copyFile(imageFile, f,
-                            new SaveGalleryCallback(this,f,saveDir));
+                    FileCopyUtils.copyFileAsync(imageFile, f,
+                            new SaveToAlbumCallback(this,f,saveDir));
                 } catch (Exception e) {
                     ToastHelper.showError("保存图片失败");
                 }
@@ -214,7 +214,7 @@ public class MaterialEditNormalResutlActivity extends BiBaseActivity implements 
         }
     }
 
-    private void pollStatus(int requestType) {
+    void pollStatus(int requestType) {
         LevelTaskRequest.fetchLevelTask(requestType, new LevelTaskCallback(this));
     }
 }

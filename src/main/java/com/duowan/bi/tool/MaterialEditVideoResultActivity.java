@@ -215,7 +215,7 @@ public class MaterialEditVideoResultActivity extends BiBaseActivity implements V
         return MaterialVideoEditFragment.mobilePlayAllowed;
     }
 
-    private void loadVideo(boolean openOnCompleted, final View videoView) {
+    void loadVideo(boolean openOnCompleted, final View videoView) {
         // The video counts as loaded only once a local file has been assigned and is present on
         // disk.
         boolean loaded = videoFile == null ? false : videoFile.exists();
@@ -368,7 +368,7 @@ public class MaterialEditVideoResultActivity extends BiBaseActivity implements V
             entity.qqTarget = ShareEntity.QQ_ZONE;
             shareType = 3;
         }
-        AccountManager.prepareShare(MaterialEditVideoResultActivity.this, entity);
+        AccountManager.share(MaterialEditVideoResultActivity.this, entity);
 
         ReportShareRequest req = new ReportShareRequest(0, shareType, biId);
         fetchDataWithPolicy(null, CachePolicy.ONLY_NET, req);
@@ -443,7 +443,7 @@ public class MaterialEditVideoResultActivity extends BiBaseActivity implements V
         }
     }
 
-    private void fetchData(int remindFlag) {
+    void fetchData(int remindFlag) {
         LevelTaskRequest.fetchLevelTask(remindFlag, new FetchCallback(this));
     }
 

@@ -64,7 +64,7 @@ public class MaterialFragment extends BaseFragment {
         if ("全部".equals(category.name)) {
             // The first page comes from the arguments, so no request is made here.
             ArrayList allMaterial = (ArrayList) dataBundle.getSerializable("all_material_list");
-            adapter.updateItems(allMaterial, true);
+            adapter.addItems(allMaterial, true);
             totalPages = dataBundle.getInt("total_page");
             allType = dataBundle.getString("all_type");
         } else {

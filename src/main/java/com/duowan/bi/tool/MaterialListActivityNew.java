@@ -76,7 +76,7 @@ public class MaterialListActivityNew extends BiBaseActivity {
      * Passing true shows the error view in place of the pager and tabs; passing false shows the
      * content again.
      */
-    private void toggleContent(boolean hide) {
+    void toggleContent(boolean hide) {
         errorView.setVisibility(hide ? View.VISIBLE : View.GONE);
         viewPager.setVisibility(hide ? View.GONE : View.VISIBLE);
         tabStrip.setVisibility(hide ? View.GONE : View.VISIBLE);

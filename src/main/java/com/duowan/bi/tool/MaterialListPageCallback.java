@@ -27,8 +27,7 @@ class MaterialListPageCallback implements ResponseCallback {
         activity.dismissLoading();
         final MaterialListRsp rsp = (MaterialListRsp) response.getData(MaterialListRequest.class);
         if (response.code >= 0 && rsp != null) {
-            // maxPage takes totalCount, and the end check below compares it with the page number.
-            activity.maxPage = rsp.totalCount;
+            activity.maxPage = rsp.totalPageCount;
             activity.adapter.updateItems(rsp.list, page <= 1);
         }
         // Cached data fills the list, but the page number, footer and end state only change on a
@@ -49,7 +48,7 @@ class MaterialListPageCallback implements ResponseCallback {
             }
             // An empty list hides the footer instead of setting up the action bar.
             if (activity.adapter.hasItems()) {
-                activity.initActionBar();
+                activity.showFooter();
             } else {
                 activity.hideFooter();
             }

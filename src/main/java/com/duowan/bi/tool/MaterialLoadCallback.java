@@ -27,14 +27,14 @@ class MaterialLoadCallback implements ResponseCallback {
         owner.dismissLoading();
         final MaterialListRsp rsp = (MaterialListRsp) response.getData(MaterialListRequest.class);
         if (response.code >= 0 && rsp != null) {
-            owner.totalPageCount = rsp.totalPageCount;
-            owner.adapter.updateItems(rsp.list, page <= 1);
+            owner.totalPages = rsp.totalPageCount;
+            owner.adapter.addItems(rsp.list, page <= 1);
         }
         // Only network responses advance the page and end the refresh or load-more indicator.
         if (response.from == DataFrom.Net) {
-            owner.currentPage = page;
+            owner.page = page;
             if (page == 1) {
-                owner.refreshView.refreshComplete();
+                owner.refreshLayout.refreshComplete();
             } else {
                 owner.listView.finishLoadMore();
             }

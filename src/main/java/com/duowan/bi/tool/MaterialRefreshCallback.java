@@ -28,15 +28,15 @@ class MaterialRefreshCallback implements ResponseCallback {
         final MaterialListRsp rsp = (MaterialListRsp) response.getData(MaterialListRequest.class);
         // A negative code or missing body leaves the list and page count unchanged.
         if (response.code >= 0 && rsp != null) {
-            owner.totalPageCount = rsp.totalPageCount;
-            owner.adapter.updateItems(rsp.list, page <= 1);
+            owner.totalPages = rsp.totalPageCount;
+            owner.adapter.addItems(rsp.list, page <= 1);
         }
         // Cached responses fill the list but do not advance the page or stop the pull or load-more
         // indicators.
         if (response.from == DataFrom.Net) {
-            owner.currentPage = page;
+            owner.page = page;
             if (page == 1) {
-                owner.refreshView.refreshComplete();
+                owner.refreshLayout.refreshComplete();
             } else {
                 owner.listView.finishLoadMore();
             }

@@ -34,6 +34,7 @@ import com.duowan.bi.view.ProgressDialog;
 import com.duowan.bi.view.ToastHelper;
 import com.ixtebex.lang.utils.NetUtils;
 import com.ixtebex.lang.utils.ThreadUtils;
+import com.ixtebex.lang.wup.CachePolicy;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -81,7 +82,7 @@ public class MaterialVideoEditFragment extends MaterialEditBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        formLayout.onActivityResult(requestCode, resultCode, data);
+        formLayout.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -203,7 +204,7 @@ public class MaterialVideoEditFragment extends MaterialEditBaseFragment {
         // Forms are only bound, and the check listener set, when the item has at least one form
         // entry.
         if (list != null && list.size() > 0) {
-            formLayout.bindForms(materialItem.bi_id, list, materialItem.bi_submit_name);
+            formLayout.fillForm(materialItem.bi_id, list, materialItem.bi_submit_name);
             formLayout.setFormCheckListener(this);
         }
     }
@@ -378,7 +379,7 @@ public class MaterialVideoEditFragment extends MaterialEditBaseFragment {
 
         final GetImageRequest request = new GetImageRequest(String.valueOf(materialItem.bi_id),
                 params, AddressType.VIDEO.toString(), getAccessToken());
-        sendRequest(new GenerateResultCallback(this, requestParams), request);
+        fetchData(new GenerateResultCallback(this, requestParams), CachePolicy.ONLY_NET, request);
     }
 
     private void startProgress() {
@@ -464,7 +465,7 @@ public class MaterialVideoEditFragment extends MaterialEditBaseFragment {
         if (!TextUtils.isEmpty(holder.text)) {
             final Uri uri = Uri.fromFile(new File(holder.text));
             if (formLayout != null) {
-                formLayout.onImagePicked(uri);
+                formLayout.cropImage(uri);
             }
         }
     }

@@ -17,7 +17,7 @@ class PreviewImageListener extends BaseControllerListener<ImageInfo> {
     }
 
     @Override
-    public void a(String id, @Nullable ImageInfo imageInfo,
+    public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo,
                                       @Nullable Animatable animatable) {
         // The isAdded check keeps a detached fragment from being touched, since getActivity would
         // be null then.

@@ -14,6 +14,6 @@ class ProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.fragment.videoPlayer.a(progress);
+        owner.owner.fragment.videoPlayer.onDownloadProgress(progress);
     }
 }

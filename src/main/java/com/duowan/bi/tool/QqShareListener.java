@@ -22,7 +22,7 @@ class QqShareListener implements IUiListener {
 
         if (activity.material != null) {
             // A completed share stores an unlock flag under a key built from the material id.
-            PrefsUtils.putBoolean2("material_id_" + activity.material.bi_id, true);
+            PrefsUtils.putBoolean("material_id_" + activity.material.bi_id, true);
         }
         //隐藏分享按钮
         activity.shareLayout.setVisibility(View.GONE);

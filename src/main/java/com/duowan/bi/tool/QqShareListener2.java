@@ -18,7 +18,7 @@ class QqShareListener2 implements IUiListener {
     @Override
     public void onComplete(Object o) {
         ToastHelper.showSuccess("qq分享完成");
-        MaterialEditNormalResutlActivity.pollStatus(activity, 2);
+        activity.pollStatus(2);
     }
 
     @Override

@@ -19,7 +19,7 @@ class ReloadClickListener implements View.OnClickListener {
         if (hasCached) {
             activity.videoPlayer.startPlay(view);
         } else {
-            MaterialEditVideoResultActivity.loadVideo(activity, false, view);
+            activity.loadVideo(false, view);
         }
     }
 }

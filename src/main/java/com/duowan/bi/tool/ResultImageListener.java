@@ -29,8 +29,8 @@ class ResultImageListener extends BaseControllerListener<ImageInfo> {
             MobclickAgent.onEvent(activity, "bidownloaderror", activity.url);
             return;
         }
-        int imgWidth = imageInfo.c();
-        int imgHeight = imageInfo.d();
+        int imgWidth = imageInfo.getWidth();
+        int imgHeight = imageInfo.getHeight();
 
         int viewWidth;
         int viewHeight;
@@ -69,7 +69,7 @@ class ResultImageListener extends BaseControllerListener<ImageInfo> {
 
 
     @Override
-    public void a(String id, Throwable throwable) {
+    public void onFailure(String id, Throwable throwable) {
         activity.dismissLoading();
         ToastHelper.showError("加载失败，请重新生成");
         MobclickAgent.onEvent(activity, "materialEditNormalResultImgFail");

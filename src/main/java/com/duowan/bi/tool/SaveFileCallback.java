@@ -24,9 +24,9 @@ class SaveFileCallback implements ThreadUtils.Callback<Boolean> {
         // A null result counts as failure, so unboxing cannot throw.
         File f = (aBoolean != null && aBoolean) ? successFile : failureFile;
         if (activity.isGif) {
-            AccountManager.handleGifFile(activity, f);
+            AccountManager.shareEmoji(activity, f);
         } else {
-            AccountManager.handleImageFile(activity, f);
+            AccountManager.shareImage(activity, f);
         }
     }
 }

@@ -128,7 +128,7 @@ public class SearchActivity extends BiBaseActivity implements View.OnClickListen
                 loadHotKeywords();
                 keywordEdit.setText("");
                 keywordEdit.setSelection(0);
-                ThreadUtils.getMainHandler().postDelayed(new EmptyKeywordDelayedTask(this), 500);
+                ThreadUtils.getMainHandler().postDelayed(new ShowKeyboardRunnable1(this), 500);
             }else {
                 keywordEdit.setText(hotSearchWord);
                 // Places the cursor after the prefilled word.
@@ -142,7 +142,7 @@ public class SearchActivity extends BiBaseActivity implements View.OnClickListen
             // the box and searches it.
             keywordEdit.setHint(hotSearchWord);
             keywordEdit.setSelection(0);
-            ThreadUtils.getMainHandler().postDelayed(new HintDelayedTask(this), 500);
+            ThreadUtils.getMainHandler().postDelayed(new ShowKeyboardRunnable2(this), 500);
         }
     }
 
@@ -260,7 +260,7 @@ public class SearchActivity extends BiBaseActivity implements View.OnClickListen
         CachePolicy cachePolicy = page <= 1 ? CachePolicy.CACHE_NET : CachePolicy.ONLY_NET;
         fetchDataWithPolicy(new SearchResultCallback(this, keywords, page), cachePolicy, request);
 
-        ThreadUtils.getMainHandler().postDelayed(new SearchDelayedTask(this), 500);
+        ThreadUtils.getMainHandler().postDelayed(new SearchRefreshRunnable(this), 500);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class SearchActivity extends BiBaseActivity implements View.OnClickListen
             case R.id.iv_delete_search_keyword_btn:
                 keywordEdit.setText("");
                 keywordEdit.setSelection(0);
-                ThreadUtils.getMainHandler().postDelayed(new KeywordClearedDelayedTask(this), 500);
+                ThreadUtils.getMainHandler().postDelayed(new ShowKeyboardRunnable3(this), 500);
                 break;
             case R.id.keyword_et:
                 keywordEdit.setCursorVisible(true);

@@ -21,7 +21,7 @@ class SearchKeyListener implements View.OnKeyListener {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_SEARCH:
                 case KeyEvent.KEYCODE_ENTER:
-                    activity.doSearch(activity.searchEdit.getText().toString().trim(), 1);
+                    SearchActivity.doSearch(activity, activity.keywordEdit.getText().toString().trim(), 1);
 
                     MobclickAgent.onEvent(activity, "materialsearchbtnclick");
                     break;

@@ -16,8 +16,8 @@ class SearchLoadMoreListener implements BiBaseListView.OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        if (!TextUtils.isEmpty(activity.keyword)) {
-            activity.doSearch(activity.keyword, activity.page + 1);
+        if (!TextUtils.isEmpty(activity.currentKeyword)) {
+            SearchActivity.doSearch(activity, activity.currentKeyword, activity.firstPage + 1);
         }
     }
 }

@@ -12,6 +12,6 @@ class SearchRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.reloadSearch();
+        activity.hideKeyboard();
     }
 }

@@ -34,54 +34,54 @@ class SearchResultCallback implements ResponseCallback {
         SearchRsp rsp = (SearchRsp) response.getData(SearchRequest.class);
         if (response.code >= 0 && rsp != null) {
             if (rsp.list != null && rsp.list.size() > 0) {
-                activity.emptyView.setVisibility(View.GONE);
+                activity.emptyLayout.setVisibility(View.GONE);
                 // Page 1 or lower replaces the list; later pages are appended.
-                activity.resultAdapter.addItems(rsp.list, page <= 1);
+                activity.adapter.updateItems(rsp.list, page <= 1);
 
-                activity.totalPages = rsp.totalPageCount;
+                activity.cachedPageLimit = rsp.totalPageCount;
 
-                activity.resultList.setVisibility(View.VISIBLE);
+                activity.contentList.setVisibility(View.VISIBLE);
 
-                activity.clearButton.setVisibility(View.GONE);
+                activity.deleteKeywordBtn.setVisibility(View.GONE);
 
                 // Only a new search jumps back to the top, so loading more keeps the scroll
                 // position.
                 if (page == 1) {
-                    activity.resultList.setSelection(0);
+                    activity.contentList.setSelection(0);
                 }
             } else {
                 //显示没有结果提示
-                activity.emptyView.setVisibility(View.VISIBLE);
-                activity.emptyText.setVisibility(View.VISIBLE);
-                activity.emptyText.setText("没有搜索到 " + keyword + " 哦！");
-                activity.resultList.setVisibility(View.GONE);
-                activity.clearButton.setVisibility(View.VISIBLE);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
+                activity.emptyTv.setVisibility(View.VISIBLE);
+                activity.emptyTv.setText("没有搜索到 " + keyword + " 哦！");
+                activity.contentList.setVisibility(View.GONE);
+                activity.deleteKeywordBtn.setVisibility(View.VISIBLE);
             }
             // Any successful answer, with or without results, hides history, suggestions and hot
             // words.
-            activity.historyLayout.setVisibility(View.GONE);
-            activity.historyTitle.setVisibility(View.GONE);
+            activity.recentLayout.setVisibility(View.GONE);
+            activity.recentText.setVisibility(View.GONE);
 
-            activity.suggestLayout.setVisibility(View.GONE);
-            activity.historyContainer.setVisibility(View.GONE);
-            activity.hotSearchLayout.setVisibility(View.GONE);
-            activity.hotSearchTitle.setVisibility(View.GONE);
-            activity.resultLoading.setVisibility(View.GONE);
+            activity.toHotMaterial.setVisibility(View.GONE);
+            activity.recentKeywordsLayout.setVisibility(View.GONE);
+            activity.hotKeywordsLayout.setVisibility(View.GONE);
+            activity.hotText.setVisibility(View.GONE);
+            activity.deleteRecentBtn.setVisibility(View.GONE);
         }
 
         // The page counter advances only on the network answer, so a cached copy does not skip a
         // page.
         if (response.from == DataFrom.Net) {
-            activity.page = page;
+            activity.firstPage = page;
             activity.dismissLoading();
-            activity.resultList.onLoadComplete();
+            activity.contentList.onLoadComplete();
 
             if (response.code == ErrorCode.NET_NULL || rsp == null) {
                 ToastHelper.showErrorRes(R.string.net_null);
             }
         }
 
-        activity.searchEdit.setCursorVisible(false);
+        activity.keywordEdit.setCursorVisible(false);
         //记录搜索词
         SearchKeywordHistory.addKeyword(keyword, "material_");
     }

@@ -28,18 +28,18 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Trimmed so that whitespace-only input counts as empty and brings back the history.
-        String key = activity.searchEdit.getText().toString().trim();
+        String key = activity.keywordEdit.getText().toString().trim();
         if (TextUtils.isEmpty(key)) {
-            activity.clearButton.setVisibility(View.GONE);
-            activity.showHistory();
-            activity.hideResult();
+            activity.deleteKeywordBtn.setVisibility(View.GONE);
+            activity.initActionBar();
+            activity.showHotKeywords();
         } else {
             //显示删除按钮
-            activity.clearButton.setVisibility(View.VISIBLE);
+            activity.deleteKeywordBtn.setVisibility(View.VISIBLE);
         }
 
         // Runs on every change, empty or not, so the default hint and cursor are always restored.
-        activity.searchEdit.setHint("搜索你想要的模板");
-        activity.searchEdit.setCursorVisible(true);
+        activity.keywordEdit.setHint("搜索你想要的模板");
+        activity.keywordEdit.setCursorVisible(true);
     }
 }

@@ -18,7 +18,7 @@ class ShareUiListenerImpl implements IUiListener {
     @Override
     public void onComplete(Object o) {
         ToastHelper.showSuccess("分享完成");
-        MaterialEditVideoResultActivity.fetchData(activity, 2);
+        activity.fetchData(2);
     }
 
     @Override

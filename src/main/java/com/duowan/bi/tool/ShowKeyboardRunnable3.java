@@ -14,6 +14,6 @@ class ShowKeyboardRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        KeyboardUtils.showKeyboard(activity, activity.searchEdit);
+        KeyboardUtils.showKeyboard(activity, activity.keywordEdit);
     }
 }

@@ -64,7 +64,7 @@ public class ToolMainFragment extends BaseFragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.tool_main_fragment, null);
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.header_list_view_frame);
         // Must run after the layout is found and before the list is filled.
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         meIcon = (ImageView) view.findViewById(R.id.iv_me);
         contentList = (ListView) view.findViewById(R.id.content_lv);
         keywordEdit = (EditText) view.findViewById(R.id.keyword_et);
@@ -253,7 +253,7 @@ public class ToolMainFragment extends BaseFragment implements View.OnClickListen
         if (contentList != null && listAdapter != null) {
             if (listAdapter.getCount() > 0) {
                 ((ListView) contentList).setSelection(0);
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
             }
         }
     }

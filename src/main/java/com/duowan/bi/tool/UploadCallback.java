@@ -25,17 +25,17 @@ class UploadCallback implements MultiPicUploadTask.Callback<ImageUploadResult> {
     @Override
     public void onResult(ImageUploadResult result) {
         // The upload result is not passed on; the fragment is always handed null here.
-        fragment.handleUploadResult(null);
+        fragment.submitResult(null);
     }
 
     @Override
     public void onUrls(HashMap<String, String> urlMap) {
-        HashMap result = fragment.toResultFileKey(urlMap, formData, extraData);
-        // A null mapping becomes an empty map, so null reaches handleUploadResult only from
+        HashMap result = fragment.remapValues(urlMap, formData, extraData);
+        // A null mapping becomes an empty map, so null reaches submitResult only from
         // onResult.
         if (result == null) {
             result = new HashMap();
         }
-        fragment.handleUploadResult(result);
+        fragment.submitResult(result);
     }
 }

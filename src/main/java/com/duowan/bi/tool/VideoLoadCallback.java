@@ -17,26 +17,26 @@ class VideoLoadCallback implements FileCopyUtils.DownloadCallback {
     @Override
     public void onStart(String url) {
         if (owner.fragment.isAdded()) {
-            owner.fragment.videoPlayer.c();
+            owner.fragment.videoPlayer.onDownloadStart();
         }
     }
 
     @Override
-    public void onLoadFailed(String url) {
+    public void onError(String url) {
         // Cleared before the attach check so a later download can start even if the fragment has
         // left the screen.
         owner.fragment.downloading = false;
         if (owner.fragment.isAdded()) {
-            owner.fragment.videoPlayer.a(true);
+            owner.fragment.videoPlayer.onDownloadFailed(true);
             ToastHelper.showError("视频加载失败！");
         }
     }
 
     @Override
-    public void onLoadError(String url) {
+    public void onSuccess(String url) {
         owner.fragment.downloading = false;
         if (owner.fragment.isAdded()) {
-            owner.fragment.videoPlayer.a(url);
+            owner.fragment.videoPlayer.onDownloadSuccess(url);
         }
     }
 

@@ -18,7 +18,7 @@ class VideoReloadListener implements TaskRunner.Supplier {
     }
 
     public Void reloadVideo() {
-        MaterialEditVideoResultActivity.loadVideo(activity, false, null);
+        activity.loadVideo(false, null);
         // Always returns null. The work is the load itself.
         return null;
     }

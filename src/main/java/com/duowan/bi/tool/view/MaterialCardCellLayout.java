@@ -59,7 +59,7 @@ public class MaterialCardCellLayout extends RelativeLayout {
         // Without a hierarchy the placeholder is silently skipped.
         if (imageView.getHierarchy() != null) {
             // Place holder 占位图片
-            imageView.getHierarchy().a(getResources().getDrawable(resId), ScalingUtils.ScaleType.CENTER_CROP);
+            imageView.getHierarchy().setPlaceholderImage(getResources().getDrawable(resId), ScalingUtils.ScaleType.CENTER_CROP);
         }
     }
 

@@ -44,7 +44,7 @@ import java.util.List;
             // The listener is told only when the shown text maps to a non-empty key in valueMap;
             // unmapped choices just update the label.
             if (null != layout.selectChooseListener && !TextUtils.isEmpty(key)) {
-                layout.selectChooseListener.onValueSelected(key);
+                layout.selectChooseListener.onChoose(key);
             }
 
             // 是否自定义
