@@ -21,6 +21,7 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -35,7 +36,7 @@ import javax.imageio.ImageIO;
  * The server's calls for the material tool tab (tool/): hot search words, keyword search, the
  * material lists by category and small type, the hot list (ranked by how often each material is
  * generated), material details, and getimg_v2.php, which draws a material's form inputs into a
- * result image, or into the frames of a result video (H.264 in MP4, by jcodec). Results are
+ * result image (a picture field's uploaded picture too), or into the frames of a result video (H.264 in MP4, by jcodec). Results are
  * written under data/files/gen/ (not kept in git) and served from /files/gen/.
  */
 public class ToolApis {
@@ -236,6 +237,7 @@ public class ToolApis {
         Map<String, String> values = data == null ? null
                 : new Gson().<Map<String, String>>fromJson(data, new TypeToken<Map<String, String>>() {}.getType());
         List<String> lines = new ArrayList<String>();
+        List<BufferedImage> pictures = new ArrayList<BufferedImage>();
         lines.add(material.bi_name);
         for (FormItem item : material.bi_form) {
             String value = values == null ? null : values.get(item.id);
@@ -243,6 +245,17 @@ public class ToolApis {
                 rsp.code = -2;
                 rsp.key = (item.label == null ? item.id : item.label) + "不能为空";
                 return rsp;
+            }
+            if ("img".equals(item.type)) {
+                // the address the app's uploader got for the picked picture
+                BufferedImage picture = readPicture(value);
+                if (picture == null) {
+                    rsp.code = -3;
+                    rsp.key = (item.label == null ? item.id : item.label) + "图片读取失败";
+                    return rsp;
+                }
+                pictures.add(picture);
+                value = "[图片 " + picture.getWidth() + "x" + picture.getHeight() + "]";
             }
             lines.add((item.label == null ? "" : item.label + ": ") + value);
         }
@@ -253,7 +266,7 @@ public class ToolApis {
         if ("video".equals(material.bi_cate_type)) {
             String shot = "gen/v" + id + ".png";
             String video = "gen/v" + id + ".mp4";
-            writeVideo(lines, new File(server.dataDir, "files/" + video), new File(server.dataDir, "files/" + shot));
+            writeVideo(lines, pictures, new File(server.dataDir, "files/" + video), new File(server.dataDir, "files/" + shot));
             remember(video, lines);
             rsp.url = server.fileUrl(video);
             rsp.screenshot = server.fileUrl(shot);
@@ -262,7 +275,7 @@ public class ToolApis {
             rsp.shareurl = material.bi_share == null ? null : material.bi_share.url;
         } else {
             String name = "gen/r" + id + ".png";
-            ImageIO.write(drawFrame(lines, 480, 360, 0), "png", new File(server.dataDir, "files/" + name));
+            ImageIO.write(drawFrame(lines, pictures, 480, 360, 0), "png", new File(server.dataDir, "files/" + name));
             remember(name, lines);
             rsp.url = server.fileUrl(name);
             rsp.width = 480;
@@ -272,6 +285,14 @@ public class ToolApis {
         rsp.name = material.bi_name;
         rsp.code = 0;
         return rsp;
+    }
+
+    static BufferedImage readPicture(String address) {
+        try {
+            return ImageIO.read(new URL(address));
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     synchronized void remember(String name, List<String> lines) {
@@ -285,7 +306,7 @@ public class ToolApis {
     }
 
     /** One picture: the material's name as a heading, then a line per form value; frame moves a bar. */
-    static BufferedImage drawFrame(List<String> lines, int width, int height, int frame) {
+    static BufferedImage drawFrame(List<String> lines, List<BufferedImage> pictures, int width, int height, int frame) {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
@@ -303,6 +324,12 @@ public class ToolApis {
             g.drawString(line, 12, y);
             y += size + size / 2;
             g.setFont(new Font(family, Font.PLAIN, size));
+        }
+        int side = height / 3;
+        int x = width - side - 12;
+        for (BufferedImage picture : pictures) {
+            g.drawImage(picture, x, height / 6 + 12, side, side, null);
+            x -= side + 12;
         }
         g.dispose();
         return image;
@@ -325,10 +352,10 @@ public class ToolApis {
         return Font.SANS_SERIF;
     }
 
-    static void writeVideo(List<String> lines, File video, File shot) throws IOException {
+    static void writeVideo(List<String> lines, List<BufferedImage> pictures, File video, File shot) throws IOException {
         AWTSequenceEncoder encoder = AWTSequenceEncoder.createSequenceEncoder(video, 10);
         for (int frame = 0; frame < 10; frame++) {
-            BufferedImage image = drawFrame(lines, 320, 240, frame);
+            BufferedImage image = drawFrame(lines, pictures, 320, 240, frame);
             if (frame == 0) {
                 ImageIO.write(image, "png", shot);
             }
