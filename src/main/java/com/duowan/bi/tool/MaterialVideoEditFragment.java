@@ -303,8 +303,8 @@ public class MaterialVideoEditFragment extends MaterialEditBaseFragment {
      * 关闭进度对话框并停止进度更新
      */
     protected void updateSizes() {
-        if (loadingDialog2 != null && loadingDialog2.isDialogShowing()) {
-            loadingDialog2.dismissDialog();
+        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
+            loadingDialog2.dismiss();
             handler.removeCallbacks(progressTicker);
             progressTicker = null;
         }
@@ -389,7 +389,7 @@ public class MaterialVideoEditFragment extends MaterialEditBaseFragment {
             loadingDialog2.setCancelListener(new PlayClickListener(this));
             progressTicker = new ProgressTicker(this);
             handler.postDelayed(progressTicker, 30);
-            loadingDialog2.showDialog();
+            loadingDialog2.show();
             dismissLoading();
         }
     }

@@ -460,8 +460,8 @@ public class MaterialFormLayout extends LinearLayout implements View.OnClickList
                 imgMap.put(text, imgUrl);
         }
         StringRadioDialog selectDia = new StringRadioDialog(activity);
-        selectDia.setData(dataList, defaultIndex);
-        selectDia.setOnSelectListener(new OptionSelectListener(this, idList, valueTv, imgMap, clickView, editText));
+        selectDia.setItems(dataList, defaultIndex);
+        selectDia.setListener(new OptionSelectListener(this, idList, valueTv, imgMap, clickView, editText));
         selectDia.show();
     }
 
@@ -473,7 +473,7 @@ public class MaterialFormLayout extends LinearLayout implements View.OnClickList
             pops.add(imageItem);
         }
         RadioDialog mediaSourceDia = new RadioDialog(activity);
-        mediaSourceDia.setOnItemClickListener(new MediaSourceListener(this));
+        mediaSourceDia.setItemClickListener(new MediaSourceListener(this));
         mediaSourceDia.setItems(pops).setGravity(Gravity.CENTER).show();
     }
 
