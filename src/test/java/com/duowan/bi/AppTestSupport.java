@@ -1,6 +1,7 @@
 package com.duowan.bi;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -8,11 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.duowan.bi.account.UserSession;
 import com.duowan.bi.net.Address.ServerSetting;
+import com.duowan.bi.utils.AccountManager;
+import com.duowan.bi.view.ToastHelper;
+import com.duowan.bi.wup.ZB.UserProfile;
+import com.tencent.tauth.Tencent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -27,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppTestSupport {
     private static StubServer server;
+    private static Application startedApp;
 
     private AppTestSupport() {
     }
@@ -38,7 +46,60 @@ public final class AppTestSupport {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences(ServerSetting.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(ServerSetting.KEY, server.address()).commit();
+        startFreshProcess();
         return server;
+    }
+
+    /**
+     * Each test is a new start of the app, but the JVM keeps the statics that the app sets up
+     * once per process (the signed-in profile, the QQ/WeChat handles, the toast host): they are
+     * set up again from this test's application, as a new process would.
+     */
+    private static void startFreshProcess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == startedApp) {
+            return;
+        }
+        startedApp = app;
+        setStatic(UserSession.class, "prefs", null);
+        setStatic(UserSession.class, "cachedProfile", null);
+        UserSession.init(app);
+        setStatic(AccountManager.class, "initialized", false);
+        AccountManager.init(app);
+        setStatic(ToastHelper.class, "application", null);
+        setStatic(ToastHelper.class, "customToast", null);
+        setStatic(ToastHelper.class, "plainToast", null);
+        ToastHelper.init(app);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /**
+     * Signs in as the QQ account openId the way a user does: the QQ stand-in is set to that
+     * account, the app's LoginActivity is opened from the given screen and its QQ button pressed;
+     * returns once the app has its profile from the server and has closed the login screen.
+     */
+    public static UserProfile login(Activity from, String openId) throws Exception {
+        server();
+        System.setProperty(Tencent.ACCOUNT_PROPERTY, openId);
+        from.startActivity(new Intent(from, LoginActivity.class));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        login.findViewById(R.id.qq_login_btn).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        if (!UserSession.isLogined()) {
+            throw new AssertionError("login did not complete");
+        }
+        return UserSession.getProfile();
     }
 
     /** Starts the app from its launcher activity, as the system does. */
