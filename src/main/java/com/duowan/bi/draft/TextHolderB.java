@@ -1,7 +1,8 @@
 package com.duowan.bi.draft;
 
 /**
- * Event carrying a picture file's path: the material library hands it to a material's form.
+ * Event carrying one text, the path of an image picked for a material's form; the material library
+ * closes when it sees one.
  */
 public class TextHolderB {
     public String text;
