@@ -68,6 +68,8 @@ public class BiMainActivity extends BiBaseActivity {
      */
     Fragment createTabFragment(int index) {
         switch (index) {
+            case 1:
+                return new com.duowan.bi.doutu.DouTuMainFragment();
             default:
                 return null;
         }

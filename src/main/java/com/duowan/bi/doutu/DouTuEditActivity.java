@@ -114,7 +114,7 @@ public class DouTuEditActivity extends BiBaseActivity implements View.OnClickLis
 
     @Override
     public boolean initLayout() {
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         hotImg = (DouTuHotImg) getIntent().getSerializableExtra("extra_doutu_img");
         listId = getIntent().getStringExtra("extra_doutu_list_id");
 
@@ -186,7 +186,7 @@ public class DouTuEditActivity extends BiBaseActivity implements View.OnClickLis
     }
 
 
-    private boolean isKeyboardShown(View rootView) {
+    boolean isKeyboardShown(View rootView) {
         Rect r = new Rect();
         rootView.getWindowVisibleDisplayFrame(r);
         DisplayMetrics metrics = rootView.getResources().getDisplayMetrics();
@@ -200,17 +200,17 @@ public class DouTuEditActivity extends BiBaseActivity implements View.OnClickLis
         DouTuEditImageListener imageListener = new DouTuEditImageListener(this);
 
         if (!TextUtils.isEmpty(hotImg.fpic)) {
-            AbstractDraweeController controller = Fresco.a()
-                    .a(true)
-                    .a(imageListener)
-                    .a(Uri.parse(hotImg.fpic))
-                    .h();
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setAutoPlayAnimations(true)
+                    .setControllerListener(imageListener)
+                    .setUri(Uri.parse(hotImg.fpic))
+                    .build();
 
             imageView.setController(controller);
         }
     }
 
-    private void loadHotImg(DouTuHotImg hotImg) {
+    void loadHotImg(DouTuHotImg hotImg) {
         if (null == hotImg) {
             return;
         }
@@ -295,7 +295,7 @@ public class DouTuEditActivity extends BiBaseActivity implements View.OnClickLis
         reloadBtn.setVisibility(View.VISIBLE);
     }
 
-    private void scanMedia(File file) {
+    void scanMedia(File file) {
         try {
             File dir = file.getParentFile();
 
@@ -496,10 +496,10 @@ public class DouTuEditActivity extends BiBaseActivity implements View.OnClickLis
         // Setting startTime to 0 lets a callback that arrives after the screen is gone notice that
         // the screen was closed.
         startTime = 0L;
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.k
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(EmptyPayload emptyPayload) {
         if (null != emptyPayload) {
             finish();

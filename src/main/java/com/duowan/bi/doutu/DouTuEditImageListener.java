@@ -29,8 +29,8 @@ class DouTuEditImageListener extends BaseControllerListener<ImageInfo> {
             activity.loadingView.setVisibility(View.GONE);
 
             activity.canSave = true;
-            int oW = imageInfo.c();
-            int oH = imageInfo.d();
+            int oW = imageInfo.getWidth();
+            int oH = imageInfo.getHeight();
             // The box is the screen width less 30dp; the longer side of the image fills it.
             int maxW = activity.getResources().getDisplayMetrics().widthPixels - DimenUtils.dipToPixels(30, activity.getResources().getDisplayMetrics());
             activity.screenWidth = activity.screenHeight = maxW;
@@ -66,8 +66,8 @@ class DouTuEditImageListener extends BaseControllerListener<ImageInfo> {
     /**
      * Load failure: hide the surface and offer a reload.
      */
-    @Override public void a(String id, Throwable throwable) {
-        super.a(id, throwable);
+    @Override public void onFailure(String id, Throwable throwable) {
+        super.onFailure(id, throwable);
         activity.editSurface.setVisibility(View.GONE);
         activity.showReloadButton();
         activity.reloadBtn.setEnabled(true);

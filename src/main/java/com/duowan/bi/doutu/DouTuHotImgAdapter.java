@@ -49,8 +49,7 @@ public class DouTuHotImgAdapter extends BaseListAdapter<DouTuHotImg> {
     }
 
     private void setDividerVisibility(int i, View dividerView) {
-        // items.size() is compared with a row index, not with the row count.
-        if (i == items.size() - 1) {
+        if (i == getCount() - 1) {
             dividerView.setVisibility(View.GONE);
         } else {
             dividerView.setVisibility(View.VISIBLE);
@@ -62,8 +61,8 @@ public class DouTuHotImgAdapter extends BaseListAdapter<DouTuHotImg> {
      */
     private void bindRow(int i, HotImgHolder hotImgHolder) {
         List<DouTuHotImg> rowItems = getRowItems(i);
-        // An empty or missing row hides all three cells; note that nothing here makes them visible
-        // again.
+        // An empty or missing row hides all three cells; bindData shows a cell again when it has an
+        // item.
         if (null != rowItems && rowItems.size() != 0) {
             DouTuHotImg leftItem = null;
             DouTuHotImg middleItem = null;

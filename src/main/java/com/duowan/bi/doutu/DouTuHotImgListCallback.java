@@ -24,7 +24,7 @@ class DouTuHotImgListCallback implements ResponseCallback {
     }
 
     @Override public void onResponse(ApiResponse response) {
-        fragment.ptrLayout.c();
+        fragment.ptrLayout.refreshComplete();
         // Cleared first so later loads are never blocked, whatever the outcome.
         fragment.loading = false;
         if (response != null) {

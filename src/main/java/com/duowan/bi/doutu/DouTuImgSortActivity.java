@@ -61,7 +61,7 @@ public class DouTuImgSortActivity extends BiBaseActivity implements View.OnClick
 	@Override
 	public void initData() {
 		showLoading();
-		sendRequest(new DouTuImgSortResponseCallback(this), CachePolicy.CACHE_NET,
+		fetchData(new DouTuImgSortResponseCallback(this), CachePolicy.CACHE_NET,
 				new DouTuMaterialCategoryRequest());
 	}
 
@@ -70,7 +70,7 @@ public class DouTuImgSortActivity extends BiBaseActivity implements View.OnClick
 	 * true shows only the error view and false shows only the list; the two are never visible
 	 * together.
 	 */
-	private void showErrorView(boolean isShowErrorView){
+	void showErrorView(boolean isShowErrorView){
 		errorRefreshView.setVisibility(isShowErrorView ? View.VISIBLE : View.GONE);
 		listView.setVisibility(isShowErrorView ? View.GONE : View.VISIBLE);
 	}

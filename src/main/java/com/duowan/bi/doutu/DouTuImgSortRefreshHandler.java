@@ -24,6 +24,6 @@ class DouTuImgSortRefreshHandler implements PtrHandler {
      * Uses the library's default check for whether the content can be pulled.
      */
     @Override public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View headerView) {
-        return PtrDefaultHandler.b(frame, content, headerView);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, headerView);
     }
 }

@@ -20,7 +20,7 @@ class DouTuImgSortResponseCallback implements ResponseCallback {
 
     @Override public void onResponse(ApiResponse response) {
         // Stops the pull-to-refresh indicator before anything else, whatever the result.
-        activity.ptrLayout.c();
+        activity.ptrLayout.refreshComplete();
         activity.dismissLoading();
         DouTuHotImgSortRsp result = (DouTuHotImgSortRsp) response.getData(DouTuMaterialCategoryRequest
                                                                                   .class);

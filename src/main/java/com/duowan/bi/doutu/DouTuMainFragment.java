@@ -40,7 +40,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 public class DouTuMainFragment extends BaseFragment implements View.OnClickListener, BiMainActivity.ScrollToTopListener, DouTuImgLayout.OnItemClickListener {
     @Override protected View createView(LayoutInflater layoutInflater) {
         // Registered here and unregistered in onDestroyView; the two must stay paired.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         View contentView = layoutInflater.inflate(R.layout.doutu_main_fragment_layout, null);
         listView = (BiBaseListView) contentView.findViewById(R.id.doutu_img_cell_list);
         ptrLayout = (PtrClassicFrameLayout) contentView.findViewById(R.id.ptr_layout);
@@ -131,7 +131,7 @@ public class DouTuMainFragment extends BaseFragment implements View.OnClickListe
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (previewDialog != null && previewDialog.isShowing()) {
             previewDialog.dismiss();
         }
@@ -171,7 +171,7 @@ public class DouTuMainFragment extends BaseFragment implements View.OnClickListe
         if (adapter != null && adapter.getCount() > 0) {
             listView.setSelection(0);
             // Also starts a pull-to-refresh after scrolling to the top.
-            ptrLayout.d();
+            ptrLayout.autoRefresh();
         }
     }
 

@@ -24,6 +24,6 @@ class DouTuMainRefreshHandler implements PtrHandler {
     }
 
     @Override public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View headerView) {
-        return PtrDefaultHandler.b(frame, content, headerView);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, headerView);
     }
 }

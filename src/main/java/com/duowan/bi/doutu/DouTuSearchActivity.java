@@ -53,7 +53,7 @@ public class DouTuSearchActivity extends BiBaseActivity implements View.OnClickL
     TextView emptyTv;
     RelativeLayout emptyLayout;
     BiBaseListView contentListView;
-    HotImgAdapter adapter;
+    DouTuHotImgAdapter adapter;
     private RelativeLayout rootLayout;
 
     private DouTuImgPopup popup;
@@ -113,7 +113,7 @@ public class DouTuSearchActivity extends BiBaseActivity implements View.OnClickL
 
 
         contentListView = (BiBaseListView) findView(R.id.blv_content);
-        adapter = new HotImgAdapter(this);
+        adapter = new DouTuHotImgAdapter(this);
         LoadingFooterView footerView = new LoadingFooterView(this);
         contentListView.addFooterView(footerView);
         contentListView.setDataLoadDisplayer(footerView);
@@ -178,6 +178,7 @@ public class DouTuSearchActivity extends BiBaseActivity implements View.OnClickL
         deleteRecentIv.setOnClickListener(this);
         deleteKeywordIv.setOnClickListener(this);
         keywordEt.setOnClickListener(this);
+        findViewById(R.id.tv_to_hot_material).setOnClickListener(this);
 
         keywordEt.addTextChangedListener(textWatcher);
         keywordEt.setOnKeyListener(new SearchKeyListener(this));
@@ -226,7 +227,7 @@ public class DouTuSearchActivity extends BiBaseActivity implements View.OnClickL
 
     final void loadHotKeywords() {
         DouTuHotSearchWordRequest request = new DouTuHotSearchWordRequest();
-        sendRequest(new HotSearchWordCallback(this), CachePolicy.CACHE_NET, request);
+        fetchData(new HotSearchWordCallback(this), CachePolicy.CACHE_NET, request);
     }
 
     /**
@@ -261,7 +262,7 @@ public class DouTuSearchActivity extends BiBaseActivity implements View.OnClickL
      * page 1 starts a fresh search with a loading dialog; later pages append. An empty or null
      * keyword clears the field, shows an error toast and sends no request.
      */
-    private void search(String keyword, int page) {
+    void search(String keyword, int page) {
         if(TextUtils.isEmpty(keyword)) {
             keywordEt.setText("");
             ToastHelper.showError("搜索内容不能为空");
@@ -286,7 +287,7 @@ public class DouTuSearchActivity extends BiBaseActivity implements View.OnClickL
             currentKeyword = keyword;
             DouTuSearchRequest request = new DouTuSearchRequest(keyword, page);
             // ONLY_NET skips the cache, so search results always come from the network.
-            sendRequest(new SearchResultRequestCallback(this, keyword, page), CachePolicy.ONLY_NET, request);
+            fetchData(new SearchResultRequestCallback(this, keyword, page), CachePolicy.ONLY_NET, request);
             ThreadUtils.getMainHandler().postDelayed(new SearchLoadRunnable(this), 500);
         }
     }
@@ -324,7 +325,7 @@ public class DouTuSearchActivity extends BiBaseActivity implements View.OnClickL
             case R.id.iv_delete_search_keyword_btn:
                 keywordEt.setText("");
                 keywordEt.setSelection(0);
-                ThreadUtils.getMainHandler().postDelayed(new ClearKeywordKeyboardTask(this), 500);
+                ThreadUtils.getMainHandler().postDelayed(new HideKeyboardTask(this), 500);
                 break;
             case R.id.iv_delete_recent_keywords:
                 clearRecentKeywords();
@@ -422,7 +423,7 @@ public class DouTuSearchActivity extends BiBaseActivity implements View.OnClickL
             ReportStickerOperateRequest.report(1, popup.getHotImg().listid, 1);
         }
 
-        LevelTaskRequest.fetchReward(type, new SearchResultCallback(this));
+        LevelTaskRequest.fetchLevelTask(type, new SearchResultCallback(this));
     }
 
 }

@@ -41,7 +41,7 @@ public class DouTuSecondaryActivity extends BiBaseActivity implements View.OnCli
 	AutoNextLineLinearLayout tagLayout;
 	View dividerView;
 	BiBaseListView contentListView;
-	HotImgAdapter adapter;
+	DouTuHotImgAdapter adapter;
 	private BiContentErrorRefreshView errorRefreshView;
 
 	private DouTuImgPopup popup;
@@ -70,7 +70,7 @@ public class DouTuSecondaryActivity extends BiBaseActivity implements View.OnCli
 		contentListView = (BiBaseListView) findView(R.id.content_lv);
 		errorRefreshView = findView(R.id.doutu_content_error_refresh);
 
-		adapter = new HotImgAdapter(this);
+		adapter = new DouTuHotImgAdapter(this);
 		LoadingFooterView footerView = new LoadingFooterView(this);
 		contentListView.addFooterView(footerView);
 		contentListView.addHeaderView(headerView);
@@ -106,7 +106,7 @@ public class DouTuSecondaryActivity extends BiBaseActivity implements View.OnCli
 
 	private void initActionBar() {
 		DouTuMaterialDetailRequest request = new DouTuMaterialDetailRequest(firstTag, secondaryTag);
-		sendRequest(new SecondaryMaterialCallback(this), CachePolicy.CACHE_NET, request);
+		fetchData(new SecondaryMaterialCallback(this), CachePolicy.CACHE_NET, request);
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class DouTuSecondaryActivity extends BiBaseActivity implements View.OnCli
 	 * with the grey selector, and a null list leaves only "全部". Removing all views first makes a
 	 * repeat call replace the tags rather than add to them.
 	 */
-	private void showTags(List<DouTuHotImgSetMaterial> tags) {
+	void showTags(List<DouTuHotImgSetMaterial> tags) {
 
 		tagLayout.removeAllViews();
 
@@ -175,13 +175,13 @@ public class DouTuSecondaryActivity extends BiBaseActivity implements View.OnCli
 		// The first page may come from cache then network; later pages come only from the network.
 		CachePolicy policy = (page <= 1) ? CachePolicy.CACHE_NET : CachePolicy.ONLY_NET;
 		DouTuListDetailRequest request = new DouTuListDetailRequest(firstTag, secondaryTag, selectedTag, page);
-		sendRequest(new HotImgListCallback(this, page), policy, request);
+		fetchData(new HotImgListCallback(this, page), policy, request);
 	}
 
 	/**
 	 * Unlike the category screen, true here shows the list and hides the error view.
 	 */
-	private void showErrorView(boolean isShowContent){
+	void showErrorView(boolean isShowContent){
 		errorRefreshView.setVisibility(isShowContent ? View.GONE : View.VISIBLE);
 		contentListView.setVisibility(isShowContent ? View.VISIBLE : View.GONE);
 	}
@@ -264,6 +264,6 @@ public class DouTuSecondaryActivity extends BiBaseActivity implements View.OnCli
 			ReportStickerOperateRequest.report(1, popup.getHotImg().listid, 1);
 		}
 
-		LevelTaskRequest.fetchReward(type, new SecondaryResultCallback(this));
+		LevelTaskRequest.fetchLevelTask(type, new SecondaryResultCallback(this));
 	}
 }
