@@ -71,6 +71,8 @@ public class BiMainActivity extends BiBaseActivity {
         switch (index) {
             case 0:
                 return new ToolMainFragment();
+            case 1:
+                return new com.duowan.bi.doutu.DouTuMainFragment();
             default:
                 return null;
         }
