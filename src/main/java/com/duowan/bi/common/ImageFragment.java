@@ -178,7 +178,7 @@ public class ImageFragment extends DialogFragment implements View.OnClickListene
         if (v.getId() == R.id.back_iv || v.getId() == R.id.gif_sdv) {
             getActivity().finish();
         } else if (v.getId() == R.id.save_img_btn) {
-
+            saveImage();
         }
     }
 

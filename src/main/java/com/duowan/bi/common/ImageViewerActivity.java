@@ -118,6 +118,9 @@ public class ImageViewerActivity extends BiBaseActivity implements View.OnClickL
         if (v.getId() == R.id.back_iv) {
             finish();
         } else if (v.getId() == R.id.save_img_btn) {
+            // Saves the picture of the page in view.
+            if (pager.getAdapter() != null)
+                ((ImageFragment) ((ImagePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem())).saveImage();
         }
     }
 
