@@ -612,7 +612,7 @@ public class DraftDetailActivity extends BiBaseActivity implements View.OnClickL
         AppUtils.preparePictures(filePathList, new DraftImagePickCallback(this, content, toCommentId, replyUid));
     }
 
-    private void uploadPicsAndPublish(ArrayList<String> filePathList, final String content, final long toCommentId, final long replyUid) {
+    void uploadPicsAndPublish(ArrayList<String> filePathList, final String content, final long toCommentId, final long replyUid) {
         // One upload task is reused for the whole activity, and onDestroy resets it so that an
         // unfinished upload does not outlive the screen.
         picUploadTask = getPicUploadTask();
@@ -627,7 +627,7 @@ public class DraftDetailActivity extends BiBaseActivity implements View.OnClickL
         return picUploadTask;
     }
 
-    private void publishComment(String content, ArrayList<String> pictures, long toCommentId, long replyUid) {
+    void publishComment(String content, ArrayList<String> pictures, long toCommentId, long replyUid) {
         // The request always gets a non-null list, so a text-only comment sends an empty picture
         // list rather than null.
         if (pictures == null) {
@@ -657,7 +657,7 @@ public class DraftDetailActivity extends BiBaseActivity implements View.OnClickL
         }
     }
 
-    private void clearComment(boolean force) {
+    void clearComment(boolean force) {
         // Without force, a reply target is dropped only when the input is empty, so a half-typed
         // reply keeps its target. The keyboard is hidden in both cases.
         boolean s = !TextUtils.isEmpty(commentEt.getText().toString());

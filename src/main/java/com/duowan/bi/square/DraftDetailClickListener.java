@@ -5,7 +5,7 @@ import android.view.View;
 import com.duowan.bi.wup.ZB.Draft;
 
 /**
- * Opens the detail view for the draft, passing the row holder along.
+ * The row's like button: likes the draft, or takes the like back.
  */
 class DraftDetailClickListener implements View.OnClickListener {
     final DraftListAdapter adapter;
@@ -20,6 +20,6 @@ class DraftDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.goToDraftDetail(draft, holder);
+        adapter.toggleLike(draft, holder);
     }
 }

@@ -431,7 +431,7 @@ public class DraftListAdapter extends BaseAdapter {
      * Counts change at once and the request follows; both the draft and its author's total are
      * bumped so header counters match.
      */
-    private void toggleLike(Draft draft, DraftViewHolder holder) {
+    void toggleLike(Draft draft, DraftViewHolder holder) {
         if (!UserSession.isLogined()) {
             UrlNavigator.openLogin(activity);
         } else {
@@ -486,7 +486,7 @@ public class DraftListAdapter extends BaseAdapter {
     /**
      * The dialog is shown only to a logged-in user; others are sent to login.
      */
-    private void showReportDialog(final Draft draft) {
+    void showReportDialog(final Draft draft) {
         if (UserSession.isLogined()) {
             ConfirmDialog dialog = new ConfirmDialog(activity);
             dialog.setMessage("确定举报该动态");
@@ -504,7 +504,7 @@ public class DraftListAdapter extends BaseAdapter {
         PostLikeRequest request = new PostLikeRequest(draft.lDraftId, voteCase);
         // Tagged with this adapter's hashCode so requests group per adapter; ONLY_NET skips cache
         // since votes change state.
-        WupClient.newRequest(hashCode(), request).fetch(CachePolicy.ONLY_NET,
+        WupClient.newRequest(hashCode(), request).execute(CachePolicy.ONLY_NET,
                 new LikeResultCallback(this, draft, voteCase));
     }
 

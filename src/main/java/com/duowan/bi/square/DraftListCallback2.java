@@ -51,9 +51,9 @@ class DraftListCallback2 implements ResponseCallback {
                     // beginId 0 calls updateData with true and a positive beginId calls it with
                     // false. A negative beginId only advances draftBeginId.
                     if (draftRequest.beginId == 0L)
-                        activity.topicAdapter.updateData(draftlistrsp.vDraft, true);
+                        activity.topicAdapter.setDrafts(draftlistrsp.vDraft, true);
                     else if (draftRequest.beginId > 0L)
-                        activity.topicAdapter.updateData(draftlistrsp.vDraft, false);
+                        activity.topicAdapter.setDrafts(draftlistrsp.vDraft, false);
                     activity.draftBeginId = draftlistrsp.lNextBeginId;
                 }
                 // hasContent is true even when the drafts were skipped for a barId mismatch.

@@ -17,7 +17,7 @@ class DraftOptionSelectListener implements RadioDialog.RadioItemClickListener {
     public void onItemSelected(RadioDialog dialog, ActionItem item, Object data) {
         // Matching is by title text, not by position.
         if (DraftListAdapter.REPORT_LABEL.equals(item.title)) {
-            owner.adapter.onReportClick(owner.draft);
+            owner.adapter.showReportDialog(owner.draft);
         }
     }
 }

@@ -48,6 +48,6 @@ class DraftPicUploadCallback implements MultiPicUploadTask.Callback<ImageUploadR
         }
         activity.dismissLoading();
         // Map order is not kept, so the image order may differ from the order picked.
-        activity.uploadPics(text, new ArrayList<String>(imgHash.values()), firstId, secondId);
+        activity.publishComment(text, new ArrayList<String>(imgHash.values()), firstId, secondId);
     }
 }

@@ -36,7 +36,7 @@ class ImageSelectCallback implements AppUtils.Callback {
             ToastHelper.showError("请检查SD卡");
             activity.submitButton.setClickable(true);
         } else {
-            activity.uploadImage(results, content);
+            activity.uploadPicturesThenSubmit(results, content);
         }
     }
 }

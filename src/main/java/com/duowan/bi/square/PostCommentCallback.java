@@ -39,7 +39,7 @@ class PostCommentCallback implements ResponseCallback {
                 EventBus.getDefault().post(new DraftHolder(activity.draft));
                 ToastHelper.showSuccess("评论成功");
                 activity.clearComment(true);
-                activity.commentAddPicView.reset();
+                activity.commentAddPicView.clearPictures();
             } else {
                 // A failure message from the server may be empty or null.
                 ToastHelper.showError(rsp.sMsg);

@@ -60,7 +60,7 @@ public class SubmissionActivity extends BiBaseActivity implements View.OnClickLi
             // toast is shown. A faster denial means the system refused without asking, so the user
             // is offered a trip to settings.
             if (System.currentTimeMillis() - lastPickRequestTime > 1000) {
-                ToastHelper.showToast("下次允许我们访问相册好吗？\n否则发不了图耶！");
+                ToastHelper.showInfo("下次允许我们访问相册好吗？\n否则发不了图耶！");
                 return;
             }
             // 请求后立即被拒绝时引导去系统设置
@@ -153,11 +153,11 @@ public class SubmissionActivity extends BiBaseActivity implements View.OnClickLi
             case R.id.submit_btn: {
                 final String suggestion = suggestionEdit.getText().toString();
                 if (pictureList == null || pictureList.size() == 0) {
-                    ToastHelper.showToast("要添加素材图片哦");
+                    ToastHelper.showInfo("要添加素材图片哦");
                     return;
                 }
                 if (TextUtils.isEmpty(suggestion)) {
-                    ToastHelper.showToast("要描述两句哦~");
+                    ToastHelper.showInfo("要描述两句哦~");
                     return;
                 }
                 try {
@@ -165,7 +165,7 @@ public class SubmissionActivity extends BiBaseActivity implements View.OnClickLi
                     // The limit is 600 UTF-8 bytes, which is 200 three-byte Chinese characters,
                     // matching the toast.
                     if (bytes == null || bytes.length >= 20 * 30) {
-                        ToastHelper.showToast("最多只能输入200个中文字哦！");
+                        ToastHelper.showInfo("最多只能输入200个中文字哦！");
                         return;
                     }
                 } catch (UnsupportedEncodingException e) {
@@ -173,7 +173,7 @@ public class SubmissionActivity extends BiBaseActivity implements View.OnClickLi
                     return;
                 }
                 if (NetUtils.getNetType() == NetUtils.NetType.NULL) {
-                    ToastHelper.showToast("请检查网络");
+                    ToastHelper.showInfo("请检查网络");
                     return;
                 }
                 showLoading("努力提交中");
@@ -186,7 +186,7 @@ public class SubmissionActivity extends BiBaseActivity implements View.OnClickLi
         }
     }
 
-    private void uploadPicturesThenSubmit(final ArrayList<String> paths,
+    void uploadPicturesThenSubmit(final ArrayList<String> paths,
                                           final String suggestion) {
         MultiPicUploadTask uploadTask = getUploadTask();
         uploadTask.setPaths(paths);
@@ -205,7 +205,7 @@ public class SubmissionActivity extends BiBaseActivity implements View.OnClickLi
 
     final void submitSuggestion(final ArrayList<String> picUrls, String suggestion) {
         PostDraftRequest postSuggestionRequest = new PostDraftRequest(suggestion, picUrls, draftBarId);
-        sendRequest(new PostDraftCallback(this), CachePolicy.ONLY_NET, postSuggestionRequest);
+        fetchData(new PostDraftCallback(this), CachePolicy.ONLY_NET, postSuggestionRequest);
     }
 
     @Override

@@ -155,7 +155,7 @@ public class TopicActivity extends BiBaseActivity implements View.OnClickListene
         String topicImageUrl = getIntent().getStringExtra("topic_img_url");
         setTopicImage(topicImageUrl);
         listView.setAdapter(topicAdapter = new DraftListAdapter(this, 1));
-        topicAdapter.setShowTopic(false);
+        topicAdapter.setShowBarName(false);
         loadDrafts(draftBeginId, true, CachePolicy.CACHE_NET);
     }
 

@@ -136,6 +136,7 @@ public class CommentAddPictureView extends RelativeLayout {
     }
 
     class CommentPictureAdapter extends BaseAdapter {
+        final CommentAddPictureView pictureView = CommentAddPictureView.this;
 
         private boolean isFull = false;
 
@@ -263,17 +264,17 @@ public class CommentAddPictureView extends RelativeLayout {
                 // to limit memory use.
                 ImageRequestBuilder requestBuilder = ImageRequestBuilder
                         .newBuilderWithSource(Uri.fromFile(new File(pictures.get(position))))
-                        .a(true)
+                        .setLocalThumbnailPreviewsEnabled(true)
                         .setResizeOptions(new ResizeOptions(itemWidth, itemHeight));
 
                 PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-                controllerBuilder.b(requestBuilder.build());
+                controllerBuilder.setImageRequest(requestBuilder.build());
                 // Reusing the old controller lets a recycled cell swap images without building a
                 // new hierarchy.
                 controllerBuilder.setOldController(picView.getController());
-                controllerBuilder.a(UrlStringUtils.isAnimatedImage(pictures.get(position)));
+                controllerBuilder.setAutoPlayAnimations(UrlStringUtils.isAnimatedImage(pictures.get(position)));
 
-                picView.setController(controllerBuilder.h());
+                picView.setController(controllerBuilder.build());
 
                 // The index passed is already shifted, so the listener receives the index into
                 // pictures, not the list position.

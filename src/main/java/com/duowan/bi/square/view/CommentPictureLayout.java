@@ -117,9 +117,9 @@ public class CommentPictureLayout extends FrameLayout implements View.OnClickLis
 
                         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
                         controllerBuilder.setUri(uri);
-                        controllerBuilder.a(true);
+                        controllerBuilder.setAutoPlayAnimations(true);
 
-                        simpleDraweeView.setController(controllerBuilder.h());
+                        simpleDraweeView.setController(controllerBuilder.build());
 
                     } else {
                         simpleDraweeView.setImageURI(Uri.parse(UrlStringUtils.getSizedUrl(urlString, UrlStringUtils.EImgUrlSize.SIZE_300_300)));

@@ -99,6 +99,7 @@ public class SubmissionAddPictureView extends RelativeLayout {
     }
 
     class SubmissionPictureAdapter extends BaseAdapter {
+        final SubmissionAddPictureView pictureView = SubmissionAddPictureView.this;
 
         private boolean isFull = false;
         private final int itemMargin = DimenUtils.dipToPixels(5, getResources().getDisplayMetrics());
@@ -188,15 +189,15 @@ public class SubmissionAddPictureView extends RelativeLayout {
                 removeButton.setVisibility(View.VISIBLE);
                 ImageRequestBuilder requestBuilder = ImageRequestBuilder
                         .newBuilderWithSource(pictures.get(position).startsWith("http:")?Uri.parse(pictures.get(position)):Uri.fromFile(new File(pictures.get(position))))
-                        .a(true)
+                        .setLocalThumbnailPreviewsEnabled(true)
                         .setResizeOptions(new ResizeOptions(itemWidth, itemHeight));
 
                 PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-                controllerBuilder.b(requestBuilder.build());
+                controllerBuilder.setImageRequest(requestBuilder.build());
                 controllerBuilder.setOldController(picView.getController());
-                controllerBuilder.a(UrlStringUtils.isAnimatedImage(pictures.get(position)));
+                controllerBuilder.setAutoPlayAnimations(UrlStringUtils.isAnimatedImage(pictures.get(position)));
 
-                picView.setController(controllerBuilder.h());
+                picView.setController(controllerBuilder.build());
 
                 removeButton.setOnClickListener(new SubmissionPictureRemoveClickListener(this, position));
             }
