@@ -79,13 +79,13 @@ class DraftDetailCallback implements ResponseCallback {
             activity.lastBeginId = rsp.lNextBeginId;
         }
         if (activity.commentAdapter.hasComments()) {
-            activity.commentListView.enableLoadMore();
+            activity.commentListView.showIdle();
             activity.findViewById(R.id.empty_view).setVisibility(View.GONE);
             if (activity.lastBeginId == -1L) {
-                activity.commentListView.setNoMoreData();
+                activity.commentListView.showNoMoreData();
             }
         } else {
-            activity.commentListView.disableLoadMore();
+            activity.commentListView.startLoading();
             // The list height is not known yet, so the empty view is placed after layout.
             activity.commentListView.getViewTreeObserver().addOnGlobalLayoutListener(new EmptyViewLayoutListener(this));
         }
