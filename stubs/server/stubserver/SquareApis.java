@@ -163,7 +163,7 @@ public class SquareApis {
     }
 
     /** The square state of a server (for the other areas' calls that read posts or follows). */
-    static synchronized SquareApis of(StubServer server) {
+    public static synchronized SquareApis of(StubServer server) {
         return INSTANCES.get(server);
     }
 
@@ -421,7 +421,7 @@ public class SquareApis {
         return rsp;
     }
 
-    synchronized Draft post(long uid, Draft sent) {
+    public synchronized Draft post(long uid, Draft sent) {
         Post post = new Post();
         post.id = ++nextPostId;
         post.uid = uid;
@@ -520,6 +520,30 @@ public class SquareApis {
         return "";
     }
 
+    /** Whether the user reported the post. */
+    public synchronized boolean reported(long draftId, long uid) {
+        return complaints.containsKey(draftId) && complaints.get(draftId).contains(uid);
+    }
+
+    /** The post's state (-1 once removed), its like count and its comments' texts, oldest first. */
+    public synchronized int state(long draftId) {
+        return find(draftId).state;
+    }
+
+    public synchronized int likes(long draftId) {
+        return find(draftId).likes;
+    }
+
+    public synchronized List<String> commentTexts(long draftId) {
+        List<String> texts = new ArrayList<String>();
+        for (CommentRecord c : comments) {
+            if (c.draftId == draftId) {
+                texts.add(c.content + (c.replyComId != 0 ? " @" + c.replyComId : "") + (c.pics.isEmpty() ? "" : " +" + c.pics.size()));
+            }
+        }
+        return texts;
+    }
+
     void complain(Map<Long, Set<Long>> table, long id, long uid) {
         Set<Long> who = table.get(id);
         if (who == null) {
@@ -529,7 +553,7 @@ public class SquareApis {
     }
 
     /** Bit 1: the viewer follows the user; bit 2: the user follows the viewer. */
-    synchronized int relation(long viewer, long uid) {
+    public synchronized int relation(long viewer, long uid) {
         if (viewer == 0) {
             return 0;
         }
