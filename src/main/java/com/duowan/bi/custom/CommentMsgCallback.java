@@ -27,7 +27,7 @@ class CommentMsgCallback implements ResponseCallback {
         }
         fragment.dismissLoading();
         fragment.refreshLayout.refreshComplete();
-        CommentMsgListRsp rsp = response.getResult(CommentMsgListRequest.class);
+        CommentMsgListRsp rsp = (CommentMsgListRsp) response.getResult(CommentMsgListRequest.class);
         if (rsp == null) {
             fragment.listView.showIdle();
             if (response.getResultCode(CommentMsgListRequest.class) == ErrorCode.NET_NULL) {

@@ -24,7 +24,7 @@ class CommentReplyCallback implements ResponseCallback {
             return;
         }
         fragment.dismissLoading();
-        PostCommentRsp rsp = response.getResult(PostCommentRequest.class);
+        PostCommentRsp rsp = (PostCommentRsp) response.getResult(PostCommentRequest.class);
         if (rsp == null) {
             ToastHelper.showError("回复失败");
             return;

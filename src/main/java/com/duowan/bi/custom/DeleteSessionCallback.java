@@ -27,7 +27,7 @@ class DeleteSessionCallback implements ResponseCallback {
             return;
         }
         fragment.dismissLoading();
-        RemoveChatSessionRsp rsp = response.getResult(RemoveChatSessionRequest.class);
+        RemoveChatSessionRsp rsp = (RemoveChatSessionRsp) response.getResult(RemoveChatSessionRequest.class);
         if (rsp == null) {
             ToastHelper.showError("删除失败");
             return;

@@ -34,7 +34,7 @@ class LoadChatCallback implements ResponseCallback {
         if (UserDirectMsgFragment.DirectionType.GET_OLD == type) {
             activity.refreshLayout.refreshComplete();
         }
-        ChatContentRsp rsp = response.getResult(ChatContentRequest.class);
+        ChatContentRsp rsp = (ChatContentRsp) response.getResult(ChatContentRequest.class);
         if (rsp == null) {
             if (response.getResultCode(ChatContentRequest.class) == ErrorCode.NET_NULL) {
                 ToastHelper.showErrorRes(R.string.net_null);

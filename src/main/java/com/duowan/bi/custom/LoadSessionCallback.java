@@ -32,7 +32,7 @@ class LoadSessionCallback implements ResponseCallback {
         }
         fragment.dismissLoading();
         fragment.refreshLayout.refreshComplete();
-        ChatSessionListRsp rsp = response.getResult(ChatSessionListRequest.class);
+        ChatSessionListRsp rsp = (ChatSessionListRsp) response.getResult(ChatSessionListRequest.class);
         ArrayList<ChatSession> list;
         if (rsp != null) {
             ArrayList<ChatSession> stored = fragment.sessions == null ? null : new ArrayList<ChatSession>(fragment.sessions);

@@ -177,7 +177,7 @@ public class UserMsgMainActivity extends BiBaseActivity {
 
         @Override
         public void onResponse(WupResponse response) {
-            MsgNumRsp rsp = response.getResult(MsgNumRequest.class);
+            MsgNumRsp rsp = (MsgNumRsp) response.getResult(MsgNumRequest.class);
             if (activity.isActivityInvalid() || rsp == null) {
                 return;
             }
