@@ -35,7 +35,7 @@ class HotImgListCallback implements ResponseCallback {
             }
         }
         if (response.from == DataFrom.Net) {
-            activity.contentListView.refreshComplete();
+            activity.contentListView.onLoadComplete();
             if (response.code >= 0 && result != null) {
                 activity.firstPage = page;
                 if (page >= activity.pageLimit) {

@@ -69,7 +69,7 @@ class SearchResultRequestCallback implements ResponseCallback {
         if (response.from == DataFrom.Net) {
             activity.firstPage = page;
             activity.dismissLoading();
-            activity.contentListView.refreshComplete();
+            activity.contentListView.onLoadComplete();
             if (response.code == ErrorCode.NET_NULL) {
                 activity.contentListView.setVisibility(View.GONE);
                 ToastHelper.showErrorRes(R.string.net_null);

@@ -86,7 +86,7 @@ public class UserDouTuActivity extends BiBaseActivity
         contentList.addHeaderView(headerView);
         adapter = new UserDouTuAdapter(this);
         contentList.setAdapter(adapter);
-        getRightImageView().setImageResource(R.drawable.btn_remove_draft);
+        showRightImage(R.drawable.btn_remove_draft);
         showRightText("取消");
         editButton = getRightImageView();
         doneButton = getRightTextView();
