@@ -8,7 +8,7 @@ import com.ixtebex.lang.wup.ResponseCallback;
 import com.ixtebex.lang.wup.WupResponse;
 
 /**
- * Keeps the unread comment count the server reports and shows it on the badge.
+ * Keeps the unread message count (comments and chats) the server reports and shows it on the badge.
  */
 class UnreadMsgCallback implements ResponseCallback {
     final MeActivity activity;
@@ -24,8 +24,9 @@ class UnreadMsgCallback implements ResponseCallback {
         if (activity.isActivityInvalid() || code < 0 || rsp == null) {
             return;
         }
-        PrefsUtils.putIntByResId(R.string.pref_key_unread_msg_num_i, rsp.iCommentMsgNum);
-        activity.unreadMsgNum.setVisibility(rsp.iCommentMsgNum > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
-        activity.unreadMsgNum.setText(String.valueOf(rsp.iCommentMsgNum));
+        int count = rsp.iCommentMsgNum + rsp.iChatMsgNum;
+        PrefsUtils.putIntByResId(R.string.pref_key_unread_msg_num_i, count);
+        activity.unreadMsgNum.setVisibility(count > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+        activity.unreadMsgNum.setText(String.valueOf(count));
     }
 }

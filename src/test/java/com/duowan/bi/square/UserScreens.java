@@ -6,6 +6,14 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.duowan.bi.AppTestSupport;
+import com.duowan.bi.utils.UrlNavigator;
+import com.duowan.bi.wup.ZB.UserProfile;
+
+import com.ixtebex.lang.wup.CachePolicy;
+import com.ixtebex.lang.wup.ResponseCallback;
+import com.ixtebex.lang.wup.WupClient;
+import com.ixtebex.lang.wup.WupProtocol;
+import com.ixtebex.lang.wup.WupResponse;
 
 import org.robolectric.Robolectric;
 
@@ -18,6 +26,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class UserScreens {
     private UserScreens() {
+    }
+
+    /** Signs in as the QQ account and opens the user's own page the way the main window does. */
+    static UserMomentListActivity ownPage(String openId) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserProfile me = AppTestSupport.login(host, openId);
+        UrlNavigator.openUserMomentListWithUser(host, me.tBase, me.tId.lUid);
+        return next(host);
     }
 
     /** Builds and shows the activity that `from` started last. */
@@ -46,6 +62,28 @@ final class UserScreens {
         public Boolean call() {
             return list.getAdapter() != null
                     && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == count;
+        }
+    }
+
+    /** Sends the app's requests to the server and returns its answer once it is back. */
+    static WupResponse send(WupProtocol<?>... requests) throws Exception {
+        Answer answer = new Answer();
+        WupClient.newRequest(requests).execute(CachePolicy.ONLY_NET, answer);
+        AppTestSupport.waitFor(answer);
+        return answer.response;
+    }
+
+    static class Answer implements ResponseCallback, Callable<Boolean> {
+        WupResponse response;
+
+        @Override
+        public void onResponse(WupResponse response) {
+            this.response = response;
+        }
+
+        @Override
+        public Boolean call() {
+            return response != null;
         }
     }
 

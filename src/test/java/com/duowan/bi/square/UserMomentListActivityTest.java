@@ -1,0 +1,36 @@
+package com.duowan.bi.square;
+
+import android.app.Activity;
+
+import com.duowan.bi.AppTestSupport;
+import com.duowan.bi.R;
+import com.duowan.bi.utils.UrlNavigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserMomentListActivityTest {
+    /** Another user's page: profile, photo wall and posts; follow, then unfollow, as the server counts. */
+    @Test
+    public void otherUsersPageShowsProfileAndFollows() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppTestSupport.login(host, "moment_fan");
+        UrlNavigator.openUserMomentList(host, 1002);
+        UserMomentListActivity page = UserScreens.next(host);
+        AppTestSupport.waitFor(new HasText(page, R.id.nickname_tv, "斗图王"));
+        UserScreens.waitForRows(page.momentListView, 4);
+        assertEquals(2, page.photoAdapter.getImageCount());
+        assertEquals("26", ((android.widget.TextView) page.findViewById(R.id.fans_num)).getText().toString());
+        UserScreens.click(page, R.id.btn_modify_relation);
+        AppTestSupport.waitFor(new HasText(page, R.id.tv_relation_text, "已关注"));
+        assertEquals("27", ((android.widget.TextView) page.findViewById(R.id.fans_num)).getText().toString());
+        UserScreens.click(page, R.id.btn_modify_relation);
+        AppTestSupport.waitFor(new HasText(page, R.id.tv_relation_text, "关注"));
+        assertEquals("26", ((android.widget.TextView) page.findViewById(R.id.fans_num)).getText().toString());
+    }
+}
