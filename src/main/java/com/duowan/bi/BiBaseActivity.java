@@ -80,9 +80,11 @@ public class BiBaseActivity extends FragmentActivity implements View.OnClickList
         titleView = (TextView) root.findViewById(R.id.bi_title_tv);
         rightTextView = (TextView) root.findViewById(R.id.bi_right_tv);
         rightImageView = (ImageView) root.findViewById(R.id.bi_right_iv);
-        root.findViewById(R.id.bi_return_iv).setOnClickListener(this);
-        rightTextView.setOnClickListener(this);
-        rightImageView.setOnClickListener(this);
+        // Their own listener, so a screen's onClick for its views leaves the title bar working.
+        View.OnClickListener titleBarListener = new TitleBarClickListener(this);
+        root.findViewById(R.id.bi_return_iv).setOnClickListener(titleBarListener);
+        rightTextView.setOnClickListener(titleBarListener);
+        rightImageView.setOnClickListener(titleBarListener);
     }
 
     @SuppressWarnings("unchecked")
@@ -92,6 +94,10 @@ public class BiBaseActivity extends FragmentActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        onTitleBarClick(v);
+    }
+
+    void onTitleBarClick(View v) {
         int id = v.getId();
         if (id == R.id.bi_return_iv) {
             onReturnClick();
