@@ -1,0 +1,82 @@
+package com.duowan.bi.square;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+
+import com.duowan.bi.AppTestSupport;
+import com.duowan.bi.R;
+import com.duowan.bi.account.UserSession;
+import com.duowan.bi.request2.UserInfoRequest;
+import com.duowan.bi.wup.ZB.UserInfoRsp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoWallTest {
+    /** The own page's empty wall opens the editor: a picked picture is uploaded and kept; preview, then remove it. */
+    @Test
+    public void addPreviewAndRemoveAPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final UserMomentListActivity own = UserScreens.ownPage("wall_user");
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return own.hasNetLoaded;
+            }
+        });
+        UserMomentListActivity page = own;
+        page.userPhotoPager.getChildAt(0).performClick();
+        UserPhotoWallEditActivity edit = UserScreens.next(page);
+        UserScreens.click(edit, R.id.add_pic_view);
+        Intent selector = shadowOf(edit).getNextStartedActivity();
+        ArrayList<String> picked = new ArrayList<String>();
+        picked.add(picture().getPath());
+        shadowOf(edit).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        UserScreens.click(edit, R.id.bi_right_tv);
+        AppTestSupport.waitFor(new ProfileEditTest.Finished(edit));
+        List<String> wall = savedWall();
+        assertEquals(1, wall.size());
+        assertTrue(wall.get(0).startsWith("http://"));
+
+        page = UserScreens.ownPage("wall_user");
+        page.userPhotoPager.getChildAt(0).performClick();
+        UserPhotoWallPreviewActivity preview = UserScreens.next(page);
+        assertEquals(1, preview.viewPager.getAdapter().getCount());
+        UserScreens.click(preview, R.id.btn_photo_wall_edit);
+        edit = UserScreens.next(preview);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) edit.findViewById(R.id.add_pic_view)).getChildAt(0);
+        ((ViewGroup) strip.getChildAt(0)).getChildAt(1).performClick();
+        UserScreens.click(edit, R.id.bi_right_tv);
+        AppTestSupport.waitFor(new ProfileEditTest.Finished(edit));
+        assertEquals(0, savedWall().size());
+    }
+
+    static List<String> savedWall() throws Exception {
+        return ((UserInfoRsp) UserScreens.send(new UserInfoRequest(UserSession.getProfile().tId.lUid))
+                .getResult(UserInfoRequest.class)).tProfile.tBase.vPic;
+    }
+
+    static File picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wall.png");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+}
