@@ -86,6 +86,17 @@ public class BiBaseListView extends ListView {
         }
     }
 
+    /**
+     * More pages remain: the footer shows loading while the next page is asked for as soon as the
+     * last row is in view.
+     */
+    public void showLoadMore() {
+        state = STATE_IDLE;
+        if (displayer != null) {
+            displayer.showLoading();
+        }
+    }
+
     public void showError(String text) {
         state = STATE_ERROR;
         if (displayer != null) {
@@ -127,9 +138,6 @@ public class BiBaseListView extends ListView {
         showLoadingMore();
     }
 
-    public void showLoadMore() {
-        showLoadingMore();
-    }
 
     public void showNoMoreData() {
         showNoMore();
