@@ -32,6 +32,8 @@ public class BiBaseListView extends ListView {
     static final int STATE_ERROR = 3;
 
     int state = STATE_IDLE;
+    /** False while the list has nothing to page through (see PinnedTabListView.disableLoadMore). */
+    boolean loadMoreEnabled = true;
     DataLoadDisplayer displayer;
     OnLoadMoreListener loadMoreListener;
     BiOnScrollListener biScrollListener;

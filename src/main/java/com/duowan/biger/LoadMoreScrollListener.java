@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 /**
  * Hands scroll events on to the list's BiOnScrollListener and asks for the next page once the last
- * row is in view while the list is idle and holds at least one data row.
+ * row is in view while the list is idle, may page, and holds at least one data row.
  */
 class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     final BiBaseListView listView;
@@ -30,7 +30,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         ListAdapter adapter = listView.getAdapter();
         int dataRows = adapter == null ? 0
                 : adapter.getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
-        if (listView.state == BiBaseListView.STATE_IDLE && listView.loadMoreListener != null && dataRows > 0
+        if (listView.state == BiBaseListView.STATE_IDLE && listView.loadMoreEnabled && listView.loadMoreListener != null && dataRows > 0
                 && visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             listView.showLoadingMore();
             listView.loadMoreListener.onLoadMore();

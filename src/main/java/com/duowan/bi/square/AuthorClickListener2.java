@@ -24,6 +24,6 @@ class AuthorClickListener2 implements View.OnClickListener {
         // Only the nickname and icon are known here. The remaining author fields are left as 0 and
         // null.
         DraftAuthorInfo draftItem = new DraftAuthorInfo(nickName, iconUrl, 0, 0, null);
-        UrlNavigator.navigateToUserHome(adapter.activity, draftItem, adapter.comments.get(position).tComment.lUid);
+        UrlNavigator.openUserMomentListWithAuthor(adapter.activity, draftItem, adapter.comments.get(position).tComment.lUid);
     }
 }

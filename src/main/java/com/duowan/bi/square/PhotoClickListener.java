@@ -32,7 +32,7 @@ class PhotoClickListener implements View.OnClickListener {
             }
         } else {
             if (!adapter.singleMode) {
-                UrlNavigator.navigateToImageBrowser(adapter.activity, adapter.imageUrls, position);
+                UrlNavigator.openImageViewerAt(adapter.activity, adapter.imageUrls, position);
             }
         }
     }

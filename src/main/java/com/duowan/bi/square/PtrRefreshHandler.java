@@ -27,7 +27,7 @@ class PtrRefreshHandler implements PtrHandler {
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Needs both the list's own flag and content that is scrolled to the top.
-        return activity.commentListView.pullRefreshEnabled
+        return activity.commentListView.canPullRefresh
                 && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 }

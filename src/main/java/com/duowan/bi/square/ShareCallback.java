@@ -25,7 +25,7 @@ class ShareCallback implements TaskRunner.TaskCallback<String, Void> {
     public Void onResult(String packageName) {
         if (!TextUtils.isEmpty(packageName) && ("com.tencent.mm".equals(packageName) || "com.tencent.mobileqq".equals(packageName))) {
             try {
-                AccountManager.shareFile(this.adapter.activity, this.file, packageName);
+                AccountManager.shareVideo(this.adapter.activity, this.file, packageName);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
                 ToastHelper.showError("启动失败！");

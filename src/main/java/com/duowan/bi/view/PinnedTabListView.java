@@ -85,4 +85,19 @@ public class PinnedTabListView extends BiBaseListView {
     public void showLoadMoreEnd() {
         showNoMore();
     }
+
+    public void setNoMoreData() {
+        showNoMore();
+    }
+
+    /** Paging on: the next page is asked for at the end of the list. */
+    public void enableLoadMore() {
+        loadMoreEnabled = true;
+    }
+
+    /** Paging off (nothing to page through): no footer and no requests. */
+    public void disableLoadMore() {
+        loadMoreEnabled = false;
+        showIdle();
+    }
 }
