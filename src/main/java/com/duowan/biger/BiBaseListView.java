@@ -33,7 +33,7 @@ public class BiBaseListView extends ListView {
 
     int state = STATE_IDLE;
     /** False while the list has nothing to page through (see PinnedTabListView.disableLoadMore). */
-    boolean loadMoreEnabled = true;
+    protected boolean loadMoreEnabled = true;
     DataLoadDisplayer displayer;
     OnLoadMoreListener loadMoreListener;
     BiOnScrollListener biScrollListener;
