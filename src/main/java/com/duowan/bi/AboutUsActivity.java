@@ -1,17 +1,18 @@
 package com.duowan.bi;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import com.duowan.bi.entity.AboutShareRsp;
 import com.duowan.bi.request.AboutShareRequest;
+import com.duowan.bi.utils.AccountManager;
 import com.duowan.bi.utils.CommonUtils;
 import com.duowan.bi.view.ToastHelper;
 import com.ixtebex.lang.wup.CachePolicy;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
-
-import android.view.View;
 
 /**
  * About the app: its name and version, and "推荐给好友", which shares the app's page (as the server
@@ -34,7 +35,10 @@ public class AboutUsActivity extends BiBaseActivity {
 
     @Override
     public void initData() {
-        versionText.setText("版本 " + CommonUtils.getPackageInfo().versionName);
+        PackageInfo info = CommonUtils.getPackageInfo();
+        if (info != null) {
+            versionText.setText("版本 " + info.versionName);
+        }
         fetchData(new AboutShareCallback(this), CachePolicy.CACHE_NET, new AboutShareRequest());
     }
 
@@ -50,7 +54,7 @@ public class AboutUsActivity extends BiBaseActivity {
                 ToastHelper.showError("网络不给力~");
                 fetchData(new AboutShareCallback(this), CachePolicy.ONLY_NET, new AboutShareRequest());
             } else {
-                com.duowan.bi.utils.AccountManager.shareWebPage(this, shareInfo.url, shareInfo.title, shareInfo.content, null);
+                AccountManager.shareWebPage(this, shareInfo.url, shareInfo.title, shareInfo.content, null);
             }
         } else {
             super.onClick(v);

@@ -56,6 +56,30 @@ public class AboutUsTest {
         waitForToast("微信分享成功");
     }
 
+    @Test
+    public void withoutTheServersShareInfoNothingIsSharedAndItIsAskedAgain() throws Exception {
+        stubserver.StubServer server = AppTestSupport.server();
+        AppTestSupport.launch();
+        server.failing = true;
+        try {
+            AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+            about.findViewById(R.id.about_share_btn).performClick();
+            waitForToast("网络不给力~");
+            assertEquals(null, ShadowDialog.getLatestDialog());
+            server.failing = false;
+            final AboutUsActivity page = about;
+            AppTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    page.findViewById(R.id.about_share_btn).performClick();
+                    return ShadowDialog.getLatestDialog() != null;
+                }
+            });
+        } finally {
+            server.failing = false;
+        }
+    }
+
     static void clickShare(Dialog dialog, int shareViewId) {
         ((ViewGroup) dialog.findViewById(shareViewId)).getChildAt(0).performClick();
     }

@@ -41,6 +41,28 @@ public class LoginTest {
     }
 
     @Test
+    public void whenTheServerFailsNoProfileIsKept() throws Exception {
+        stubserver.StubServer server = AppTestSupport.server();
+        AppTestSupport.launch();
+        System.setProperty(Tencent.ACCOUNT_PROPERTY, "qq_login_c");
+        server.failing = true;
+        try {
+            final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+            login.findViewById(R.id.qq_login_btn).performClick();
+            AppTestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return "登录失败，请重试".equals(AccountTestSupport.latestToast());
+                }
+            });
+            assertFalse(UserSession.isLogined());
+            assertFalse(login.isFinishing());
+        } finally {
+            server.failing = false;
+        }
+    }
+
+    @Test
     public void withoutAQQAccountSignInFailsAndStaysOnTheLoginScreen() throws Exception {
         AppTestSupport.launch();
         System.clearProperty(Tencent.ACCOUNT_PROPERTY);
