@@ -5,7 +5,7 @@ import com.duowan.bi.utils.TaskRunner;
 /**
  * Removes a deleted photo URL from both path lists and always reports success.
  */
-class PhotoDeleteCallback implements TaskRunner.Task<String, TaskRunner.TaskCallback<Boolean, Void>, Void> {
+class PhotoDeleteCallback implements TaskRunner.BiFunction<String, TaskRunner.TaskCallback<Boolean, Void>, Void> {
 
     final UserPhotoWallEditActivity activity;
 
@@ -14,7 +14,7 @@ class PhotoDeleteCallback implements TaskRunner.Task<String, TaskRunner.TaskCall
     }
 
     @Override
-    public Void run(String url, TaskRunner.TaskCallback<Boolean, Void> callback) {
+    public Void apply(String url, TaskRunner.TaskCallback<Boolean, Void> callback) {
         if (activity.originalPaths != null) {
             for (int i = 0; i < activity.originalPaths.size(); ++i) {
                 // The loop index keeps advancing after a removal, so of two equal URLs next to

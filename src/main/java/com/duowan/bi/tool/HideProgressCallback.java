@@ -7,7 +7,7 @@ import com.duowan.bi.utils.TaskRunner;
 /**
  * Description:隐藏分享按钮
  */
-class HideProgressCallback implements TaskRunner.Task {
+class HideProgressCallback implements TaskRunner.Supplier<Void> {
 
     final MaterialEditActivity activity;
 
@@ -19,7 +19,7 @@ class HideProgressCallback implements TaskRunner.Task {
      * Hides the share layout when the task runs; it always returns null.
      */
     @Override
-    public Void call() {
+    public Void get() {
         activity.shareLayout.setVisibility(View.GONE);
         return null;
     }

@@ -15,13 +15,4 @@ public class TaskRunner {
     public interface Supplier<Tresult> {
         Tresult get();
     }
-
-    /** A job run when something ends, e.g. a panel closing. */
-    public interface Task {
-        Void call();
-    }
-
-    public interface RefreshCallback<Tresult> {
-        Tresult onRefresh();
-    }
 }

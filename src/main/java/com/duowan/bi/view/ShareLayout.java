@@ -17,7 +17,7 @@ public class ShareLayout extends LinearLayout implements View.OnClickListener {
     TextView qzoneButton;
     TextView momentsButton;
     TextView closeButton;
-    TaskRunner.Task closeListener;
+    TaskRunner.Supplier<Void> closeListener;
     TaskRunner.TaskCallback<Integer, Void> shareListener;
 
     public ShareLayout(Context context, AttributeSet attrs) {
@@ -41,7 +41,7 @@ public class ShareLayout extends LinearLayout implements View.OnClickListener {
         return button;
     }
 
-    public void setonCloseListener(TaskRunner.Task listener) {
+    public void setonCloseListener(TaskRunner.Supplier<Void> listener) {
         closeListener = listener;
     }
 
@@ -53,7 +53,7 @@ public class ShareLayout extends LinearLayout implements View.OnClickListener {
     public void onClick(View v) {
         if (v == closeButton) {
             if (closeListener != null) {
-                closeListener.call();
+                closeListener.get();
             } else {
                 setVisibility(GONE);
             }

@@ -5,7 +5,7 @@ import com.duowan.bi.utils.TaskRunner;
 /**
  * Removes the picture only if the confirmation result is true.
  */
-class PictureRemoveCallback implements TaskRunner.ResultCallback<Boolean, Void>{
+class PictureRemoveCallback implements TaskRunner.TaskCallback<Boolean, Void>{
     final SubmissionPictureRemoveClickListener owner;
 
     PictureRemoveCallback(SubmissionPictureRemoveClickListener listener) {

@@ -45,7 +45,7 @@ public class SubmissionAddPictureView extends RelativeLayout {
     private ImageConfig imageConfig;
     private final int itemHeight;
     private final int itemWidth;
-    TaskRunner.CallbackFunction<String, TaskRunner.TaskCallback<Boolean, Void>, Void> onPicDelListener;
+    TaskRunner.BiFunction<String, TaskRunner.TaskCallback<Boolean, Void>, Void> onPicDelListener;
 
     public SubmissionAddPictureView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -225,7 +225,7 @@ public class SubmissionAddPictureView extends RelativeLayout {
         ImageSelector.open(activity, imageConfig);
     }
 
-    public void setOnPicDelListener(TaskRunner.CallbackFunction<String, TaskRunner.TaskCallback<Boolean, Void>, Void> onPicDelListeners) {
+    public void setOnPicDelListener(TaskRunner.BiFunction<String, TaskRunner.TaskCallback<Boolean, Void>, Void> onPicDelListeners) {
         this.onPicDelListener = onPicDelListeners;
     }
 }

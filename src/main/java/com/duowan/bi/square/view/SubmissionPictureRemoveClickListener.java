@@ -18,7 +18,7 @@ class SubmissionPictureRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.pictureView.onPicDelListener != null) {
-            owner.pictureView.onPicDelListener.confirmDelete(owner.pictureView.pictures.get(position), new PictureRemoveCallback(this));
+            owner.pictureView.onPicDelListener.apply(owner.pictureView.pictures.get(position), new PictureRemoveCallback(this));
         } else {
             owner.removePicture(position);
         }

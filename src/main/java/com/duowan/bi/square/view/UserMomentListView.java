@@ -55,7 +55,7 @@ public class UserMomentListView extends BiBaseListView {
     boolean refreshing = false;
     boolean currLoginer = false;
 
-    private TaskRunner.RefreshCallback<Void> refreshListener;
+    private TaskRunner.Supplier<Void> refreshListener;
     private Context context;
 
     private ScaleBackRunnable scaleRunnable;
@@ -119,7 +119,7 @@ public class UserMomentListView extends BiBaseListView {
         this.msgAndModView = msgAndModView;
     }
 
-    public void setOnRefreshListener(TaskRunner.RefreshCallback<Void> listener) {
+    public void setOnRefreshListener(TaskRunner.Supplier<Void> listener) {
         refreshListener = listener;
     }
 
@@ -221,7 +221,7 @@ public class UserMomentListView extends BiBaseListView {
                     refreshing = true;
                     startRefreshAnimation();
                     if (refreshListener != null) {
-                        refreshListener.onRefresh();
+                        refreshListener.get();
                     }
                 }
                 if (hintVisible) {
