@@ -36,6 +36,8 @@ public class ConfirmDialog {
         LinearLayout buttons = new LinearLayout(context);
         positiveButton = newButton(context, "确定", buttons);
         negativeButton = newButton(context, "取消", buttons);
+        positiveButton.setTextColor(0xffff9c00);
+        negativeButton.setTextColor(0xff666666);
         positiveButton.setOnClickListener(new ChoiceDialogConfirmListener(this));
         negativeButton.setOnClickListener(new ChoiceDialogCancelListener(this));
         root.addView(titleText);
