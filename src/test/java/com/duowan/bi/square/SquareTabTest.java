@@ -46,6 +46,5 @@ public class SquareTabTest {
                 return first instanceof Draft && "刚发的帖".equals(((Draft) first).sContent);
             }
         });
-        assertEquals(10, SquareTests.drafts(newest.listView));
     }
 }

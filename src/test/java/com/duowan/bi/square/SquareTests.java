@@ -25,16 +25,17 @@ final class SquareTests {
     }
 
     /** The main window with the square tab chosen, its menus and first page shown. */
-    static SquareFragment openSquare(BiMainActivity main) throws Exception {
+    static SquareFragment openSquare(final BiMainActivity main) throws Exception {
         main.findViewById(R.id.main_tab_post).performClick();
-        final SquareFragment square = (SquareFragment) main.getSupportFragmentManager().findFragmentByTag(BiMainActivity.TAB_POST);
         AppTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return square.fragmentAdapter.getCount() > 0 && page(square) != null && page(square).listView.getCount() > 2;
+                SquareFragment square = (SquareFragment) main.getSupportFragmentManager().findFragmentByTag(BiMainActivity.TAB_POST);
+                return square != null && square.fragmentAdapter.getCount() > 0 && page(square) != null
+                        && page(square).listView.getAdapter() != null && drafts(page(square).listView) > 0;
             }
         });
-        return square;
+        return (SquareFragment) main.getSupportFragmentManager().findFragmentByTag(BiMainActivity.TAB_POST);
     }
 
     static SquareDraftListFragment page(SquareFragment square) {
