@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.duowan.bi.draft.TextHolder;
-import com.duowan.bi.square.SquareFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,8 +68,6 @@ public class BiMainActivity extends BiBaseActivity {
      */
     Fragment createTabFragment(int index) {
         switch (index) {
-            case 2:
-                return new SquareFragment();
             default:
                 return null;
         }
