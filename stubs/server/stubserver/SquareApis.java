@@ -223,7 +223,7 @@ public class SquareApis {
             @Override
             public int handle(UniPacket request, UniPacket response) {
                 PostDraftReq req = request.getByClass("tReq", new PostDraftReq());
-                long uid = apis.signedIn(req.tId);
+                long uid = apis.account(req.tId);
                 PostDraftRsp rsp = new PostDraftRsp();
                 if (uid == 0 || req.tDraft == null || isBlank(req.tDraft.sContent)) {
                     rsp.sMsg = uid == 0 ? "请先登录" : "内容不能为空";
@@ -240,7 +240,7 @@ public class SquareApis {
             @Override
             public int handle(UniPacket request, UniPacket response) {
                 PostCommentReq req = request.getByClass("tReq", new PostCommentReq());
-                long uid = apis.signedIn(req.tId);
+                long uid = apis.account(req.tId);
                 PostCommentRsp rsp = new PostCommentRsp();
                 Post post = apis.find(req.lDraftId);
                 boolean empty = isBlank(req.sContent) && (req.vPic == null || req.vPic.isEmpty());
@@ -260,7 +260,7 @@ public class SquareApis {
             public int handle(UniPacket request, UniPacket response) {
                 OperateCommentReq req = request.getByClass("tReq", new OperateCommentReq());
                 OperateCommentRsp rsp = new OperateCommentRsp();
-                rsp.sMsg = apis.operateComment(apis.signedIn(req.tId), req.lDraftId, req.lComId, req.iType);
+                rsp.sMsg = apis.operateComment(apis.account(req.tId), req.lDraftId, req.lComId, req.iType);
                 response.put("tRsp", rsp);
                 return rsp.sMsg.isEmpty() ? 0 : -1;
             }
@@ -271,7 +271,7 @@ public class SquareApis {
                 PostLikeReq req = request.getByClass("tReq", new PostLikeReq());
                 PostLikeRsp rsp = new PostLikeRsp();
                 rsp.iOp = req.iOp;
-                rsp.sMsg = apis.like(apis.signedIn(req.tId), req.lDraftId, req.iOp);
+                rsp.sMsg = apis.like(apis.account(req.tId), req.lDraftId, req.iOp);
                 response.put("tRsp", rsp);
                 return rsp.sMsg.isEmpty() ? 0 : -1;
             }
@@ -280,7 +280,7 @@ public class SquareApis {
             @Override
             public int handle(UniPacket request, UniPacket response) {
                 RemoveDraftReq req = request.getByClass("tReq", new RemoveDraftReq());
-                RemoveDraftRsp rsp = new RemoveDraftRsp(apis.remove(apis.signedIn(req.tId), req.lDraftId));
+                RemoveDraftRsp rsp = new RemoveDraftRsp(apis.remove(apis.account(req.tId), req.lDraftId));
                 response.put("tRsp", rsp);
                 return rsp.sMsg.isEmpty() ? 0 : -1;
             }
@@ -289,7 +289,7 @@ public class SquareApis {
             @Override
             public int handle(UniPacket request, UniPacket response) {
                 ComplainDraftReq req = request.getByClass("tReq", new ComplainDraftReq());
-                long uid = apis.signedIn(req.tId);
+                long uid = apis.account(req.tId);
                 Post post = apis.find(req.lDraftId);
                 if (uid == 0 || post == null || post.uid == uid) {
                     return -1;
@@ -310,7 +310,7 @@ public class SquareApis {
             @Override
             public int handle(UniPacket request, UniPacket response) {
                 ModRelationReq req = request.getByClass("tReq", new ModRelationReq());
-                long uid = apis.signedIn(req.tId);
+                long uid = apis.account(req.tId);
                 if (uid == 0 || uid == req.lUid || (req.iOpType != 1 && req.iOpType != 2)) {
                     return -1;
                 }
@@ -323,8 +323,13 @@ public class SquareApis {
         });
     }
 
+    /** The caller's uid when the request names a user (any uid above 0), else 0. */
+    static long signedIn(UserId id) {
+        return id == null || id.lUid <= 0 ? 0 : id.lUid;
+    }
+
     /** The caller's uid when the request names a signed-in account (uid and token), else 0. */
-    long signedIn(UserId id) {
+    long account(UserId id) {
         AccountApis accounts = AccountApis.of(server);
         UserProfile profile = accounts == null ? null : accounts.checkUser(id);
         return profile == null ? 0 : profile.tId.lUid;
