@@ -162,9 +162,10 @@ public class SquareDraftListFragment extends BaseListFragment<BannerPagerAdapter
     }
 
     /**
-     * Holds the fragment weakly so that bus events cannot keep a destroyed fragment alive.
+     * Holds the fragment weakly so that bus events cannot keep a destroyed fragment alive. Public,
+     * as EventBus calls its handlers by reflection.
      */
-    private static class EventBusSubscriber extends WeakHolder<SquareDraftListFragment> {
+    public static class EventBusSubscriber extends WeakHolder<SquareDraftListFragment> {
         public EventBusSubscriber(SquareDraftListFragment fragment) {
             super(fragment);
         }
