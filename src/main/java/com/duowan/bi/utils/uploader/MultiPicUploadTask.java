@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.duowan.bi.entity.ImageUploadResult;
+import com.duowan.bi.net.Address.ServerSetting;
 import com.duowan.bi.utils.FileCopyUtils;
 import com.duowan.bi.utils.FileCopyUtils.UploadTask;
 import com.ixtebex.lang.utils.ThreadUtils;
@@ -61,7 +62,7 @@ public class MultiPicUploadTask {
                 cached.put(path, url);
                 cacheHits++;
             }
-            UploadTask item = FileCopyUtils.newUploadTask(null, new File(path), picServer.url);
+            UploadTask item = FileCopyUtils.newUploadTask(null, new File(path), picServer.url());
             // An item is queued only if it has not been uploaded and is not already pending, so
             // repeated paths are uploaded once.
             if (!uploadedItems.contains(item) && !isPending(item)) {
@@ -158,6 +159,12 @@ public class MultiPicUploadTask {
 
         PicServer(String picUrl) {
             this.url = picUrl;
+        }
+
+        /** The address with the server setting's host:port in place of the fixed host, when set. */
+        String url() {
+            String address = ServerSetting.get();
+            return address == null ? url : url.replaceFirst("^http://[^/]+", "http://" + address);
         }
     }
 
