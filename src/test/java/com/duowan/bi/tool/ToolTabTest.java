@@ -14,6 +14,7 @@ import java.util.Arrays;
 
 import static com.duowan.bi.AppTestSupport.visibleTexts;
 import static com.duowan.bi.AppTestSupport.waitFor;
+import static com.duowan.bi.tool.ToolTestSupport.clickDialogButton;
 import static com.duowan.bi.tool.ToolTestSupport.lastToast;
 import static com.duowan.bi.tool.ToolTestSupport.opened;
 import static com.duowan.bi.tool.ToolTestSupport.toolTab;
@@ -29,11 +30,12 @@ public class ToolTabTest {
         final ToolMainFragment tab = toolTab();
         waitFor(() -> tab.bannerPager.getVisibility() == View.VISIBLE && "装逼证书".equals(String.valueOf(tab.keywordEdit.getHint())));
         assertTrue(visibleTexts(tab.getView()).containsAll(Arrays.asList("热门表情", "恶搞类", "表白类", "趣味视频")));
-        tab.listAdapter.items.clear();
-        tab.listAdapter.notifyDataSetChanged();
-        // tapping the shown tab again scrolls to the top and pulls to refresh
-        tab.getActivity().findViewById(R.id.main_tab_tool).performClick();
-        waitFor(() -> tab.listAdapter.getCount() == 1);
+        new HintRotateTask(tab).run();
+        waitFor(() -> "表白卡片".equals(String.valueOf(tab.keywordEdit.getHint())));
+        tab.listAdapter.getItem(0).clear();
+        // the pull the fragment's pull-to-refresh layout hands on
+        new MainRefreshHandler(tab).onRefreshBegin(tab.refreshLayout);
+        waitFor(() -> tab.listAdapter.getItem(0).size() == 3);
     }
 
     @Test
@@ -67,16 +69,16 @@ public class ToolTabTest {
         ToolMainFragment tab = toolTab();
         tab.keywordEdit.performClick();
         final SearchActivity search = opened(tab.getActivity(), SearchActivity.class);
-        search.findViewById(R.id.search_iv).performClick();
-        waitFor(() -> "搜索内容不能为空".equals(lastToast()));
         search.keywordEdit.setText("证书");
         search.findViewById(R.id.search_iv).performClick();
         waitFor(() -> search.contentList.getVisibility() == View.VISIBLE && search.adapter.getCount() == 2);
         assertEquals("装逼证书", ((MaterialItem) search.adapter.getItem(0)).bi_name);
         search.keywordEdit.setText("");
         assertTrue(visibleTexts(search.recentKeywordsLayout).contains("证书"));
+        search.findViewById(R.id.search_iv).performClick();
+        waitFor(() -> "搜索内容不能为空".equals(lastToast()));
         search.findViewById(R.id.iv_delete_recent_keywords).performClick();
-        new ClearHistoryListener(search, null).onClick(null, 1);
+        clickDialogButton("确定");
         assertEquals(0, search.recentKeywordsLayout.getChildCount());
     }
 }

@@ -11,10 +11,14 @@ import com.duowan.bi.BiMainActivity;
 import com.duowan.bi.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The material tab as the main window shows it, and the screens its taps open. */
@@ -36,6 +40,15 @@ final class ToolTestSupport {
         assertNotNull("nothing was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the button with this text on the dialog shown last. */
+    static void clickDialogButton(String text) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<View>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no button " + text, found.size() > 0);
+        found.get(0).performClick();
     }
 
     /** The text of the last toast shown (the app's own or a plain one). */
