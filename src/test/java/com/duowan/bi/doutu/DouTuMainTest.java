@@ -1,0 +1,46 @@
+package com.duowan.bi.doutu;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.duowan.bi.AppTestSupport;
+import com.duowan.bi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DouTuMainTest {
+    /** Job 1: hot sets and images, paged to the end; a refresh that fails offers a retry that works. */
+    @Test
+    public void hotSetsAndImagesPageRefreshAndRetry() throws Exception {
+        final Activity main = DouTuTestSupport.openTab();
+        final View root = DouTuTestSupport.root(main);
+        DouTuTestSupport.waitForText(root, "热门表情");
+        final ListView list = (ListView) main.findViewById(R.id.doutu_img_cell_list);
+        DouTuTestSupport.scrollToEnd(list, "没有了");
+        assertTrue(AppTestSupport.visibleTexts(root).containsAll(java.util.Arrays.asList("熊猫头", "猫咪", "动图")));
+        assertEquals(3, DouTuTestSupport.rows(list));
+
+        StubServer server = AppTestSupport.server();
+        server.failing = true;
+        try {
+            main.findViewById(R.id.main_tab_doutu).performClick();
+            DouTuTestSupport.scrollToEnd(list, "加载失败，点击重试");
+        } finally {
+            server.failing = false;
+        }
+        DouTuTestSupport.click(root, "加载失败，点击重试");
+        DouTuTestSupport.scrollToEnd(list, "没有了");
+        assertEquals(3, DouTuTestSupport.rows(list));
+    }
+}

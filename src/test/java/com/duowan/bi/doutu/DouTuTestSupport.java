@@ -1,0 +1,190 @@
+package com.duowan.bi.doutu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.duowan.bi.AppTestSupport;
+import com.duowan.bi.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Opens the DouTu tab from the main window and the screens it starts, finds texts and waits with
+ * the clock moving (the pull-to-refresh header and popups animate). The tests name no DouTu class:
+ * they run once the tab's screens are in the build (they need the other areas' screens through
+ * UrlNavigator) and are skipped before that.
+ */
+final class DouTuTestSupport {
+    private DouTuTestSupport() {
+    }
+
+    /** The main window with the DouTu tab chosen. */
+    static Activity openTab() throws Exception {
+        try {
+            Class.forName("com.duowan.bi.doutu.DouTuMainFragment");
+        } catch (ClassNotFoundException e) {
+            assumeTrue("the DouTu screens are not in this build yet", false);
+        }
+        Activity main = AppTestSupport.launch();
+        main.findViewById(R.id.main_tab_doutu).performClick();
+        return main;
+    }
+
+    /** The screen the activity asked to start, set up. */
+    static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no screen started");
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            step();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Runs the main looper's due tasks (a bounded number: an animation may post itself again at
+     * once) and moves the clock on 20 ms.
+     */
+    static void step() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+    }
+
+    static boolean shows(View root, String text) {
+        return AppTestSupport.visibleTexts(root).contains(text);
+    }
+
+    static void waitForText(final View root, final String text) throws Exception {
+        try {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return shows(root, text);
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + AppTestSupport.visibleTexts(root));
+        }
+    }
+
+    /** Taps the shown text: the nearest view from it up that takes clicks. */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text + " in " + AppTestSupport.visibleTexts(root));
+        }
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list to its end until its footer shows the text (the list pages on the way). */
+    static void scrollToEnd(final ListView list, final String footer) throws Exception {
+        try {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.setSelection(list.getCount() - 1);
+                return shows(list, footer);
+            }
+        });
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + footer + " in " + AppTestSupport.visibleTexts(list));
+        }
+    }
+
+    /** The data rows of a list with a header and footer. */
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The text of the last toast shown, "" when none. */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return "";
+        }
+        TextView text = (TextView) t.getView().findViewById(R.id.toast_text);
+        return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the image cell of the list whose image's type is picType, and returns the main window's popup. */
+    static android.widget.PopupWindow tapImage(ListView list, int picType) throws Exception {
+        for (int r = 0; r < list.getChildCount(); r++) {
+            View row = list.getChildAt(r);
+            if (!(row instanceof ViewGroup)) {
+                continue;
+            }
+            for (View cell : cellsOf((ViewGroup) row)) {
+                Object item = cell.getClass().getMethod("getItem").invoke(cell);
+                if (item != null && ((com.duowan.bi.entity.DouTuHotImg) item).pic_type == picType) {
+                    cell.performClick();
+                    return shadowOf(list.getContext().getApplicationContext() instanceof android.app.Application ? (android.app.Application) list.getContext().getApplicationContext() : null).getLatestPopupWindow();
+                }
+            }
+        }
+        throw new AssertionError("no image of type " + picType + " shown");
+    }
+
+    private static java.util.List<View> cellsOf(ViewGroup group) {
+        java.util.List<View> cells = new java.util.ArrayList<View>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v.getClass().getSimpleName().endsWith("DouTuImgLayout") && v.isShown()) {
+                cells.add(v);
+            } else if (v instanceof ViewGroup) {
+                cells.addAll(cellsOf((ViewGroup) v));
+            }
+        }
+        return cells;
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+}
