@@ -54,7 +54,7 @@ public class ThumbnailCache {
     }
 
     public ThumbnailCache() {
-        this.cache = new ThumbnailLruCache(this, ((int) Runtime.getRuntime().maxMemory()) / 8);
+        this.cache = new ThumbnailLruCache(this, (int) (Runtime.getRuntime().maxMemory() / 8));
     }
 
     public void putBitmap(String str, Bitmap bitmap) {
