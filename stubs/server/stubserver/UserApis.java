@@ -66,6 +66,7 @@ class UserApis {
         String defaultPhotoWallPic;
     }
 
+    final StubServer server;
     final Seed seed;
     final SquareApis square;
     final Map<Long, UserProfile> users = new LinkedHashMap<Long, UserProfile>();
@@ -73,7 +74,8 @@ class UserApis {
     /** uid -> task ids done today. */
     final Map<Long, Set<Integer>> doneToday = new HashMap<Long, Set<Integer>>();
 
-    UserApis(Seed seed, SquareApis square) {
+    UserApis(StubServer server, Seed seed, SquareApis square) {
+        this.server = server;
         this.seed = seed;
         this.square = square;
         for (UserProfile profile : seed.users) {
@@ -90,7 +92,7 @@ class UserApis {
     static void register(final StubServer server) {
         final UserApis apis;
         try {
-            apis = new UserApis(server.store.seed("user_profiles", Seed.class), SquareApis.of(server));
+            apis = new UserApis(server, server.store.seed("user_profiles", Seed.class), SquareApis.of(server));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -189,18 +191,23 @@ class UserApis {
         });
     }
 
-    /** The user's profile; one the seed lacks is started from the square's name and icon for the uid. */
+    /**
+     * The user's profile; one the seed lacks is started from the account's name (a signed-up user)
+     * or else the square's name and icon for the uid.
+     */
     synchronized UserProfile profile(long uid) {
         UserProfile profile = users.get(uid);
         if (profile == null) {
+            AccountApis accounts = AccountApis.of(server);
+            UserProfile account = accounts == null ? null : accounts.usersByUid.get(uid);
             SquareApis.User user = square.user(uid);
             profile = new UserProfile();
             profile.tId = new UserId();
             profile.tId.lUid = uid;
             profile.tBase = new UserBase();
-            profile.tBase.sNickname = user.nick;
-            profile.tBase.sIcon = user.icon;
-            profile.tBase.eGender = user.gender;
+            profile.tBase.sNickname = account != null ? account.tBase.sNickname : user.nick;
+            profile.tBase.sIcon = account != null ? account.tBase.sIcon : user.icon;
+            profile.tBase.eGender = account != null ? account.tBase.eGender : user.gender;
             profile.tBase.vPic = new ArrayList<String>();
             users.put(uid, profile);
         }
@@ -328,7 +335,7 @@ class UserApis {
 
     /** Marks the task done for today and adds its exp; iState 1 when the user reached a new title. */
     int notifyTask(UserId id, int taskType, UniPacket response) {
-        if (SquareApis.signedIn(id) == 0) {
+        if (square.account(id) == 0) {
             return -1;
         }
         TaskItem task = null;
@@ -358,7 +365,7 @@ class UserApis {
 
     /** Applies the field eMod names (1 QQ, 2 phone, 3 birthday, 4 remark, 5 photo wall); an error text or null. */
     String setUserInfo(ModUserInfoReq req) {
-        if (SquareApis.signedIn(req.tId) == 0 || req.tBase == null) {
+        if (square.account(req.tId) == 0 || req.tBase == null) {
             return "请先登录";
         }
         UserProfile profile = profile(req.tId.lUid);
