@@ -72,6 +72,16 @@ public class ProfileEditTest {
         assertEquals(19900305, saved.iBirthday);
     }
 
+    /** A sign starts the day after its table day; late December wraps to the first sign. */
+    @Test
+    public void starSignsTurnOnTheirFirstDay() {
+        SettingActivity setting = new SettingActivity();
+        assertEquals("摩羯座", setting.getConstellation(1, 20));
+        assertEquals("水瓶座", setting.getConstellation(1, 21));
+        assertEquals("射手座", setting.getConstellation(12, 22));
+        assertEquals("摩羯座", setting.getConstellation(12, 23));
+    }
+
     static DatePicker datePicker(android.view.View view) {
         if (view instanceof DatePicker) {
             return (DatePicker) view;
