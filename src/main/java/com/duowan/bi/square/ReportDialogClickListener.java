@@ -8,7 +8,7 @@ import com.ixtebex.lang.wup.CachePolicy;
 import com.ixtebex.lang.wup.WupClient;
 
 /**
- * Sends a complaint for the draft when the first dialog button is pressed.
+ * Sends a complaint for the draft when the dialog's confirm button is pressed.
  */
 class ReportDialogClickListener implements DialogInterface.OnClickListener {
     final DraftListAdapter adapter;
@@ -21,8 +21,8 @@ class ReportDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Only index 0 sends the report; every other button just closes the dialog.
-        if (which == 0) {
+        // Only the confirm button (1) sends the report; the cancel button just closes the dialog.
+        if (which == 1) {
             ComplainDraftRequest request = new ComplainDraftRequest(draft.lDraftId);
             // The listener's own hash code serves as the request key.
             Integer hashCode = hashCode();
