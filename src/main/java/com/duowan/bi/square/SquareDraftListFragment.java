@@ -209,6 +209,7 @@ public class SquareDraftListFragment extends BaseListFragment<BannerPagerAdapter
             if (fragment.adapter != null) {
                 Draft draft = draftHolder.draft;
                 fragment.adapter.removeDraft(draft);
+                fragment.adapter.notifyDataSetChanged();
             }
         }
 
