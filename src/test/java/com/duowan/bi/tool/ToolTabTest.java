@@ -1,28 +1,49 @@
 package com.duowan.bi.tool;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.duowan.bi.R;
 import com.duowan.bi.entity.MaterialItem;
+import com.duowan.bi.view.ShareDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.util.Arrays;
+
+import stubserver.ToolApis;
 
 import static com.duowan.bi.AppTestSupport.visibleTexts;
 import static com.duowan.bi.AppTestSupport.waitFor;
 import static com.duowan.bi.tool.ToolTestSupport.clickDialogButton;
+import static com.duowan.bi.tool.ToolTestSupport.editMaterial;
+import static com.duowan.bi.tool.ToolTestSupport.find;
+import static com.duowan.bi.tool.ToolTestSupport.installQQ;
+import static com.duowan.bi.tool.ToolTestSupport.waitOpened;
 import static com.duowan.bi.tool.ToolTestSupport.lastToast;
 import static com.duowan.bi.tool.ToolTestSupport.opened;
+import static com.duowan.bi.tool.ToolTestSupport.showImages;
 import static com.duowan.bi.tool.ToolTestSupport.toolTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The material tab's jobs, each from the main window against the stub server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolTabTest {
 
     @Test
@@ -80,5 +101,66 @@ public class ToolTabTest {
         search.findViewById(R.id.iv_delete_recent_keywords).performClick();
         clickDialogButton("确定");
         assertEquals(0, search.recentKeywordsLayout.getChildCount());
+    }
+
+    @Test
+    public void formIsDrawnIntoTheResultImageAndAnEmptyRequiredFieldIsRefused() throws Exception {
+        MaterialEditBaseFragment form = editMaterial(0, 0);
+        final ViewGroup rows = (ViewGroup) form.getView().findViewById(R.id.layout_forms);
+        rows.getChildAt(3).performClick();
+        waitFor(() -> "姓名内容不能为空哦".equals(lastToast()));
+        assertNull(shadowOf(form.getActivity()).peekNextStartedActivity());
+        ((EditText) rows.getChildAt(0).findViewById(R.id.value_et)).setText("张三");
+        rows.getChildAt(2).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(2026, 0, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> visibleTexts(rows.getChildAt(2)).contains("2026-1-2"));
+        rows.getChildAt(3).performClick();
+        final MaterialEditNormalResutlActivity result = waitOpened(form.getActivity(), MaterialEditNormalResutlActivity.class);
+        assertEquals(Arrays.asList("装逼证书", "姓名: 张三", "称号: 天才", "日期: 20260102"), ToolApis.current.drawnLines(result.url));
+        showImages(result.previewView);
+        waitFor(() -> result.saveButton.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void videoMaterialMakesAResultVideoThatLoadsAndPlays() throws Exception {
+        MaterialVideoEditFragment.mobilePlayAllowed = false;
+        MaterialEditBaseFragment form = editMaterial(2, 0);
+        ViewGroup rows = (ViewGroup) form.getView().findViewById(R.id.layout_forms);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.value_et)).setText("李四");
+        rows.getChildAt(1).performClick();
+        final MaterialEditVideoResultActivity result = waitOpened(form.getActivity(), MaterialEditVideoResultActivity.class);
+        assertEquals(Arrays.asList("跳舞视频", "舞者: 李四"), ToolApis.current.drawnLines(result.mixedVideoPath));
+        result.videoPlayer.playButton.performClick();
+        // on mobile data the app asks before it downloads
+        clickDialogButton("继续");
+        waitFor(() -> result.videoPlayer.isPlaying());
+        assertEquals(result.videoFile.getAbsolutePath(), shadowOf(result.videoPlayer.videoView).getVideoPath());
+        byte[] head = new byte[8];
+        new FileInputStream(result.videoFile).read(head);
+        assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
+    }
+
+    @Test
+    public void resultIsSavedToTheAlbumAndSharedToQQ() throws Exception {
+        MaterialEditBaseFragment form = editMaterial(0, 1);
+        ViewGroup rows = (ViewGroup) form.getView().findViewById(R.id.layout_forms);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.value_et)).setText("看戏");
+        rows.getChildAt(1).performClick();
+        final MaterialEditNormalResutlActivity result = waitOpened(form.getActivity(), MaterialEditNormalResutlActivity.class);
+        showImages(result.previewView);
+        waitFor(() -> result.saveButton.getVisibility() == View.VISIBLE);
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        camera.getParentFile().mkdirs();
+        result.saveButton.performClick();
+        waitFor(() -> "已保存到相册".equals(lastToast()));
+        assertEquals(1, camera.listFiles().length);
+        installQQ();
+        result.shareButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.normal_material_share_qq)).getChildAt(0).performClick();
+        waitFor(() -> "qq分享完成".equals(lastToast()));
     }
 }
