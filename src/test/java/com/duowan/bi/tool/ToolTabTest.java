@@ -67,7 +67,7 @@ public class ToolTabTest {
         waitFor(() -> list.pagerAdapter.getCount() == 3);
         assertTrue(visibleTexts(list.getWindow().getDecorView()).containsAll(Arrays.asList("恶搞类", "全部", "文字", "证书")));
         final MaterialFragment all = (MaterialFragment) list.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> all.adapter.items.size() == 4);
+        waitFor(() -> all.adapter.items.size() >= 4);
         all.listView.setSelection(all.adapter.getCount());
         waitFor(() -> all.adapter.items.size() == 6 && all.page == 2);
     }
