@@ -32,6 +32,8 @@ public class BiBaseListView extends ListView {
     static final int STATE_ERROR = 3;
 
     int state = STATE_IDLE;
+    /** False while the list has nothing to page through (see PinnedTabListView.disableLoadMore). */
+    protected boolean loadMoreEnabled = true;
     DataLoadDisplayer displayer;
     OnLoadMoreListener loadMoreListener;
     BiOnScrollListener biScrollListener;
@@ -86,6 +88,17 @@ public class BiBaseListView extends ListView {
         }
     }
 
+    /**
+     * More pages remain: the footer shows loading while the next page is asked for as soon as the
+     * last row is in view.
+     */
+    public void showLoadMore() {
+        state = STATE_IDLE;
+        if (displayer != null) {
+            displayer.showLoading();
+        }
+    }
+
     public void showError(String text) {
         state = STATE_ERROR;
         if (displayer != null) {
@@ -127,9 +140,6 @@ public class BiBaseListView extends ListView {
         showLoadingMore();
     }
 
-    public void showLoadMore() {
-        showLoadingMore();
-    }
 
     public void showNoMoreData() {
         showNoMore();
