@@ -12,6 +12,8 @@ import com.duowan.bi.utils.PrefsUtils;
 import com.duowan.bi.wup.address.WupAddressProvider;
 import com.duowan.bi.view.ToastHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.ixtebex.lang.AppContext;
 import com.ixtebex.lang.wup.WupClient;
 
@@ -45,7 +47,8 @@ public class BiApplication extends Application {
         PrefsUtils.init(this);
         ToastHelper.init(this);
         UserSession.init(this);
-        Fresco.initialize(this);
+        // Images are held in Java-heap buffers: Fresco's native memory needs its native library.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         AccountManager.init(this);
         WupClient.setServerConfig(new WupAddressProvider());
     }
