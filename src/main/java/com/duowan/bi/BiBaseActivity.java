@@ -80,9 +80,11 @@ public class BiBaseActivity extends FragmentActivity implements View.OnClickList
         titleView = (TextView) root.findViewById(R.id.bi_title_tv);
         rightTextView = (TextView) root.findViewById(R.id.bi_right_tv);
         rightImageView = (ImageView) root.findViewById(R.id.bi_right_iv);
-        root.findViewById(R.id.bi_return_iv).setOnClickListener(this);
-        rightTextView.setOnClickListener(this);
-        rightImageView.setOnClickListener(this);
+        // The title bar has its own listener: screens override onClick for their own views.
+        View.OnClickListener titleBarListener = new TitleBarClickListener(this);
+        root.findViewById(R.id.bi_return_iv).setOnClickListener(titleBarListener);
+        rightTextView.setOnClickListener(titleBarListener);
+        rightImageView.setOnClickListener(titleBarListener);
     }
 
     @SuppressWarnings("unchecked")
