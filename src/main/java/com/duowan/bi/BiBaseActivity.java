@@ -80,7 +80,7 @@ public class BiBaseActivity extends FragmentActivity implements View.OnClickList
         titleView = (TextView) root.findViewById(R.id.bi_title_tv);
         rightTextView = (TextView) root.findViewById(R.id.bi_right_tv);
         rightImageView = (ImageView) root.findViewById(R.id.bi_right_iv);
-        // Their own listener, so a screen's onClick for its views leaves the title bar working.
+        // The title bar has its own listener: screens override onClick for their own views.
         View.OnClickListener titleBarListener = new TitleBarClickListener(this);
         root.findViewById(R.id.bi_return_iv).setOnClickListener(titleBarListener);
         rightTextView.setOnClickListener(titleBarListener);
@@ -94,10 +94,6 @@ public class BiBaseActivity extends FragmentActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        onTitleBarClick(v);
-    }
-
-    void onTitleBarClick(View v) {
         int id = v.getId();
         if (id == R.id.bi_return_iv) {
             onReturnClick();
@@ -133,13 +129,6 @@ public class BiBaseActivity extends FragmentActivity implements View.OnClickList
         if (rightTextView != null) {
             rightTextView.setText(text);
             rightTextView.setVisibility(View.VISIBLE);
-        }
-    }
-
-    public void showRightImage(int resId) {
-        if (rightImageView != null) {
-            rightImageView.setImageResource(resId);
-            rightImageView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -3,7 +3,8 @@ package com.duowan.bi;
 import android.view.View;
 
 /**
- * The title bar's return button, right text and right image, handled by the base screen.
+ * The title bar's buttons: return, the right text and the right image, whatever the screen does
+ * with its own clicks.
  */
 class TitleBarClickListener implements View.OnClickListener {
     final BiBaseActivity activity;
@@ -14,6 +15,13 @@ class TitleBarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onTitleBarClick(v);
+        int id = v.getId();
+        if (id == R.id.bi_return_iv) {
+            activity.onReturnClick();
+        } else if (id == R.id.bi_right_tv) {
+            activity.onRightTextClick();
+        } else if (id == R.id.bi_right_iv) {
+            activity.onClickRightImage(v);
+        }
     }
 }
