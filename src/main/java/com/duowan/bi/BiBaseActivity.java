@@ -132,6 +132,13 @@ public class BiBaseActivity extends FragmentActivity implements View.OnClickList
         }
     }
 
+    public void showRightImage(int resId) {
+        if (rightImageView != null) {
+            rightImageView.setImageResource(resId);
+            rightImageView.setVisibility(View.VISIBLE);
+        }
+    }
+
     public TextView getRightTextView() {
         return rightTextView;
     }
