@@ -24,7 +24,7 @@ class DouTuHotImgListCallback implements ResponseCallback {
     }
 
     @Override public void onResponse(ApiResponse response) {
-        fragment.ptrLayout.c();
+        fragment.ptrLayout.refreshComplete();
         // Cleared first so later loads are never blocked, whatever the outcome.
         fragment.loading = false;
         if (response != null) {
@@ -48,7 +48,7 @@ class DouTuHotImgListCallback implements ResponseCallback {
                     if (fragment.currentPage > fragment.totalPages) {
                         fragment.listView.showNoMore();
                     } else {
-                        fragment.listView.showLoadMore();
+                        fragment.listView.showIdle();
                     }
                 } else {
                     fragment.listView.showError("加载失败，点击重试");

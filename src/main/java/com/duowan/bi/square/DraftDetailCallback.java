@@ -40,7 +40,7 @@ class DraftDetailCallback implements ResponseCallback {
         // network reply.
         if (response.getFrom() == DataFrom.Net) {
             if (requestBeginId == 0) {
-                activity.ptrFrameLayout.c();
+                activity.ptrFrameLayout.refreshComplete();
             } else {
                 activity.commentListView.finishLoadMore();
             }
@@ -58,7 +58,7 @@ class DraftDetailCallback implements ResponseCallback {
             // State -1 means the draft was removed; other screens are told, and this one closes
             // before binding anything.
             if (activity.draft.iState == -1) {
-                EventBus.a().c(new DraftRemovedHolder(activity.draft));
+                EventBus.getDefault().post(new DraftRemovedHolder(activity.draft));
                 ToastHelper.showError("原投稿已被删除");
                 activity.finish();
                 return;
@@ -79,13 +79,13 @@ class DraftDetailCallback implements ResponseCallback {
             activity.lastBeginId = rsp.lNextBeginId;
         }
         if (activity.commentAdapter.hasComments()) {
-            activity.commentListView.enableLoadMore();
+            activity.commentListView.showIdle();
             activity.findViewById(R.id.empty_view).setVisibility(View.GONE);
             if (activity.lastBeginId == -1L) {
-                activity.commentListView.setNoMoreData();
+                activity.commentListView.showNoMoreData();
             }
         } else {
-            activity.commentListView.disableLoadMore();
+            activity.commentListView.startLoading();
             // The list height is not known yet, so the empty view is placed after layout.
             activity.commentListView.getViewTreeObserver().addOnGlobalLayoutListener(new EmptyViewLayoutListener(this));
         }

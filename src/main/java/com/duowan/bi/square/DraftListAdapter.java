@@ -340,7 +340,7 @@ public class DraftListAdapter extends BaseAdapter {
                 }
                 baseViewHolder = viewHolder;
                 // 图片
-                viewHolder.themeImage.getHierarchy().a(R.color.bg_list_img_default_color);
+                viewHolder.themeImage.getHierarchy().setPlaceholderImage(R.color.bg_list_img_default_color);
                 if (draft.vPic != null && draft.vPic.size() > 0) {
                     viewHolder.themeImage.setImageURI(Uri.parse(draft.vPic.get(0)));
                 }
@@ -431,7 +431,7 @@ public class DraftListAdapter extends BaseAdapter {
      * Counts change at once and the request follows; both the draft and its author's total are
      * bumped so header counters match.
      */
-    private void toggleLike(Draft draft, DraftViewHolder holder) {
+    void toggleLike(Draft draft, DraftViewHolder holder) {
         if (!UserSession.isLogined()) {
             UrlNavigator.openLogin(activity);
         } else {
@@ -486,7 +486,7 @@ public class DraftListAdapter extends BaseAdapter {
     /**
      * The dialog is shown only to a logged-in user; others are sent to login.
      */
-    private void showReportDialog(final Draft draft) {
+    void showReportDialog(final Draft draft) {
         if (UserSession.isLogined()) {
             ConfirmDialog dialog = new ConfirmDialog(activity);
             dialog.setMessage("确定举报该动态");
@@ -504,7 +504,7 @@ public class DraftListAdapter extends BaseAdapter {
         PostLikeRequest request = new PostLikeRequest(draft.lDraftId, voteCase);
         // Tagged with this adapter's hashCode so requests group per adapter; ONLY_NET skips cache
         // since votes change state.
-        WupClient.newRequest(hashCode(), request).fetch(CachePolicy.ONLY_NET,
+        WupClient.newRequest(hashCode(), request).execute(CachePolicy.ONLY_NET,
                 new LikeResultCallback(this, draft, voteCase));
     }
 
@@ -551,7 +551,7 @@ public class DraftListAdapter extends BaseAdapter {
                 activity.startActivity(intent);
             }
             // The event is sent even when the activity is already main, so the tab still changes.
-            org.greenrobot.eventbus.c.a().c(new BarSelectedEvent(null, draftBarInfo.iBarId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BarSelectedEvent(null, draftBarInfo.iBarId));
         } else {
             UrlNavigator.openTopic(activity, draftBarInfo, draftBarInfo.iBarId);
         }
@@ -671,7 +671,7 @@ public class DraftListAdapter extends BaseAdapter {
                 String imageUrl = images.get(0);
 
                 applyThumbSize(imageView, imageUrl);
-                imageView.getHierarchy().a(R.color.bg_list_img_default_color);
+                imageView.getHierarchy().setPlaceholderImage(R.color.bg_list_img_default_color);
                 String url = UrlStringUtils.buildImageUrl(imageUrl, UrlStringUtils.EImgUrlSize.SIZE_300_300);
                 loadImage(imageView, url);
                 setImageClick(activity, imageView, images, 0);
@@ -686,7 +686,7 @@ public class DraftListAdapter extends BaseAdapter {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 computeImageWidth(imageCount), computeImageWidth(imageCount));
                         imageView.setLayoutParams(params);
-                        imageView.getHierarchy().a(R.color.bg_list_img_default_color);
+                        imageView.getHierarchy().setPlaceholderImage(R.color.bg_list_img_default_color);
                         String url = UrlStringUtils.buildImageUrl(imageUrl, UrlStringUtils.EImgUrlSize.SIZE_300_300);
                         loadImage(imageView, url);
                         setImageClick(activity, imageView, images, i);
@@ -703,8 +703,8 @@ public class DraftListAdapter extends BaseAdapter {
             if (UrlStringUtils.isGifUrl(url)) {
                 Uri uri = Uri.parse(url);
                 PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = (PipelineDraweeControllerBuilder) Fresco
-                        .a().a(uri).a(true);
-                imageView.setController(pipelineDraweeControllerBuilder.h());
+                        .newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true);
+                imageView.setController(pipelineDraweeControllerBuilder.build());
             } else {
                 imageView.setImageURI(Uri.parse(url));
             }

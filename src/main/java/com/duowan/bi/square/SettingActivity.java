@@ -16,7 +16,7 @@ import com.duowan.bi.view.ConfirmDialog;
 import com.duowan.bi.wup.ZB.UserBase;
 import com.duowan.bi.wup.ZB.UserProfile;
 import com.ixtebex.lang.wup.CachePolicy;
-import com.github.jjobes.slidedatetimepicker.g;
+import com.github.jjobes.slidedatetimepicker.SlideDatePicker;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.ParseException;
@@ -203,10 +203,10 @@ public class SettingActivity extends BiBaseActivity implements View.OnClickListe
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            new g.a(
-                    this.getSupportFragmentManager()).a(year).b(month).c(day)
-                    .a(new DatePickListener(this, calendar)).a()
-                    .a();
+            new SlideDatePicker.Builder(
+                    this.getSupportFragmentManager()).setYear(year).setMonth(month).setDay(day)
+                    .setListener(new DatePickListener(this, calendar)).build()
+                    .show();
         }
 
     }
@@ -257,7 +257,7 @@ public class SettingActivity extends BiBaseActivity implements View.OnClickListe
     /**
      * 计算星座
      */
-    private String getConstellation(int month, int day) {
+    String getConstellation(int month, int day) {
         // The month is 1 to 12. Example: month 3, day 21 is above 21? No, so index 2; day 22 gives
         // index 3.
         return day <= CONSTELLATION_DAYS[month - 1] ? CONSTELLATION_NAMES[month - 1]
@@ -282,7 +282,7 @@ public class SettingActivity extends BiBaseActivity implements View.OnClickListe
         modifiedProfile.tBase = usb;
         // Only tId and the birthday are sent, and the callback gets the old profile.
         SetUserInfoRequest modifyRequest = new SetUserInfoRequest(modifiedProfile, 3);
-        sendRequest(new BirthdayUpdateCallback(this, curProfile),
+        fetchDataWithPolicy(new BirthdayUpdateCallback(this, curProfile),
                 CachePolicy.ONLY_NET, modifyRequest);
 
     }

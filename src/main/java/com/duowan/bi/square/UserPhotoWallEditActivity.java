@@ -128,14 +128,14 @@ public class UserPhotoWallEditActivity extends BiBaseActivity implements View.On
     @Override
     public void initData() {
         imageConfig = new ImageConfig.Builder(AppUtils.getImageLoader())
-                .e(getResources().getColor(R.color.colorPrimary))
-                .b(getResources().getColor(R.color.colorPrimary))
-                .d(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.colorFontPrimary))
-                .b()
-                .a()
-                .f(3)
-                .d();
+                .steepToolBarColor(getResources().getColor(R.color.colorPrimary))
+                .titleBgColor(getResources().getColor(R.color.colorPrimary))
+                .titleSubmitTextColor(getResources().getColor(R.color.white))
+                .titleTextColor(getResources().getColor(R.color.colorFontPrimary))
+                .showCamera()
+                .mutiSelect()
+                .mutiSelectMaxSize(3)
+                .build();
     }
 
     @Override
@@ -254,14 +254,14 @@ public class UserPhotoWallEditActivity extends BiBaseActivity implements View.On
     }
 
     // 上传图片
-    private void uploadPictures(ArrayList<String> paths) {
+    void uploadPictures(ArrayList<String> paths) {
         MultiPicUploadTask uploadTask = this.getUploadTask();
         uploadTask.setPaths(paths);
         uploadTask.start(new PhotoUploadCallback(this));
     }
 
     // 将照片墙图片列表提交到服务器
-    private void submitToServer(ArrayList<String> vPic) {
+    void submitToServer(ArrayList<String> vPic) {
         if (!UserSession.isLogined() || UserSession.getProfile() == null) {
             return;
         }

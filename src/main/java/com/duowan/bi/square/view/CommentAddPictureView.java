@@ -80,14 +80,14 @@ public class CommentAddPictureView extends RelativeLayout {
     final void setCurrentCount(int max) {
         this.currentCount = max;
         imageConfig = new ImageConfig.Builder(AppUtils.getImageLoader())
-                .e(getResources().getColor(R.color.colorPrimary))
-                .b(getResources().getColor(R.color.colorPrimary))
-                .d(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.colorFontPrimary))
-                .f(max)
-                .a()
-                .b()
-                .d();
+                .steepToolBarColor(getResources().getColor(R.color.colorPrimary))
+                .titleBgColor(getResources().getColor(R.color.colorPrimary))
+                .titleSubmitTextColor(getResources().getColor(R.color.white))
+                .titleTextColor(getResources().getColor(R.color.colorFontPrimary))
+                .mutiSelectMaxSize(max)
+                .mutiSelect()
+                .showCamera()
+                .build();
     }
 
     public void setHostViews(Activity activity, TextView countView) {
@@ -136,6 +136,7 @@ public class CommentAddPictureView extends RelativeLayout {
     }
 
     class CommentPictureAdapter extends BaseAdapter {
+        final CommentAddPictureView pictureView = CommentAddPictureView.this;
 
         private boolean isFull = false;
 
@@ -263,17 +264,17 @@ public class CommentAddPictureView extends RelativeLayout {
                 // to limit memory use.
                 ImageRequestBuilder requestBuilder = ImageRequestBuilder
                         .newBuilderWithSource(Uri.fromFile(new File(pictures.get(position))))
-                        .a(true)
+                        .setLocalThumbnailPreviewsEnabled(true)
                         .setResizeOptions(new ResizeOptions(itemWidth, itemHeight));
 
                 PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-                controllerBuilder.b(requestBuilder.build());
+                controllerBuilder.setImageRequest(requestBuilder.build());
                 // Reusing the old controller lets a recycled cell swap images without building a
                 // new hierarchy.
                 controllerBuilder.setOldController(picView.getController());
-                controllerBuilder.a(UrlStringUtils.isAnimatedImage(pictures.get(position)));
+                controllerBuilder.setAutoPlayAnimations(UrlStringUtils.isAnimatedImage(pictures.get(position)));
 
-                picView.setController(controllerBuilder.h());
+                picView.setController(controllerBuilder.build());
 
                 // The index passed is already shifted, so the listener receives the index into
                 // pictures, not the list position.

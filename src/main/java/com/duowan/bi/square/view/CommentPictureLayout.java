@@ -95,7 +95,7 @@ public class CommentPictureLayout extends FrameLayout implements View.OnClickLis
                 int col = i % 3;
 
                 SimpleDraweeView simpleDraweeView = new SimpleDraweeView(getContext());
-                simpleDraweeView.getHierarchy().a(R.drawable.bi_photo_default_color_drawable);
+                simpleDraweeView.getHierarchy().setPlaceholderImage(R.drawable.bi_photo_default_color_drawable);
                 simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
                 RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(picSize, picSize);
@@ -117,9 +117,9 @@ public class CommentPictureLayout extends FrameLayout implements View.OnClickLis
 
                         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
                         controllerBuilder.setUri(uri);
-                        controllerBuilder.a(true);
+                        controllerBuilder.setAutoPlayAnimations(true);
 
-                        simpleDraweeView.setController(controllerBuilder.h());
+                        simpleDraweeView.setController(controllerBuilder.build());
 
                     } else {
                         simpleDraweeView.setImageURI(Uri.parse(UrlStringUtils.getSizedUrl(urlString, UrlStringUtils.EImgUrlSize.SIZE_300_300)));

@@ -45,7 +45,7 @@ public class SubmissionAddPictureView extends RelativeLayout {
     private ImageConfig imageConfig;
     private final int itemHeight;
     private final int itemWidth;
-    TaskRunner.CallbackFunction<String, TaskRunner.TaskCallback<Boolean, Void>, Void> onPicDelListener;
+    TaskRunner.BiFunction<String, TaskRunner.TaskCallback<Boolean, Void>, Void> onPicDelListener;
 
     public SubmissionAddPictureView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,13 +69,13 @@ public class SubmissionAddPictureView extends RelativeLayout {
     }
     private void setImageConfig(int max) {
         imageConfig = new ImageConfig.Builder(AppUtils.getImageLoader())
-                .e(getResources().getColor(R.color.colorPrimary))
-                .b(getResources().getColor(R.color.colorPrimary))
-                .d(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.colorFontPrimary))
-                .a()
-                .f(max)
-                .d();
+                .steepToolBarColor(getResources().getColor(R.color.colorPrimary))
+                .titleBgColor(getResources().getColor(R.color.colorPrimary))
+                .titleSubmitTextColor(getResources().getColor(R.color.white))
+                .titleTextColor(getResources().getColor(R.color.colorFontPrimary))
+                .mutiSelect()
+                .mutiSelectMaxSize(max)
+                .build();
     }
 
     public void setActivity(Activity activity) {
@@ -99,6 +99,7 @@ public class SubmissionAddPictureView extends RelativeLayout {
     }
 
     class SubmissionPictureAdapter extends BaseAdapter {
+        final SubmissionAddPictureView pictureView = SubmissionAddPictureView.this;
 
         private boolean isFull = false;
         private final int itemMargin = DimenUtils.dipToPixels(5, getResources().getDisplayMetrics());
@@ -188,15 +189,15 @@ public class SubmissionAddPictureView extends RelativeLayout {
                 removeButton.setVisibility(View.VISIBLE);
                 ImageRequestBuilder requestBuilder = ImageRequestBuilder
                         .newBuilderWithSource(pictures.get(position).startsWith("http:")?Uri.parse(pictures.get(position)):Uri.fromFile(new File(pictures.get(position))))
-                        .a(true)
+                        .setLocalThumbnailPreviewsEnabled(true)
                         .setResizeOptions(new ResizeOptions(itemWidth, itemHeight));
 
                 PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-                controllerBuilder.b(requestBuilder.build());
+                controllerBuilder.setImageRequest(requestBuilder.build());
                 controllerBuilder.setOldController(picView.getController());
-                controllerBuilder.a(UrlStringUtils.isAnimatedImage(pictures.get(position)));
+                controllerBuilder.setAutoPlayAnimations(UrlStringUtils.isAnimatedImage(pictures.get(position)));
 
-                picView.setController(controllerBuilder.h());
+                picView.setController(controllerBuilder.build());
 
                 removeButton.setOnClickListener(new SubmissionPictureRemoveClickListener(this, position));
             }
@@ -225,7 +226,7 @@ public class SubmissionAddPictureView extends RelativeLayout {
         ImageSelector.open(activity, imageConfig);
     }
 
-    public void setOnPicDelListener(TaskRunner.CallbackFunction<String, TaskRunner.TaskCallback<Boolean, Void>, Void> onPicDelListeners) {
+    public void setOnPicDelListener(TaskRunner.BiFunction<String, TaskRunner.TaskCallback<Boolean, Void>, Void> onPicDelListeners) {
         this.onPicDelListener = onPicDelListeners;
     }
 }
