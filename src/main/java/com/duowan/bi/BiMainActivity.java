@@ -5,7 +5,10 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import com.duowan.bi.doutu.DouTuMainFragment;
 import com.duowan.bi.draft.TextHolder;
+import com.duowan.bi.news.NewsListFragment;
+import com.duowan.bi.square.SquareFragment;
 import com.duowan.bi.tool.ToolMainFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -65,14 +68,18 @@ public class BiMainActivity extends BiBaseActivity {
     }
 
     /**
-     * The fragment of a tab; null while that tab's screens are not in the build.
+     * The fragment of a tab.
      */
     Fragment createTabFragment(int index) {
         switch (index) {
             case 0:
                 return new ToolMainFragment();
             case 1:
-                return new com.duowan.bi.doutu.DouTuMainFragment();
+                return new DouTuMainFragment();
+            case 2:
+                return new SquareFragment();
+            case 3:
+                return new NewsListFragment();
             default:
                 return null;
         }

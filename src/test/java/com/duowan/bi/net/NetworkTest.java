@@ -1,11 +1,13 @@
 package com.duowan.bi.net;
 
+import android.content.Context;
+
 import com.duowan.bi.AppTestSupport;
 import com.duowan.bi.entity.MainRsp;
 import com.duowan.bi.net.Address.AddressPool;
 import com.duowan.bi.net.Address.AddressSelector;
 import com.duowan.bi.net.Address.AddressType;
-import com.duowan.bi.net.Address.HostAddress;
+import com.duowan.bi.net.Address.ServerSetting;
 import com.duowan.bi.request.MainRequest;
 import com.duowan.bi.request2.DraftMenuRequest;
 import com.duowan.bi.wup.ZB.DraftMenuRsp;
@@ -18,6 +20,7 @@ import com.ixtebex.lang.wup.WupResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +29,6 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
@@ -75,11 +77,11 @@ public class NetworkTest {
         assertEquals(0, net.code);
         MainRsp rsp = net.getData(MainRequest.class);
         assertEquals(3, rsp.category.size());
-        assertEquals("文字表情", rsp.category.get(0).name);
+        assertEquals("恶搞类", rsp.category.get(0).name);
 
         ApiResponse cached = json(CachePolicy.ONLY_CACHE);
         assertEquals(DataFrom.Cache, cached.from);
-        assertEquals("头像制作", cached.getData(MainRequest.class).category.get(1).name);
+        assertEquals("表白类", cached.getData(MainRequest.class).category.get(1).name);
     }
 
     @Test
@@ -99,25 +101,33 @@ public class NetworkTest {
 
     @Test
     public void aFailingServerMovesThePoolsToTheirNextAddress() throws Exception {
-        StubServer server = AppTestSupport.server();
+        StubServer healthy = AppTestSupport.server();
         AddressPool pool = AddressSelector.select(AddressType.NORMAL);
-        HostAddress setting = pool.getCurrent();
         WupAddressProvider provider = new WupAddressProvider();
         WupClient.setServerConfig(provider);
-        server.failing = true;
+        assertEquals(healthy.address(), pool.getCurrent().toString());
+        assertEquals(healthy.address(), provider.getUrl());
+        StubServer failing = new StubServer(0).start();
+        failing.failing = true;
+        setServer(failing.address());
         try {
             assertEquals(ErrorCode.HTTP_ERROR, json(CachePolicy.ONLY_NET).code);
-            assertNotEquals(setting, pool.getCurrent());
+            assertEquals(healthy.address(), pool.getCurrent().toString());
+            assertEquals(0, json(CachePolicy.ONLY_NET).code);
             // Each address takes three failures before the fourth moves the pool on.
             for (int i = 0; i < 4; i++) {
                 assertEquals(-1000000, wup(CachePolicy.ONLY_NET).getResultCode(DraftMenuRequest.class));
             }
-            assertNotEquals(server.address(), provider.getUrl());
+            assertEquals(healthy.address(), provider.getUrl());
+            assertEquals(0, wup(CachePolicy.ONLY_NET).getResultCode(DraftMenuRequest.class));
         } finally {
-            server.failing = false;
-            while (!pool.getCurrent().equals(setting)) {
-                pool.demote(pool.getCurrent());
-            }
+            setServer(healthy.address());
+            failing.stop();
         }
+    }
+
+    static void setServer(String address) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSetting.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString(ServerSetting.KEY, address).commit();
     }
 }

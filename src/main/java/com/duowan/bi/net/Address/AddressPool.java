@@ -11,6 +11,7 @@ import java.util.List;
  */
 public abstract class AddressPool {
     private LinkedList<HostAddress> addresses = new LinkedList<>();
+    private LinkedList<HostAddress> settingAddresses = new LinkedList<>();
     public AddressPool() {
         addresses.add(defaultAddress());
         addresses.addAll(fallbackAddresses());
@@ -35,17 +36,28 @@ public abstract class AddressPool {
     public abstract List<HostAddress> fallbackAddresses();
 
     public synchronized HostAddress getCurrent() {
+        return inUse().peek();
+    }
+
+    /**
+     * While the server setting is set, the pool turns over the addresses that the setting has
+     * named alone, the newest first: a failure there never moves the app on to the pool's fixed
+     * addresses.
+     */
+    private LinkedList<HostAddress> inUse() {
         HostAddress server = ServerSetting.getHostAddress();
-        // The server setting, once set, is the address: a failure there never moves the app on to
-        // the pool's fixed addresses.
-        if (server != null) {
-            return server;
+        if (server == null) {
+            return addresses;
         }
-        return addresses.peek();
+        if (!settingAddresses.contains(server)) {
+            settingAddresses.addFirst(server);
+        }
+        return settingAddresses;
     }
 
     // Moves the given address to the end of the list and stores the new current address
     public synchronized boolean demote(HostAddress address) {
+        LinkedList<HostAddress> addresses = inUse();
         boolean result = addresses.remove(address);
         if (result) {
             addresses.add(address);

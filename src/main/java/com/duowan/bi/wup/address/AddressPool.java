@@ -28,6 +28,13 @@ public class AddressPool {
         addEntries(entryList, false);
     }
 
+    /**
+     * A pool of the given entry alone, which others join through addEntries.
+     */
+    AddressPool(ServerAddress entry) {
+        entries.add(entry);
+    }
+
     private ArrayList<? extends ServerAddress> loadSavedEntries() {
         ArrayList<ServerAddress> list = new ArrayList<ServerAddress>();
         String s = PrefsUtils.getWupAddressList();

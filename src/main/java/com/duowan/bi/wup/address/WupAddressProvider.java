@@ -8,6 +8,8 @@ import com.duowan.bi.utils.LogUtils;
 import com.duowan.bi.utils.PrefsUtils;
 import com.ixtebex.lang.wup.WupClient;
 
+import java.util.Collections;
+
 /**
  * ServerConfig implementation that delegates address management to AddressPool.
  * Implements failover logic: switches to the next available address once the current one has failed repeatedly.
@@ -16,6 +18,7 @@ public class WupAddressProvider implements WupClient.ServerConfig {
 
     private ServerAddress currentEntry;
     private String joinedServer;
+    private AddressPool settingPool;
 
     public WupAddressProvider() {
         // The last address handed out survives restarts, and the fixed host string is the fallback
@@ -27,10 +30,16 @@ public class WupAddressProvider implements WupClient.ServerConfig {
     @Override
     public String getUrl() {
         String server = ServerSetting.get();
-        // The server setting, once set, is the entry to start from.
+        // While the server setting is set, the entries that it has named are used alone: a
+        // failing one gives way to the one named before it, never to the fixed addresses.
         if (server != null && !server.equals(joinedServer)) {
             joinedServer = server;
             currentEntry = new DefaultServerAddress(server);
+            if (settingPool == null) {
+                settingPool = new AddressPool(currentEntry);
+            } else {
+                settingPool.addEntries(Collections.singletonList(currentEntry), false);
+            }
         }
         String url = "wup.server.example";
         // The test switch bypasses the pool completely, so errors from the test host still rotate
@@ -66,6 +75,6 @@ public class WupAddressProvider implements WupClient.ServerConfig {
     }
 
     private void switchEntry() {
-        currentEntry = AddressPool.getInstance().reportResult(currentEntry);
+        currentEntry = (settingPool != null ? settingPool : AddressPool.getInstance()).reportResult(currentEntry);
     }
 }
