@@ -49,6 +49,8 @@ class MessageApis {
     static class User {
         String nickname;
         String icon;
+        /** The QQ account the seed user is; once it signs in, its messages move to its uid. */
+        String openid;
     }
 
     static class Chat {
@@ -85,6 +87,7 @@ class MessageApis {
         List<NewsItem> list;
     }
 
+    final StubServer server;
     final Data data;
     final News news;
     final Library library;
@@ -93,6 +96,7 @@ class MessageApis {
     long nextChatId;
 
     MessageApis(StubServer server) throws Exception {
+        this.server = server;
         data = server.store.seed("message", Data.class);
         news = server.store.seed("news", News.class);
         library = server.store.seed("material", Library.class);
@@ -205,9 +209,48 @@ class MessageApis {
         return (int) (System.currentTimeMillis() / 1000);
     }
 
+    /**
+     * A seed user whose QQ account has signed in (AccountApis) takes that account's uid: its
+     * chats, comment messages and posts move over to it.
+     */
+    private void bindAccounts() {
+        AccountApis accounts = AccountApis.of(server);
+        if (accounts == null) {
+            return;
+        }
+        for (String key : new ArrayList<String>(data.users.keySet())) {
+            User user = data.users.get(key);
+            com.duowan.bi.wup.ZB.UserProfile profile = user.openid == null ? null : accounts.usersByOpenId.get(user.openid);
+            long from = Long.parseLong(key);
+            if (profile == null || profile.tId == null || profile.tId.lUid == from) {
+                continue;
+            }
+            long to = profile.tId.lUid;
+            data.users.remove(key);
+            data.users.put(String.valueOf(to), user);
+            for (Chat chat : data.chats) {
+                chat.from = chat.from == from ? to : chat.from;
+                chat.to = chat.to == from ? to : chat.to;
+            }
+            for (Notice notice : data.comments) {
+                notice.to = notice.to == from ? to : notice.to;
+                if (notice.msg.tComment.lUid == from) {
+                    notice.msg.tComment.lUid = to;
+                }
+                if (notice.msg.tDraft.lUid == from) {
+                    notice.msg.tDraft.lUid = to;
+                }
+                if (notice.msg.tComment.tReply != null && notice.msg.tComment.tReply.lUid == from) {
+                    notice.msg.tComment.tReply.lUid = to;
+                }
+            }
+        }
+    }
+
     // --- comment messages ---
 
     synchronized CommentMsgListRsp commentMsgs(long uid, long beginId) {
+        bindAccounts();
         List<Notice> mine = new ArrayList<Notice>();
         for (Notice notice : data.comments) {
             if (notice.to == uid && (beginId <= 0 || notice.msg.tComment.lComId < beginId)) {
@@ -237,6 +280,7 @@ class MessageApis {
 
     /** {unread comment messages, unread chat messages} of the user. */
     synchronized int[] unreadCounts(long uid) {
+        bindAccounts();
         int comments = 0;
         for (Notice notice : data.comments) {
             if (notice.to == uid && notice.unread) {
@@ -277,6 +321,7 @@ class MessageApis {
     }
 
     synchronized ArrayList<ChatSession> sessions(long owner) {
+        bindAccounts();
         Map<Long, Chat> last = new HashMap<Long, Chat>();
         Map<Long, Integer> unread = new HashMap<Long, Integer>();
         for (Chat chat : data.chats) {
@@ -312,6 +357,7 @@ class MessageApis {
      * nothing older is left. Newest first; what reaches the owner counts as read.
      */
     synchronized ChatContentRsp chatContent(long owner, long peer, long msgId, int direction) {
+        bindAccounts();
         List<Chat> all = conversation(owner, peer);
         List<Chat> picked = new ArrayList<Chat>();
         for (int i = all.size() - 1; i >= 0; i--) {
@@ -339,6 +385,7 @@ class MessageApis {
     }
 
     synchronized ChatItem post(long from, long to, String content) {
+        bindAccounts();
         Chat chat = new Chat();
         chat.id = ++nextChatId;
         chat.from = from;
@@ -350,6 +397,7 @@ class MessageApis {
     }
 
     synchronized void remove(long owner, long peer) {
+        bindAccounts();
         long upTo = 0;
         for (Chat chat : data.chats) {
             upTo = Math.max(upTo, chat.id);

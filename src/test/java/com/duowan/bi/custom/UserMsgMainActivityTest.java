@@ -1,0 +1,80 @@
+package com.duowan.bi.custom;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.duowan.bi.AppTestSupport;
+import com.duowan.bi.R;
+import com.duowan.bi.chat.store.ChatSessionDao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserMsgMainActivityTest {
+    @Test
+    public void commentMessagesPageAndOpenTheirPost() throws Exception {
+        MessageTestSupport.signIn(MessageTestSupport.ME);
+        final UserMsgMainActivity activity = Robolectric.buildActivity(UserMsgMainActivity.class).setup().get();
+        final CommentDraftFragment comments = activity.commentFragment;
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return comments.adapter != null && comments.adapter.getCount() >= 5;
+            }
+        });
+        MessageTestSupport.scrollToEnd(comments.listView);
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return comments.adapter.getCount() == 7 && comments.nextBeginId == -1;
+            }
+        });
+        ListView list = comments.listView;
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.duowan.bi.square.DraftDetailActivity", intent.getComponent().getClassName());
+        assertEquals(501, intent.getLongExtra("draft_id", 0));
+    }
+
+    @Test
+    public void sessionsAreListedStoredAndDeletedFromTheirMenu() throws Exception {
+        MessageTestSupport.signIn(MessageTestSupport.ME);
+        final UserMsgMainActivity activity = Robolectric.buildActivity(UserMsgMainActivity.class).setup().get();
+        activity.findViewById(R.id.msg_tab_chat).performClick();
+        final UserDirectMsgFragment direct = activity.directMsgFragment;
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return direct.adapter != null && direct.adapter.getCount() == 2
+                        && ChatSessionDao.querySessions(MessageTestSupport.ME).size() == 2;
+            }
+        });
+        assertEquals("unread first", "小红", direct.adapter.getItem(0).sNickname);
+        assertTrue(activity.findViewById(R.id.msg_tab_chat).isSelected());
+
+        direct.listView.getOnItemLongClickListener().onItemLongClick(direct.listView, null, 0, 0);
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(menu).clickOnItem(0);
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return direct.adapter.getCount() == 1
+                        && ChatSessionDao.querySessions(MessageTestSupport.ME).size() == 1;
+            }
+        });
+        assertEquals("小明", direct.adapter.getItem(0).sNickname);
+        direct.onVisible();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return direct.sessions != null && direct.sessions.size() == 1;
+            }
+        });
+    }
+}
