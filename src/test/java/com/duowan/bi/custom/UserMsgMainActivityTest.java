@@ -47,14 +47,14 @@ public class UserMsgMainActivityTest {
 
     @Test
     public void sessionsAreListedStoredAndDeletedFromTheirMenu() throws Exception {
-        MessageTestSupport.signIn(MessageTestSupport.ME);
+        final long me = MessageTestSupport.signIn(MessageTestSupport.ME);
         final UserMsgMainActivity activity = Robolectric.buildActivity(UserMsgMainActivity.class).setup().get();
         activity.findViewById(R.id.msg_tab_chat).performClick();
         final UserDirectMsgFragment direct = activity.directMsgFragment;
         AppTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return direct.adapter != null && direct.adapter.getCount() == 2
-                        && ChatSessionDao.querySessions(MessageTestSupport.ME).size() == 2;
+                        && ChatSessionDao.querySessions(me).size() == 2;
             }
         });
         assertEquals("unread first", "小红", direct.adapter.getItem(0).sNickname);
@@ -66,7 +66,7 @@ public class UserMsgMainActivityTest {
         AppTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return direct.adapter.getCount() == 1
-                        && ChatSessionDao.querySessions(MessageTestSupport.ME).size() == 1;
+                        && ChatSessionDao.querySessions(me).size() == 1;
             }
         });
         assertEquals("小明", direct.adapter.getItem(0).sNickname);
