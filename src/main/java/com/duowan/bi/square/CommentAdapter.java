@@ -215,8 +215,8 @@ public class CommentAdapter extends BaseAdapter {
                             boolean isGif = UrlStringUtils.isGif(cover);
                             if (isGif) {
                                 Uri uri = Uri.parse(cover);
-                                AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.a()
-                                        .setUri(uri).a(true)).h();
+                                AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                                        .setUri(uri).setAutoPlayAnimations(true)).build();
                                 holder.draftImage.setController(controller);
                             } else {
                                 holder.draftImage.setImageURI(Uri.parse(cover));
