@@ -61,6 +61,18 @@ public class UserChatActivityTest {
         assertEquals("周末见", chat.adapter.getItem(12).sContent);
         assertEquals("", input.getText().toString());
 
+        AppTestSupport.server().failing = true;
+        input.setText("再见");
+        chat.findViewById(R.id.submit_tv).performClick();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "发送失败".equals(MessageTestSupport.latestToast());
+            }
+        });
+        AppTestSupport.server().failing = false;
+        assertEquals("a refused message keeps its text", "再见", input.getText().toString());
+        assertEquals(13, chat.adapter.getCount());
+
         MessageTestSupport.signIn(MessageTestSupport.XIAOMING);
         final UserChatActivity other = open(me);
         AppTestSupport.waitFor(new Callable<Boolean>() {
