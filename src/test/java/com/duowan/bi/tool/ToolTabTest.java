@@ -9,6 +9,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.duowan.bi.AppTestSupport;
 import com.duowan.bi.R;
 import com.duowan.bi.entity.MaterialItem;
 import com.duowan.bi.view.ShareDialog;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.Arrays;
 
+import stubserver.StubServer;
 import stubserver.ToolApis;
 
 import static com.duowan.bi.AppTestSupport.visibleTexts;
@@ -162,5 +164,36 @@ public class ToolTabTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.normal_material_share_qq)).getChildAt(0).performClick();
         waitFor(() -> "qq分享完成".equals(lastToast()));
+    }
+
+    @Test
+    public void searchWithoutResultsSaysSo() throws Exception {
+        ToolMainFragment tab = toolTab();
+        tab.keywordEdit.performClick();
+        final SearchActivity search = opened(tab.getActivity(), SearchActivity.class);
+        search.keywordEdit.setText("火星");
+        search.findViewById(R.id.search_iv).performClick();
+        waitFor(() -> search.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals("没有搜索到 火星 哦！", search.emptyTv.getText().toString());
+        assertEquals(View.GONE, search.contentList.getVisibility());
+    }
+
+    @Test
+    public void hotListOffersARetryWhenTheServerFailsAndTheRetryReloads() throws Exception {
+        ToolMainFragment tab = toolTab();
+        tab.getView().findViewById(R.id.search_iv).performClick();
+        SearchActivity search = opened(tab.getActivity(), SearchActivity.class);
+        search.findViewById(R.id.tv_to_hot_material).performClick();
+        StubServer server = AppTestSupport.server();
+        server.failing = true;
+        final HotMaterialActivity hot;
+        try {
+            hot = opened(search, HotMaterialActivity.class);
+            waitFor(() -> hot.loadFailedLayout.getVisibility() == View.VISIBLE);
+        } finally {
+            server.failing = false;
+        }
+        hot.findViewById(R.id.btn_refresh).performClick();
+        waitFor(() -> hot.listView.getVisibility() == View.VISIBLE && hot.adapter.getCount() == 4);
     }
 }
