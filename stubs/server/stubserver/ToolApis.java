@@ -6,6 +6,7 @@ import com.duowan.bi.entity.HotSearchRsp;
 import com.duowan.bi.entity.MaterialCategory;
 import com.duowan.bi.entity.MaterialItem;
 import com.duowan.bi.entity.MaterialListRsp;
+import com.duowan.bi.entity.MaterialVideoShareRsp;
 import com.duowan.bi.entity.SearchRsp;
 import com.duowan.bi.entity.FormItem;
 import com.google.gson.Gson;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -35,7 +37,7 @@ import javax.imageio.ImageIO;
 /**
  * The server's calls for the material tool tab (tool/): hot search words, keyword search, the
  * material lists by category and small type, the hot list (ranked by how often each material is
- * generated), material details, and getimg_v2.php, which draws a material's form inputs into a
+ * generated), material details, the sharing of result videos (upload.php), and getimg_v2.php, which draws a material's form inputs into a
  * result image (a picture field's uploaded picture too), or into the frames of a result video (H.264 in MP4, by jcodec). Results are
  * written under data/files/gen/ (not kept in git) and served from /files/gen/.
  */
@@ -65,6 +67,7 @@ public class ToolApis {
     final Map<String, Integer> searchCounts = new LinkedHashMap<String, Integer>();
     /** Result file name (under /files/) to the lines drawn into it. */
     final Map<String, List<String>> drawn = new LinkedHashMap<String, List<String>>();
+    final List<List<String>> videoShares = new ArrayList<List<String>>();
     final AtomicInteger resultIds = new AtomicInteger();
     final File genDir;
 
@@ -111,6 +114,12 @@ public class ToolApis {
             @Override
             public Object handle(Map<String, String> params) {
                 return apis.hot(intParam(params, "page"));
+            }
+        });
+        server.json("upload.php", true, new StubServer.JsonApi() {
+            @Override
+            public Object handle(Map<String, String> params) {
+                return apis.shareVideo(params.get("bi_id"), params.get("video_url"), params.get("uid"));
             }
         });
         server.json("getimg_v2.php", false, new StubServer.JsonApi() {
@@ -221,6 +230,15 @@ public class ToolApis {
     static List<MaterialItem> page(List<MaterialItem> all, int page) {
         int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
         return new ArrayList<MaterialItem>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+    }
+
+    /** A result video shared from the app (MaterialVideoShareRequest): kept as bi_id, address, uid. */
+    synchronized MaterialVideoShareRsp shareVideo(String bid, String videoUrl, String uid) {
+        if (videoUrl == null || videoUrl.isEmpty()) {
+            throw new IllegalArgumentException("video_url is empty");
+        }
+        videoShares.add(Arrays.asList(bid, videoUrl, uid));
+        return new MaterialVideoShareRsp();
     }
 
     /** The material's form filled with the posted values; a required field left empty is refused. */

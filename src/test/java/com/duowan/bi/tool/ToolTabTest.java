@@ -52,7 +52,7 @@ public class ToolTabTest {
     public void tabShowsBannersCategoriesAndHintAndPullRefreshReloads() throws Exception {
         final ToolMainFragment tab = toolTab();
         waitFor(() -> tab.bannerPager.getVisibility() == View.VISIBLE && "装逼证书".equals(String.valueOf(tab.keywordEdit.getHint())));
-        assertTrue(visibleTexts(tab.getView()).containsAll(Arrays.asList("热门表情", "恶搞类", "表白类", "趣味视频")));
+        assertTrue(visibleTexts(tab.getView()).containsAll(Arrays.asList("热门表情", "文字表情", "头像制作", "趣味视频")));
         new HintRotateTask(tab).run();
         waitFor(() -> "表白卡片".equals(String.valueOf(tab.keywordEdit.getHint())));
         tab.listAdapter.getItem(0).clear();
@@ -67,7 +67,7 @@ public class ToolTabTest {
         tab.getView().findViewById(R.id.item1_inside_layout_rl).performClick();
         final MaterialListActivityNew list = opened(tab.getActivity(), MaterialListActivityNew.class);
         waitFor(() -> list.pagerAdapter.getCount() == 3);
-        assertTrue(visibleTexts(list.getWindow().getDecorView()).containsAll(Arrays.asList("恶搞类", "全部", "文字", "证书")));
+        assertTrue(visibleTexts(list.getWindow().getDecorView()).containsAll(Arrays.asList("文字表情", "全部", "文字", "证书")));
         final MaterialFragment all = (MaterialFragment) list.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> all.adapter.items.size() >= 4);
         all.listView.setSelection(all.adapter.getCount());
