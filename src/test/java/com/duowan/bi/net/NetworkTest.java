@@ -77,11 +77,11 @@ public class NetworkTest {
         assertEquals(0, net.code);
         MainRsp rsp = net.getData(MainRequest.class);
         assertEquals(3, rsp.category.size());
-        assertEquals("恶搞类", rsp.category.get(0).name);
+        assertEquals("文字表情", rsp.category.get(0).name);
 
         ApiResponse cached = json(CachePolicy.ONLY_CACHE);
         assertEquals(DataFrom.Cache, cached.from);
-        assertEquals("表白类", cached.getData(MainRequest.class).category.get(1).name);
+        assertEquals("头像制作", cached.getData(MainRequest.class).category.get(1).name);
     }
 
     @Test
