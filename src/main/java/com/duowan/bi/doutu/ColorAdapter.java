@@ -59,6 +59,8 @@ class ColorAdapter extends BaseAdapter {
             int side = activity.getResources().getDimensionPixelSize(R.dimen.doutu_color_cell);
             cell = new TextView(activity);
             cell.setLayoutParams(new ViewGroup.LayoutParams(side, side));
+            cell.setMinWidth(side);
+            cell.setMinHeight(side);
             cell.setGravity(android.view.Gravity.CENTER);
         }
         GradientDrawable bg = new GradientDrawable();

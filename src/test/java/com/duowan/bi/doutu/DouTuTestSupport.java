@@ -76,6 +76,26 @@ final class DouTuTestSupport {
         ShadowSystemClock.advanceBy(Duration.ofMillis(20));
     }
 
+    /** A finger's tap on the view, given to its parent as touch events. */
+    static void tap(View v) {
+        ViewGroup parent = (ViewGroup) v.getParent();
+        int[] at = new int[2];
+        int[] parentAt = new int[2];
+        v.getLocationOnScreen(at);
+        parent.getLocationOnScreen(parentAt);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            event.offsetLocation(-parentAt[0], -parentAt[1]);
+            parent.dispatchTouchEvent(event);
+        }
+        for (int i = 0; i < 30; i++) {
+            step();
+        }
+    }
+
     static boolean shows(View root, String text) {
         return AppTestSupport.visibleTexts(root).contains(text);
     }
