@@ -1,0 +1,61 @@
+package com.duowan.bi.doutu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import com.duowan.bi.AppTestSupport;
+import com.duowan.bi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DouTuShareTest {
+    static void install(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Job 6: the share page (where a saved image goes) sends the image to QQ and to WeChat. */
+    @Test
+    public void sharesTheImageToQqAndWeChat() throws Exception {
+        DouTuTestSupport.openTab();
+        install("com.tencent.mobileqq");
+        install("com.tencent.mm");
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "L009--1.gif");
+        Files.copy(new File("stubs/server/data/files/doutu_gif1.gif").toPath(), image.toPath());
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.duowan.bi.doutu.DouTuShareActivity")
+                .putExtra("extra_image_path", image.getPath()).putExtra("extra_title", "动图开心").putExtra("extra_listid", "L009");
+        Activity share = Robolectric.buildActivity(Class.forName("com.duowan.bi.doutu.DouTuShareActivity").asSubclass(Activity.class), intent).setup().get();
+        View root = DouTuTestSupport.root(share);
+        assertTrue(DouTuTestSupport.shows(root, "动图开心"));
+
+        DouTuTestSupport.click(root, "QQ");
+        DouTuTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "qq分享完成".equals(DouTuTestSupport.toast());
+            }
+        });
+
+        DouTuTestSupport.click(root, "微信");
+        Activity wx = DouTuTestSupport.next(share);
+        DouTuTestSupport.step();
+        assertEquals("微信分享成功", DouTuTestSupport.toast());
+        assertTrue(wx.isFinishing());
+    }
+}
