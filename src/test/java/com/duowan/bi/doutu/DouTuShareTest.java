@@ -30,12 +30,24 @@ public class DouTuShareTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
+    /**
+     * AccountManager builds its WeChat API once per process, from the first application; each
+     * test has an application of its own, so the API is built anew for this one.
+     */
+    static void freshShareApis() throws Exception {
+        java.lang.reflect.Field initialized = com.duowan.bi.utils.AccountManager.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.setBoolean(null, false);
+        com.duowan.bi.utils.AccountManager.init(RuntimeEnvironment.getApplication());
+    }
+
     /** Job 6: the share page (where a saved image goes) sends the image to QQ and to WeChat. */
     @Test
     public void sharesTheImageToQqAndWeChat() throws Exception {
         DouTuTestSupport.openTab();
         install("com.tencent.mobileqq");
         install("com.tencent.mm");
+        freshShareApis();
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "L009--1.gif");
         Files.copy(new File("stubs/server/data/files/doutu_gif1.gif").toPath(), image.toPath());
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.duowan.bi.doutu.DouTuShareActivity")
