@@ -6,6 +6,10 @@ import android.widget.ListView;
 
 import com.duowan.bi.AppTestSupport;
 import com.duowan.bi.R;
+import com.duowan.bi.net.Address.AddressPool;
+import com.duowan.bi.net.Address.AddressSelector;
+import com.duowan.bi.net.Address.AddressType;
+import com.duowan.bi.net.Address.HostAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +36,18 @@ public class DouTuMainTest {
         assertEquals(3, DouTuTestSupport.rows(list));
 
         StubServer server = AppTestSupport.server();
+        AddressPool pool = AddressSelector.select(AddressType.NORMAL);
+        HostAddress setting = pool.getCurrent();
         server.failing = true;
         try {
-            main.findViewById(R.id.main_tab_doutu).performClick();
+            main.findViewById(R.id.main_tab_doutu).performClick(); // the tab again: back to the top, refreshed
             DouTuTestSupport.scrollToEnd(list, "加载失败，点击重试");
         } finally {
             server.failing = false;
+            // A failure moves the pool on to its next address; the stub server is put back first.
+            while (!pool.getCurrent().equals(setting)) {
+                pool.demote(pool.getCurrent());
+            }
         }
         DouTuTestSupport.click(root, "加载失败，点击重试");
         DouTuTestSupport.scrollToEnd(list, "没有了");

@@ -36,10 +36,9 @@ public abstract class AddressPool {
 
     public synchronized HostAddress getCurrent() {
         HostAddress server = ServerSetting.getHostAddress();
-        // The server setting, once set, is the address: a failure there never moves the app on to
-        // the pool's fixed addresses.
-        if (server != null) {
-            return server;
+        // The server setting, once set, joins the pool as its default address.
+        if (server != null && !addresses.contains(server)) {
+            addresses.addFirst(server);
         }
         return addresses.peek();
     }
