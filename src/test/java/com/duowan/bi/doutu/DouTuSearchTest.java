@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DouTuSearchTest {
-    /** Job 3: hot words, an empty keyword refused, a typed one paged, its history kept and cleared. */
+    /** Job 3: hot words, an empty keyword refused, a typed one paged, its history kept and cleared; no match told. */
     @Test
     public void searchPagesKeepsHistoryAndClearsIt() throws Exception {
         Activity main = DouTuTestSupport.openTab();
@@ -47,5 +47,9 @@ public class DouTuSearchTest {
         DouTuTestSupport.click(dialog.getWindow().getDecorView(), "确定");
         DouTuTestSupport.step();
         assertFalse(DouTuTestSupport.shows(root, "最近搜索"));
+
+        ((EditText) search.findViewById(R.id.keyword_et)).setText("没有的词");
+        search.findViewById(R.id.search_iv).performClick();
+        DouTuTestSupport.waitForText(root, "没有搜索到 没有的词 哦！");
     }
 }
