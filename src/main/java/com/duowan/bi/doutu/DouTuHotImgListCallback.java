@@ -48,7 +48,7 @@ class DouTuHotImgListCallback implements ResponseCallback {
                     if (fragment.currentPage > fragment.totalPages) {
                         fragment.listView.showNoMore();
                     } else {
-                        fragment.listView.showIdle();
+                        fragment.listView.showLoadMore();
                     }
                 } else {
                     fragment.listView.showError("加载失败，点击重试");
