@@ -33,14 +33,7 @@ public class PhotoWallTest {
     @Test
     public void addPreviewAndRemoveAPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final UserMomentListActivity own = UserScreens.ownPage("wall_user");
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return own.hasNetLoaded;
-            }
-        });
-        UserMomentListActivity page = own;
+        UserMomentListActivity page = loadedOwnPage();
         page.userPhotoPager.getChildAt(0).performClick();
         UserPhotoWallEditActivity edit = UserScreens.next(page);
         UserScreens.click(edit, R.id.add_pic_view);
@@ -54,7 +47,7 @@ public class PhotoWallTest {
         assertEquals(1, wall.size());
         assertTrue(wall.get(0).startsWith("http://"));
 
-        page = UserScreens.ownPage("wall_user");
+        page = loadedOwnPage();
         page.userPhotoPager.getChildAt(0).performClick();
         UserPhotoWallPreviewActivity preview = UserScreens.next(page);
         assertEquals(1, preview.viewPager.getAdapter().getCount());
@@ -65,6 +58,17 @@ public class PhotoWallTest {
         UserScreens.click(edit, R.id.bi_right_tv);
         AppTestSupport.waitFor(new ProfileEditTest.Finished(edit));
         assertEquals(0, savedWall().size());
+    }
+
+    static UserMomentListActivity loadedOwnPage() throws Exception {
+        final UserMomentListActivity own = UserScreens.ownPage("wall_user");
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return own.hasNetLoaded;
+            }
+        });
+        return own;
     }
 
     static List<String> savedWall() throws Exception {
