@@ -39,12 +39,10 @@ import com.duowan.taf.jce.JceOutputStream;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -678,18 +676,10 @@ public class SquareApis {
      * served at /uploads/NAME. Both of its servers' paths are taken.
      */
     void registerUploads() {
-        HttpServer http;
-        try {
-            Field field = StubServer.class.getDeclaredField("http");
-            field.setAccessible(true);
-            http = (HttpServer) field.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         UploadHandler handler = new UploadHandler();
-        http.createContext("/upload", handler);
-        http.createContext("/uploader_bi.php", handler);
-        http.createContext("/uploads/", handler);
+        server.route("/upload", handler);
+        server.route("/uploader_bi.php", handler);
+        server.route("/uploads/", handler);
     }
 
     class UploadHandler implements HttpHandler {

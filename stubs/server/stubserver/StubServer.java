@@ -42,6 +42,7 @@ public class StubServer {
     private final Map<String, JsonApi> jsonApis = new HashMap<String, JsonApi>();
     private final Map<String, Boolean> wrapped = new HashMap<String, Boolean>();
     private final Map<String, WupApi> wupApis = new HashMap<String, WupApi>();
+    private final Map<String, HttpHandler> routes = new HashMap<String, HttpHandler>();
     private final Gson gson = new Gson();
     public final File dataDir;
     public final Store store;
@@ -90,6 +91,11 @@ public class StubServer {
         wrapped.put(api, isWrapped);
     }
 
+    /** A path answered by its own handler: the path itself, or all below it when it ends with '/'. */
+    public void route(String path, HttpHandler handler) {
+        routes.put(path, handler);
+    }
+
     public void wup(String servant, String function, WupApi handler) {
         wupApis.put(servant + "." + function, handler);
     }
@@ -97,6 +103,14 @@ public class StubServer {
     class Dispatcher implements HttpHandler {
         @Override
         public void handle(HttpExchange exchange) throws IOException {
+            String requestPath = exchange.getRequestURI().getPath();
+            for (Map.Entry<String, HttpHandler> route : routes.entrySet()) {
+                String path = route.getKey();
+                if (path.endsWith("/") ? requestPath.startsWith(path) : requestPath.equals(path)) {
+                    route.getValue().handle(exchange);
+                    return;
+                }
+            }
             try {
                 byte[] body = readAll(exchange.getRequestBody());
                 if (failing) {

@@ -3,12 +3,15 @@ package com.duowan.bi;
 import android.content.Intent;
 import android.view.View;
 
+import com.duowan.bi.draft.LoginStateHolder;
 import com.duowan.bi.request2.RegisterUserRequest;
 import com.duowan.bi.utils.AccountManager;
 import com.duowan.bi.view.ToastHelper;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.ixtebex.lang.wup.CachePolicy;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sign in with QQ: QQ answers with the account's openid and token, the app registers them with its
@@ -60,6 +63,8 @@ public class LoginActivity extends BiBaseActivity {
     final void loginDone() {
         dismissLoading();
         ToastHelper.showSuccess("登录成功");
+        // Screens already open (a user's page) learn of the login and redraw for it.
+        EventBus.getDefault().post(new LoginStateHolder());
         setResult(RESULT_OK);
         finish();
     }
