@@ -24,7 +24,7 @@ public class DouTuSearchTest {
     public void searchPagesKeepsHistoryAndClearsIt() throws Exception {
         Activity main = DouTuTestSupport.openTab();
         DouTuTestSupport.waitForText(DouTuTestSupport.root(main), "热门表情");
-        main.findViewById(R.id.search_iv).performClick();
+        DouTuTestSupport.tab(main).findViewById(R.id.search_iv).performClick();
         Activity search = DouTuTestSupport.next(main);
         View root = DouTuTestSupport.root(search);
         DouTuTestSupport.waitForText(root, "猫咪");

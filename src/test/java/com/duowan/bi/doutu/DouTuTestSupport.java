@@ -31,16 +31,32 @@ final class DouTuTestSupport {
     private DouTuTestSupport() {
     }
 
-    /** The main window with the DouTu tab chosen. */
+    /**
+     * The main window with the DouTu tab chosen and shown (the tab comes in a fragment transaction;
+     * until it runs, the tool tab shows, with texts and ids of its own).
+     */
     static Activity openTab() throws Exception {
         try {
             Class.forName("com.duowan.bi.doutu.DouTuMainFragment");
         } catch (ClassNotFoundException e) {
             assumeTrue("the DouTu screens are not in this build yet", false);
         }
-        Activity main = AppTestSupport.launch();
+        final Activity main = AppTestSupport.launch();
         main.findViewById(R.id.main_tab_doutu).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tab(main) != null && tab(main).isShown();
+            }
+        });
         return main;
+    }
+
+    /** The DouTu tab's view in the main window (the other tabs use the same ids). */
+    static View tab(Activity main) {
+        android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentByTag(com.duowan.bi.BiMainActivity.TAB_DOUTU);
+        return f == null ? null : f.getView();
     }
 
     /** The screen the activity asked to start, set up. */
