@@ -33,7 +33,14 @@ public class PhotoWallTest {
     @Test
     public void addPreviewAndRemoveAPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UserMomentListActivity page = loadedOwnPage();
+        final UserMomentListActivity own = UserScreens.ownPage("wall_user");
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return own.hasNetLoaded;
+            }
+        });
+        UserMomentListActivity page = own;
         page.userPhotoPager.getChildAt(0).performClick();
         UserPhotoWallEditActivity edit = UserScreens.next(page);
         UserScreens.click(edit, R.id.add_pic_view);
@@ -47,7 +54,14 @@ public class PhotoWallTest {
         assertEquals(1, wall.size());
         assertTrue(wall.get(0).startsWith("http://"));
 
-        page = loadedOwnPage();
+        final UserMomentListActivity again = UserScreens.ownPage("wall_user");
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return again.mUserBase != null && again.mUserBase.vPic != null && again.mUserBase.vPic.size() == 1;
+            }
+        });
+        page = again;
         page.userPhotoPager.getChildAt(0).performClick();
         UserPhotoWallPreviewActivity preview = UserScreens.next(page);
         assertEquals(1, preview.viewPager.getAdapter().getCount());
@@ -58,17 +72,6 @@ public class PhotoWallTest {
         UserScreens.click(edit, R.id.bi_right_tv);
         AppTestSupport.waitFor(new ProfileEditTest.Finished(edit));
         assertEquals(0, savedWall().size());
-    }
-
-    static UserMomentListActivity loadedOwnPage() throws Exception {
-        final UserMomentListActivity own = UserScreens.ownPage("wall_user");
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return own.hasNetLoaded;
-            }
-        });
-        return own;
     }
 
     static List<String> savedWall() throws Exception {

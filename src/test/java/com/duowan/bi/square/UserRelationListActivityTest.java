@@ -1,6 +1,7 @@
 package com.duowan.bi.square;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.duowan.bi.AppTestSupport;
 import com.duowan.bi.R;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,15 +26,27 @@ public class UserRelationListActivityTest {
         AppTestSupport.server();
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         UrlNavigator.openUserMomentList(main, 1002);
-        UserMomentListActivity page = UserScreens.next(main);
-        AppTestSupport.waitFor(new HasText(page, R.id.fans_num, "26"));
+        final UserMomentListActivity page = UserScreens.next(main);
+        // 26 in the seed, one more for each follow that other tests have left.
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return fanCount(page) > 20;
+            }
+        });
+        int total = fanCount(page);
         UserScreens.click(page, R.id.fans_num_layout);
         UserRelationListActivity fans = UserScreens.next(page);
         BiBaseListView list = (BiBaseListView) fans.findViewById(R.id.blv_relation_list);
         UserScreens.waitForRows(list, 20);
-        assertTrue(fans.getTitle().toString().endsWith("（26）"));
+        assertTrue(fans.getTitle().toString().endsWith("（" + total + "）"));
         list.setSelection(list.getCount() - 1);
-        UserScreens.waitForRows(list, 26);
+        UserScreens.waitForRows(list, total);
         assertEquals("表情包收藏家", ((com.duowan.bi.wup.ZB.RelationItem) list.getAdapter().getItem(0)).tUserProfile.tBase.sNickname);
+    }
+
+    static int fanCount(UserMomentListActivity page) {
+        String text = ((TextView) page.findViewById(R.id.fans_num)).getText().toString();
+        return text.matches("\\d+") ? Integer.parseInt(text) : 0;
     }
 }
