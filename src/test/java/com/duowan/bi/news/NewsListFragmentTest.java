@@ -3,9 +3,12 @@ package com.duowan.bi.news;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.duowan.bi.AppTestSupport;
+import com.duowan.bi.BiMainActivity;
 import com.duowan.bi.R;
 import com.duowan.bi.custom.MessageTestSupport;
 
@@ -30,11 +33,11 @@ public class NewsListFragmentTest {
         main.findViewById(R.id.main_tab_news).performClick();
         AppTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                ListView list = (ListView) main.findViewById(R.id.lv_bi_common);
+                ListView list = newsList(main);
                 return list != null && list.getCount() - list.getFooterViewsCount() == 8;
             }
         });
-        final ListView list = (ListView) main.findViewById(R.id.lv_bi_common);
+        final ListView list = newsList(main);
         MessageTestSupport.scrollToEnd(list);
         AppTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -54,5 +57,11 @@ public class NewsListFragmentTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertNotNull(share);
         assertTrue(share.isShowing());
+    }
+
+    /** The news tab's own list (other tabs use the same view id). */
+    static ListView newsList(Activity main) {
+        Fragment news = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(BiMainActivity.TAB_NEWS);
+        return news == null || news.getView() == null ? null : (ListView) news.getView().findViewById(R.id.lv_bi_common);
     }
 }
