@@ -30,7 +30,9 @@ class PhotoWallCallback implements ResponseCallback {
         // An empty URL is ignored, so the previous default tip stays.
         if (resultCode > -1 && rsp_PhotoWall != null && !TextUtils.isEmpty(rsp_PhotoWall.sDefaultPicUrl)) {
             activity.defaultPhotoTip = rsp_PhotoWall.sDefaultPicUrl;
-            if (response.getFrom() == DataFrom.Net) {
+            // The tip stands in for photos only while the user's profile has none, also when this
+            // answer comes after the profile.
+            if (response.getFrom() == DataFrom.Net && (activity.mUserBase == null || activity.mUserBase.vPic == null || activity.mUserBase.vPic.isEmpty())) {
                 activity.photoAdapter.setSingleImage(activity.defaultPhotoTip);
                 activity.hasNetLoaded = true;
             }

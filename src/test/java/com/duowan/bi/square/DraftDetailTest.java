@@ -43,7 +43,8 @@ public class DraftDetailTest {
         AppTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return SquareTests.square().relation(me.tId.lUid, 1002) == 1;
+                return SquareTests.square().relation(me.tId.lUid, 1002) == 1
+                        && detail.followToastPopup != null && detail.followToastPopup.isShowing();
             }
         });
     }
