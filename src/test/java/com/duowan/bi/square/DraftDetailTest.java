@@ -1,5 +1,6 @@
 package com.duowan.bi.square;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.duowan.bi.AppTestSupport;
@@ -37,14 +38,15 @@ public class DraftDetailTest {
             }
         });
 
-        TextView follow = (TextView) detail.findViewById(R.id.relation_type_tv);
+        final TextView follow = (TextView) detail.findViewById(R.id.relation_type_tv);
         assertEquals("+关注", follow.getText().toString());
         follow.performClick();
         AppTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
+                // The app's own answer starts the button's fade (and hides it once that ends).
                 return SquareTests.square().relation(me.tId.lUid, 1002) == 1
-                        && detail.followToastPopup != null && detail.followToastPopup.isShowing();
+                        && (follow.getAnimation() != null || follow.getVisibility() != View.VISIBLE);
             }
         });
     }
