@@ -1,16 +1,18 @@
 package com.duowan.bi.doutu;
 
+import com.duowan.bi.BiBaseActivity;
 import com.duowan.bi.request2.LevelTaskRequest;
 import com.duowan.bi.utils.TaskRunner;
 import com.duowan.bi.view.ToastHelper;
 
 /**
- * The level task's answer: success plays the level-up animation, otherwise the server's message.
+ * The level task's answer on a DouTu screen: success plays the level-up animation, otherwise the
+ * server's message.
  */
 class SecondaryResultCallback implements TaskRunner.TaskCallback<LevelTaskRequest.LevelTaskResult, Void> {
-    final DouTuSecondaryActivity activity;
+    final BiBaseActivity activity;
 
-    SecondaryResultCallback(DouTuSecondaryActivity a) {
+    SecondaryResultCallback(BiBaseActivity a) {
         activity = a;
     }
 

@@ -1,28 +1,10 @@
 package com.duowan.bi.doutu;
 
-import com.duowan.bi.request2.LevelTaskRequest;
-import com.duowan.bi.utils.TaskRunner;
-import com.duowan.bi.view.ToastHelper;
-
 /**
- * The level task's answer: success plays the level-up animation, otherwise the server's message.
+ * The level task's answer on the user's collection.
  */
-class UserResultCallback implements TaskRunner.TaskCallback<LevelTaskRequest.LevelTaskResult, Void> {
-    final UserDouTuActivity activity;
-
+class UserResultCallback extends SecondaryResultCallback {
     UserResultCallback(UserDouTuActivity a) {
-        activity = a;
-    }
-
-    @Override public Void onResult(LevelTaskRequest.LevelTaskResult result) {
-        if (activity.isActivityInvalid() || result == null) {
-            return null;
-        }
-        if (result.success) {
-            LevelTaskRequest.showLevelUpAnimation(activity);
-        } else {
-            ToastHelper.showSuccess(result.message);
-        }
-        return null;
+        super(a);
     }
 }
