@@ -34,7 +34,8 @@ public class NewsListFragmentTest {
         AppTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 ListView list = newsList(main);
-                return list != null && list.getCount() - list.getFooterViewsCount() == 8;
+                // The first page has 8; the list may already be asking for the next one.
+                return list != null && list.getCount() - list.getFooterViewsCount() >= 8;
             }
         });
         final ListView list = newsList(main);
