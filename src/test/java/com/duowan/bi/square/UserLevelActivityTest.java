@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -17,8 +19,14 @@ public class UserLevelActivityTest {
     /** Signing in on the own page is a task the level screen then shows done, with its points. */
     @Test
     public void signInShowsInTheLevel() throws Exception {
-        UserMomentListActivity page = UserScreens.ownPage("level_user");
-        AppTestSupport.waitFor(new HasText(page, R.id.btn_sign_in, "签到"));
+        final UserMomentListActivity page = UserScreens.ownPage("level_user");
+        // The server's sign-in state has come (the button takes its colour), so it can't undo the click.
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.signInButton.getCurrentTextColor() == 0xFFFFCC00;
+            }
+        });
         page.signInButton.performClick();
         AppTestSupport.waitFor(new HasText(page, R.id.btn_sign_in, "已签到"));
         UserScreens.click(page, R.id.user_title_sv);
