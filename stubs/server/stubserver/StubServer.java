@@ -1,3 +1,4 @@
+// Stub server: part of the small replacement for the app's backend that the app runs against here (README, stubs/).
 package stubserver;
 
 import com.duowan.jce.wup.UniPacket;
@@ -21,7 +22,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the app's backend, on the JDK's HTTP server on 127.0.0.1. It answers the JSON
+ * The stub server: a small replacement for the app's backend, on the JDK's HTTP server on 127.0.0.1. It answers the JSON
  * APIs of com.duowan.bi.request by their `api` path (GET query or POST form, wrapped as
  * {"code","msg","data"} where the protocol is), the WUP calls of com.duowan.bi.request2 (packets
  * POSTed to /, each dispatched by servant and function), and the files under data/files at

@@ -28,7 +28,6 @@ public class RollPagerView extends RelativeLayout {
     final LinearLayout dots;
     final Handler handler = new Handler(Looper.getMainLooper());
     final Runnable turner = new TurnRunnable();
-    int delay = DEFAULT_DELAY;
     PagerAdapter adapter;
 
     public RollPagerView(Context context) {
@@ -57,20 +56,6 @@ public class RollPagerView extends RelativeLayout {
         viewPager.setAdapter(adapter);
         adapter.registerDataSetObserver(new DataObserver());
         dataChanged();
-    }
-
-    /** Milliseconds between turns. */
-    public void setPlayDelay(int delay) {
-        this.delay = delay;
-        restart();
-    }
-
-    public void pause() {
-        handler.removeCallbacks(turner);
-    }
-
-    public void resume() {
-        restart();
     }
 
     int realCount() {
@@ -109,8 +94,8 @@ public class RollPagerView extends RelativeLayout {
 
     void restart() {
         handler.removeCallbacks(turner);
-        if (realCount() > 1 && delay > 0 && isAttachedToWindow()) {
-            handler.postDelayed(turner, delay);
+        if (realCount() > 1 && isAttachedToWindow()) {
+            handler.postDelayed(turner, DEFAULT_DELAY);
         }
     }
 
@@ -130,7 +115,7 @@ public class RollPagerView extends RelativeLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
-            pause();
+            handler.removeCallbacks(turner);
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             restart();
         }

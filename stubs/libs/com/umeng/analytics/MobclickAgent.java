@@ -22,13 +22,8 @@ public class MobclickAgent {
         }
     }
 
-    /** How often an event (or "id:label") was recorded in this process. */
-    public static synchronized int getCount(String key) {
-        Integer n = counts.get(key);
-        return n == null ? 0 : n;
-    }
-
     private static void add(String key) {
-        counts.put(key, getCount(key) + 1);
+        Integer n = counts.get(key);
+        counts.put(key, n == null ? 1 : n + 1);
     }
 }

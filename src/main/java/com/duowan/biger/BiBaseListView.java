@@ -161,8 +161,9 @@ public class BiBaseListView extends ListView {
         startLoading();
     }
 
+    /** A refresh starts over from the first page: paging is reset, so it is open again once that page is in. */
     public void onRefreshStart() {
-        startLoading();
+        showIdle();
     }
 
     public void onLoadStart() {

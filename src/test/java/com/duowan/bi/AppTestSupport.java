@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.tencent.tauth.Tencent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -46,6 +48,9 @@ public final class AppTestSupport {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences(ServerSetting.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(ServerSetting.KEY, server.address()).commit();
+        // As on a device: external storage is mounted and has its camera folder.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs();
         startFreshProcess();
         return server;
     }

@@ -79,13 +79,13 @@ class DraftDetailCallback implements ResponseCallback {
             activity.lastBeginId = rsp.lNextBeginId;
         }
         if (activity.commentAdapter.hasComments()) {
-            activity.commentListView.showIdle();
+            activity.commentListView.enableLoadMore();
             activity.findViewById(R.id.empty_view).setVisibility(View.GONE);
             if (activity.lastBeginId == -1L) {
-                activity.commentListView.showNoMoreData();
+                activity.commentListView.setNoMoreData();
             }
         } else {
-            activity.commentListView.startLoading();
+            activity.commentListView.disableLoadMore();
             // The list height is not known yet, so the empty view is placed after layout.
             activity.commentListView.getViewTreeObserver().addOnGlobalLayoutListener(new EmptyViewLayoutListener(this));
         }

@@ -44,9 +44,9 @@ class RelationListResponseCallback implements ResponseCallback {
                 this.activity.dismissLoading();
                 if (this.requestBeginId == 0) {
                     this.activity.refreshLayout.refreshComplete();
+                } else {
+                    this.activity.listView.loadMoreComplete();
                 }
-                // The first page ends the list's loading state too, so the next page can be asked for.
-                this.activity.listView.loadMoreComplete();
                 // A request sent with cursor -1 shows the no-more footer.
                 if (this.requestBeginId == -1) {
                     this.activity.listView.showNoMore();

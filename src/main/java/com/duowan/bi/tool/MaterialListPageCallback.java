@@ -46,7 +46,7 @@ class MaterialListPageCallback implements ResponseCallback {
             if (activity.currentPage >= activity.maxPage) {
                 activity.listView.showNoMore();
             }
-            // An empty list hides the footer instead of setting up the action bar.
+            // A list with items shows its footer; an empty one hides it.
             if (activity.adapter.hasItems()) {
                 activity.showFooter();
             } else {

@@ -1,7 +1,7 @@
 package com.duowan.bi.tool;
 
 /**
- * Deferred trigger for reloading the current search.
+ * Deferred task that hides the keyboard.
  */
 class SearchRefreshRunnable implements Runnable {
     final SearchActivity activity;

@@ -93,6 +93,7 @@ public class PinnedTabListView extends BiBaseListView {
     /** Paging on: the next page is asked for at the end of the list. */
     public void enableLoadMore() {
         loadMoreEnabled = true;
+        showIdle();
     }
 
     /** Paging off (nothing to page through): no footer and no requests. */

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -52,7 +53,9 @@ public class ShareTest {
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
     }
 
+    /** Pictures are decoded from their files as on a device. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imageAndPageGoToQQAndWeChat() throws Exception {
         BiWebViewActivity page = openPage();
         AccountManager.shareImage(page, picture("a.png"));

@@ -55,7 +55,6 @@ public class MaterialLibraryActivityTest {
         assertEquals("开心", ((com.duowan.bi.entity.MorePreviewData) previewIntent.getSerializableExtra("ext_more_preview_data")).keyword);
         final MaterialPreviewActivity preview = Robolectric.buildActivity(MaterialPreviewActivity.class, previewIntent).setup().get();
         assertEquals("2/2", ((android.widget.TextView) preview.findViewById(R.id.preview_index_tv)).getText().toString());
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs();
         preview.findViewById(R.id.preview_save_tv).performClick();
         final File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         AppTestSupport.waitFor(new Callable<Boolean>() {

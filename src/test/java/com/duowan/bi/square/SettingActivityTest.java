@@ -1,7 +1,6 @@
 package com.duowan.bi.square;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +28,6 @@ public class SettingActivityTest {
     /** Settings lists the saved videos of the video folder and deletes the chosen one; sign-out asks first. */
     @Test
     public void savedVideosAndSignOut() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserMomentListActivity page = UserScreens.ownPage("setting_user");
         UserScreens.click(page, R.id.btn_setting);
         SettingActivity setting = UserScreens.next(page);

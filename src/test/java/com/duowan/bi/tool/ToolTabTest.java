@@ -155,7 +155,6 @@ public class ToolTabTest {
         showImages(result.previewView);
         waitFor(() -> result.saveButton.getVisibility() == View.VISIBLE);
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        camera.getParentFile().mkdirs();
         result.saveButton.performClick();
         waitFor(() -> "已保存到相册".equals(lastToast()));
         assertEquals(1, camera.listFiles().length);
