@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,7 +82,7 @@ public class MaterialListActivityNew extends BiBaseActivity {
         tabStrip.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
-    class MaterialPagerAdapter extends FragmentPagerAdapter {
+    class MaterialPagerAdapter extends FragmentStatePagerAdapter {
         private List<MaterialCategory> categories = new ArrayList<>();
         private List<MaterialItem> items;
         private int totalPage = 0;
@@ -147,6 +147,13 @@ public class MaterialListActivityNew extends BiBaseActivity {
         @Override
         public int getCount() {
             return categories == null ? 0 : categories.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // After setData (the cached answer, then the network's) every tab is made again from
+            // the new data.
+            return POSITION_NONE;
         }
     }
 }
