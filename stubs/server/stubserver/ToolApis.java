@@ -182,7 +182,7 @@ public class ToolApis {
         return rsp;
     }
 
-    Material find(String bid) {
+    public Material find(String bid) {
         for (Material m : seed.materials) {
             if (m.bi_id.equals(bid)) {
                 return m;

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.duowan.bi.AppTestSupport;
 import com.duowan.bi.R;
 import com.duowan.bi.entity.MaterialItem;
+import com.duowan.bi.net.Address.AddressSelector;
+import com.duowan.bi.net.Address.AddressType;
 import com.duowan.bi.view.ShareDialog;
 
 import org.junit.Test;
@@ -30,12 +32,14 @@ import stubserver.ToolApis;
 import static com.duowan.bi.AppTestSupport.visibleTexts;
 import static com.duowan.bi.AppTestSupport.waitFor;
 import static com.duowan.bi.tool.ToolTestSupport.clickDialogButton;
+import static com.duowan.bi.tool.ToolTestSupport.editFromList;
 import static com.duowan.bi.tool.ToolTestSupport.editMaterial;
 import static com.duowan.bi.tool.ToolTestSupport.find;
 import static com.duowan.bi.tool.ToolTestSupport.installQQ;
 import static com.duowan.bi.tool.ToolTestSupport.waitOpened;
 import static com.duowan.bi.tool.ToolTestSupport.lastToast;
 import static com.duowan.bi.tool.ToolTestSupport.opened;
+import static com.duowan.bi.tool.ToolTestSupport.pickChoice;
 import static com.duowan.bi.tool.ToolTestSupport.showImages;
 import static com.duowan.bi.tool.ToolTestSupport.toolTab;
 import static org.junit.Assert.assertEquals;
@@ -72,6 +76,38 @@ public class ToolTabTest {
         waitFor(() -> all.adapter.items.size() >= 4);
         all.listView.setSelection(all.adapter.getCount());
         waitFor(() -> all.adapter.items.size() == 6 && all.page == 2);
+    }
+
+    @Test
+    public void categoryListOpenedAgainShowsTheServersCurrentItemsAndLock() throws Exception {
+        ToolMainFragment tab = toolTab();
+        tab.getView().findViewById(R.id.item1_inside_layout_rl).performClick();
+        final MaterialListActivityNew first = opened(tab.getActivity(), MaterialListActivityNew.class);
+        waitFor(() -> first.hasLoaded);
+        MaterialItem material = ToolApis.current.find("101"), shared = ToolApis.current.find("201");
+        final String name = material.bi_name;
+        material.bi_name = "装逼证书二";
+        material.bi_required = 2;
+        material.bi_share = shared.bi_share;
+        try {
+            final MaterialListActivityNew list;
+            // the network answer waits (the test holds the address pool) until the cached list shows
+            synchronized (AddressSelector.select(AddressType.NORMAL)) {
+                tab.getView().findViewById(R.id.item1_inside_layout_rl).performClick();
+                list = opened(tab.getActivity(), MaterialListActivityNew.class);
+                waitFor(() -> visibleTexts(list.getWindow().getDecorView()).contains(name));
+            }
+            waitFor(() -> visibleTexts(list.getWindow().getDecorView()).contains("装逼证书二"));
+            MaterialEditBaseFragment form = editFromList(list, 0);
+            ((ViewGroup) form.getView().findViewById(R.id.layout_forms)).getChildAt(3).performClick();
+            MaterialEditActivity edit = (MaterialEditActivity) form.getActivity();
+            assertEquals(View.VISIBLE, edit.shareLayout.getVisibility());
+            assertNull(shadowOf(edit).peekNextStartedActivity());
+        } finally {
+            material.bi_name = name;
+            material.bi_required = 0;
+            material.bi_share = null;
+        }
     }
 
     @Test
@@ -124,6 +160,28 @@ public class ToolTabTest {
         assertEquals(Arrays.asList("装逼证书", "姓名: 张三", "称号: 天才", "日期: 20260102"), ToolApis.current.drawnLines(result.url));
         showImages(result.previewView);
         waitFor(() -> result.saveButton.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aChoiceIsPickedThenChangedToTypedTextEachDrawnIntoTheResult() throws Exception {
+        MaterialEditBaseFragment form = editMaterial(0, 0);
+        ViewGroup rows = (ViewGroup) form.getView().findViewById(R.id.layout_forms);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.value_et)).setText("张三");
+        View choice = rows.getChildAt(1).findViewById(R.id.select_row1_ll);
+        choice.performClick();
+        pickChoice("学霸");
+        rows.getChildAt(3).performClick();
+        MaterialEditNormalResutlActivity result = waitOpened(form.getActivity(), MaterialEditNormalResutlActivity.class);
+        assertEquals("称号: 学霸", ToolApis.current.drawnLines(result.url).get(2));
+        assertTrue(choice.isShown());
+        choice.performClick();
+        pickChoice("自定义文字");
+        EditText custom = (EditText) rows.getChildAt(1).findViewById(R.id.value_et);
+        assertTrue(custom.isShown());
+        custom.setText("学神");
+        rows.getChildAt(3).performClick();
+        result = waitOpened(form.getActivity(), MaterialEditNormalResutlActivity.class);
+        assertEquals("称号: 学神", ToolApis.current.drawnLines(result.url).get(2));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -52,7 +53,11 @@ final class ToolTestSupport {
         ToolMainFragment tab = toolTab();
         int[] slots = {R.id.item1_inside_layout_rl, R.id.item2_inside_layout_rl, R.id.item3_inside_layout_rl};
         tab.getView().findViewById(slots[slot]).performClick();
-        final MaterialListActivityNew list = opened(tab.getActivity(), MaterialListActivityNew.class);
+        return editFromList(opened(tab.getActivity(), MaterialListActivityNew.class), index);
+    }
+
+    /** The edit form of the material at `index` of the list's 全部 tab, opened by tapping its card. */
+    static MaterialEditBaseFragment editFromList(final MaterialListActivityNew list, final int index) throws Exception {
         AppTestSupport.waitFor(() -> list.getSupportFragmentManager().getFragments().size() > 0
                 && ((MaterialFragment) list.getSupportFragmentManager().getFragments().get(0)).listView.getChildCount() > index / 2);
         MaterialFragment all = (MaterialFragment) list.getSupportFragmentManager().getFragments().get(0);
@@ -130,6 +135,13 @@ final class ToolTestSupport {
             }
         }
         throw new AssertionError("no button " + text);
+    }
+
+    /** Taps the choice with this text in the choice list of the dialog shown last. */
+    static void pickChoice(String text) {
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(shadowOf(list).findIndexOfItemContainingText(text));
     }
 
     /** The text of the last toast shown (the app's own or a plain one). */
