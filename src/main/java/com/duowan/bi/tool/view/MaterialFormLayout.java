@@ -214,7 +214,7 @@ public class MaterialFormLayout extends LinearLayout implements View.OnClickList
             EditText editText = (EditText) v.findViewById(R.id.value_et);
             // The first choice is filled in beforehand, so a select item passes the empty check
             // unless the user clears it.
-            editText.setText(item.chose.get(0).value);
+            editText.setText(item.chose.get(0).text);
             editText.setTag(R.id.material_form_item, item);
             inputViews.add(editText);
             // The tag on row1 without a key holds row2View. showSelectDialog uses it as the root
