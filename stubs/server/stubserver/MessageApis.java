@@ -11,6 +11,7 @@ import com.duowan.bi.wup.ZB.ChatItem;
 import com.duowan.bi.wup.ZB.ChatSession;
 import com.duowan.bi.wup.ZB.ChatSessionListReq;
 import com.duowan.bi.wup.ZB.ChatSessionListRsp;
+import com.duowan.bi.wup.ZB.Comment;
 import com.duowan.bi.wup.ZB.CommentMsg;
 import com.duowan.bi.wup.ZB.CommentMsgListReq;
 import com.duowan.bi.wup.ZB.CommentMsgListRsp;
@@ -22,15 +23,18 @@ import com.duowan.jce.wup.UniPacket;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
  * The server's calls for messages and chat, news and the material library. Chats and comment
  * messages start from data/message.json, news and the library from data/news.json and
- * data/material.json; sent chats are stored and reach the other user, a removed session stays away
- * until a newer message comes, and messages count as read once delivered.
+ * data/material.json; sent chats are stored and reach the other user, a comment made on the square
+ * reaches the post's author and the user it replies to, a removed session stays away until a newer
+ * message comes, and messages count as read once delivered.
  */
 class MessageApis {
     static final int CHAT_PAGE = 10;
@@ -62,11 +66,11 @@ class MessageApis {
         boolean read;
     }
 
-    /** A comment message for user `to`, its comment on a post. */
+    /** A comment message for user `to`: the square's comment comId, shown with its post as they are now. */
     static class Notice {
         long to;
         boolean unread = true;
-        CommentMsg msg;
+        long comId;
     }
 
     static class Library {
@@ -88,6 +92,7 @@ class MessageApis {
     }
 
     final StubServer server;
+    final SquareApis square;
     final Data data;
     final News news;
     final Library library;
@@ -97,6 +102,7 @@ class MessageApis {
 
     MessageApis(StubServer server) throws Exception {
         this.server = server;
+        square = SquareApis.of(server);
         data = server.store.seed("message", Data.class);
         news = server.store.seed("news", News.class);
         library = server.store.seed("material", Library.class);
@@ -234,36 +240,52 @@ class MessageApis {
             }
             for (Notice notice : data.comments) {
                 notice.to = notice.to == from ? to : notice.to;
-                if (notice.msg.tComment.lUid == from) {
-                    notice.msg.tComment.lUid = to;
-                }
-                if (notice.msg.tDraft.lUid == from) {
-                    notice.msg.tDraft.lUid = to;
-                }
-                if (notice.msg.tComment.tReply != null && notice.msg.tComment.tReply.lUid == from) {
-                    notice.msg.tComment.tReply.lUid = to;
-                }
             }
+            square.moveUser(from, to);
         }
     }
 
     // --- comment messages ---
 
-    synchronized CommentMsgListRsp commentMsgs(long uid, long beginId) {
+    /** A comment reaches the post's author and the user it answers, but not the one who wrote it. */
+    synchronized void commented(Comment comment, long author) {
         bindAccounts();
+        Set<Long> to = new LinkedHashSet<Long>();
+        to.add(author);
+        if (comment.tReply != null) {
+            to.add(comment.tReply.lUid);
+        }
+        to.remove(comment.lUid);
+        for (long uid : to) {
+            Notice notice = new Notice();
+            notice.to = uid;
+            notice.comId = comment.lComId;
+            data.comments.add(notice);
+        }
+    }
+
+    /** The user's notices whose comment the square still has, below beginId (0: all). */
+    private List<Notice> noticesOf(long uid, long beginId) {
         List<Notice> mine = new ArrayList<Notice>();
         for (Notice notice : data.comments) {
-            if (notice.to == uid && (beginId <= 0 || notice.msg.tComment.lComId < beginId)) {
+            if (notice.to == uid && (beginId <= 0 || notice.comId < beginId) && square.commentMsg(notice.comId, uid) != null) {
                 mine.add(notice);
             }
         }
+        return mine;
+    }
+
+    synchronized CommentMsgListRsp commentMsgs(long uid, long beginId) {
+        bindAccounts();
+        List<Notice> mine = noticesOf(uid, beginId);
         sortByComIdDesc(mine);
         ArrayList<CommentMsg> page = new ArrayList<CommentMsg>();
         for (int i = 0; i < mine.size() && i < COMMENT_PAGE; i++) {
             Notice notice = mine.get(i);
-            notice.msg.bUnread = notice.unread;
+            CommentMsg msg = square.commentMsg(notice.comId, uid);
+            msg.bUnread = notice.unread;
             notice.unread = false;
-            page.add(notice.msg);
+            page.add(msg);
         }
         long next = mine.size() > COMMENT_PAGE ? page.get(page.size() - 1).tComment.lComId : -1;
         return new CommentMsgListRsp(page, next);
@@ -273,7 +295,7 @@ class MessageApis {
         java.util.Collections.sort(list, new java.util.Comparator<Notice>() {
             @Override
             public int compare(Notice a, Notice b) {
-                return Long.compare(b.msg.tComment.lComId, a.msg.tComment.lComId);
+                return Long.compare(b.comId, a.comId);
             }
         });
     }
@@ -282,8 +304,8 @@ class MessageApis {
     synchronized int[] unreadCounts(long uid) {
         bindAccounts();
         int comments = 0;
-        for (Notice notice : data.comments) {
-            if (notice.to == uid && notice.unread) {
+        for (Notice notice : noticesOf(uid, 0)) {
+            if (notice.unread) {
                 comments++;
             }
         }

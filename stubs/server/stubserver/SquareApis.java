@@ -4,6 +4,7 @@ import com.duowan.bi.wup.ZB.BarInfo;
 import com.duowan.bi.wup.ZB.BarReq;
 import com.duowan.bi.wup.ZB.BarRsp;
 import com.duowan.bi.wup.ZB.Comment;
+import com.duowan.bi.wup.ZB.CommentMsg;
 import com.duowan.bi.wup.ZB.CommentReply;
 import com.duowan.bi.wup.ZB.CommentUserInfo;
 import com.duowan.bi.wup.ZB.ComplainDraftReq;
@@ -248,6 +249,7 @@ public class SquareApis {
                     return -1;
                 }
                 rsp.tComment = apis.comment(uid, post, req);
+                MessageApis.of(server).commented(rsp.tComment, post.uid);
                 rsp.sMsg = "评论成功";
                 response.put("tRsp", rsp);
                 return 0;
@@ -581,6 +583,29 @@ public class SquareApis {
             }
         }
         return null;
+    }
+
+    /** The comment with its post as the viewer sees them, for a comment message; null once it is removed. */
+    synchronized CommentMsg commentMsg(long comId, long viewer) {
+        CommentRecord c = findComment(comId);
+        Post post = c == null ? null : find(c.draftId);
+        return post == null ? null : new CommentMsg(comment(c), draft(post, viewer), false);
+    }
+
+    /** A seed user's posts, comments and name move to the uid of the account it signed in as. */
+    synchronized void moveUser(long from, long to) {
+        for (Post post : posts) {
+            post.uid = post.uid == from ? to : post.uid;
+        }
+        for (CommentRecord c : comments) {
+            c.uid = c.uid == from ? to : c.uid;
+            c.replyUid = c.replyUid == from ? to : c.replyUid;
+        }
+        User user = users.remove(from);
+        if (user != null) {
+            user.uid = to;
+            users.put(to, user);
+        }
     }
 
     CommentRecord findComment(long id) {

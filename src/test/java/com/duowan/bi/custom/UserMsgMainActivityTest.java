@@ -3,10 +3,12 @@ package com.duowan.bi.custom;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.duowan.bi.AppTestSupport;
 import com.duowan.bi.R;
 import com.duowan.bi.chat.store.ChatSessionDao;
+import com.duowan.bi.square.DraftDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,10 @@ public class UserMsgMainActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.duowan.bi.square.DraftDetailActivity", intent.getComponent().getClassName());
         assertEquals(501, intent.getLongExtra("draft_id", 0));
+        // the post the server has, under its author (the signed-in seed user)
+        android.app.Activity detail = Robolectric.buildActivity(DraftDetailActivity.class, intent).setup().get();
+        assertEquals("我", ((TextView) detail.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("我的第1个投稿", ((TextView) detail.findViewById(R.id.draft_content)).getText().toString());
     }
 
     @Test
