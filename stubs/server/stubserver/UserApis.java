@@ -192,8 +192,8 @@ class UserApis {
     }
 
     /**
-     * The user's profile; one the seed lacks is started from the account's name (a signed-up user)
-     * or else the square's name and icon for the uid.
+     * The user's profile; one the seed lacks is a signed-up user's own (the account keeps what the
+     * user saves, and sign-in answers it) or else started from the square's name and icon for the uid.
      */
     synchronized UserProfile profile(long uid) {
         UserProfile profile = users.get(uid);
@@ -204,10 +204,12 @@ class UserApis {
             profile = new UserProfile();
             profile.tId = new UserId();
             profile.tId.lUid = uid;
-            profile.tBase = new UserBase();
-            profile.tBase.sNickname = account != null ? account.tBase.sNickname : user.nick;
-            profile.tBase.sIcon = account != null ? account.tBase.sIcon : user.icon;
-            profile.tBase.eGender = account != null ? account.tBase.eGender : user.gender;
+            profile.tBase = account != null ? account.tBase : new UserBase();
+            if (account == null) {
+                profile.tBase.sNickname = user.nick;
+                profile.tBase.sIcon = user.icon;
+                profile.tBase.eGender = user.gender;
+            }
             profile.tBase.vPic = new ArrayList<String>();
             users.put(uid, profile);
         }

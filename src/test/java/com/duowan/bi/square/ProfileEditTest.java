@@ -70,6 +70,11 @@ public class ProfileEditTest {
                 .getResult(UserInfoRequest.class)).tProfile.tBase;
         assertEquals(12345678L, saved.lQQ);
         assertEquals(19900305, saved.iBirthday);
+
+        // signing in again answers the profile as saved
+        assertEquals(19900305, AppTestSupport.login(setting, "edit_user").tBase.iBirthday);
+        UserScreens.click(page, R.id.btn_setting);
+        assertEquals("12345678", ((android.widget.TextView) UserScreens.next(page).findViewById(R.id.qqnum_tv)).getText().toString());
     }
 
     /** A sign starts the day after its table day; late December wraps to the first sign. */
