@@ -100,6 +100,7 @@ public class SquareApis {
 
     static class Selected {
         long draftId;
+        String url;
         String pic;
         String content;
     }
@@ -344,7 +345,7 @@ public class SquareApis {
         for (Selected s : selected) {
             Post post = find(s.draftId);
             if (post != null && post.state >= 0) {
-                list.add(new SelectedDraft(draft(post, viewer), "", fill(s.pic), s.content));
+                list.add(new SelectedDraft(draft(post, viewer), fill(s.url), fill(s.pic), s.content));
             }
         }
         return new SelectedDraftRsp(list);

@@ -121,7 +121,8 @@ public class StubServer {
                 if (path.startsWith("files/")) {
                     File file = new File(new File(dataDir, "files"), path.substring(6));
                     if (file.isFile()) {
-                        send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+                        send(exchange, 200, file.getName().endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream",
+                                Files.readAllBytes(file.toPath()));
                     } else {
                         send(exchange, 404, "text/plain", new byte[0]);
                     }

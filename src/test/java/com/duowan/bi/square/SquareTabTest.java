@@ -2,6 +2,7 @@ package com.duowan.bi.square;
 
 import com.duowan.bi.AppTestSupport;
 import com.duowan.bi.BiMainActivity;
+import com.duowan.bi.R;
 import com.duowan.bi.wup.ZB.Draft;
 
 import org.junit.Test;
@@ -23,6 +24,10 @@ public class SquareTabTest {
         final SquareFragment square = SquareTests.openSquare(main);
         List<String> texts = AppTestSupport.visibleTexts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("热门", "最新", "投稿", "本周精选：今天的表情包")));
+        square.bannerAdapter.getView(null, 0).findViewById(R.id.banner_img_sdv).performClick();
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(DraftDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getLongExtra("draft_id", 0));
 
         final SquareDraftListFragment newest = SquareTests.showTab(square, "最新");
         assertEquals(10, SquareTests.drafts(newest.listView));

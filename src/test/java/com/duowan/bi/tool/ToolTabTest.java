@@ -10,8 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.duowan.bi.AppTestSupport;
+import com.duowan.bi.BiWebViewActivity;
 import com.duowan.bi.R;
 import com.duowan.bi.entity.MaterialItem;
+import com.duowan.bi.materiallibrary.MaterialLibraryActivity;
 import com.duowan.bi.view.ShareDialog;
 
 import org.junit.Test;
@@ -59,6 +61,21 @@ public class ToolTabTest {
         // the pull the fragment's pull-to-refresh layout hands on
         new MainRefreshHandler(tab).onRefreshBegin(tab.refreshLayout);
         waitFor(() -> tab.listAdapter.getItem(0).size() == 3);
+    }
+
+    @Test
+    public void bannersOpenThePictureLibraryToSaveAndAServedPage() throws Exception {
+        ToolMainFragment tab = toolTab();
+        waitFor(() -> tab.bannerAdapter.getRealCount() == 2);
+        tab.bannerAdapter.getView(tab.bannerPager, 0).findViewById(R.id.icon_sdv).performClick();
+        assertEquals("ext_image_save", opened(tab.getActivity(), MaterialLibraryActivity.class).getIntent().getStringExtra("ext_image_progress"));
+        tab.bannerAdapter.getView(tab.bannerPager, 1).findViewById(R.id.icon_sdv).performClick();
+        BiWebViewActivity web = opened(tab.getActivity(), BiWebViewActivity.class);
+        String url = web.getIntent().getStringExtra("url");
+        assertEquals(url, shadowOf((android.webkit.WebView) web.findViewById(R.id.bi_web_view)).getLastLoadedUrl());
+        try (java.io.InputStream page = new java.net.URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), "UTF-8").contains("新素材上线"));
+        }
     }
 
     @Test
