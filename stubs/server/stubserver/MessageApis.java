@@ -338,8 +338,19 @@ class MessageApis {
     }
 
     private ChatItem item(Chat chat) {
-        User user = data.users.get(String.valueOf(chat.from));
-        return new ChatItem(chat.from, user == null ? "" : user.icon, chat.content, chat.time, chat.id);
+        return new ChatItem(chat.from, user(chat.from).icon, chat.content, chat.time, chat.id);
+    }
+
+    /** The seed's user, or else the account's name and icon as the square shows them. */
+    private User user(long uid) {
+        User user = data.users.get(String.valueOf(uid));
+        if (user == null) {
+            SquareApis.User account = square.user(uid);
+            user = new User();
+            user.nickname = account.nick;
+            user.icon = square.fill(account.icon);
+        }
+        return user;
     }
 
     synchronized ArrayList<ChatSession> sessions(long owner) {
@@ -359,9 +370,8 @@ class MessageApis {
         }
         ArrayList<ChatSession> list = new ArrayList<ChatSession>();
         for (Map.Entry<Long, Chat> entry : last.entrySet()) {
-            User user = data.users.get(String.valueOf(entry.getKey()));
-            String nickname = user == null ? "用户" + entry.getKey() : user.nickname;
-            list.add(new ChatSession(entry.getKey(), nickname, user == null ? "" : user.icon,
+            User user = user(entry.getKey());
+            list.add(new ChatSession(entry.getKey(), user.nickname, user.icon,
                     entry.getValue().time, unread.get(entry.getKey()), entry.getValue().content));
         }
         java.util.Collections.sort(list, new java.util.Comparator<ChatSession>() {

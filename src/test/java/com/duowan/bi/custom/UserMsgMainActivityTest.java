@@ -2,6 +2,7 @@ package com.duowan.bi.custom;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import com.duowan.bi.AppTestSupport;
 import com.duowan.bi.R;
 import com.duowan.bi.chat.store.ChatSessionDao;
 import com.duowan.bi.square.DraftDetailActivity;
+import com.duowan.bi.wup.ZB.UserProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +84,31 @@ public class UserMsgMainActivityTest {
                 return direct.sessions != null && direct.sessions.size() == 1;
             }
         });
+    }
+
+    /** A user who is not in the seed is named in the sessions as everywhere else, with an icon. */
+    @Test
+    public void aNewAccountsSessionShowsItsOwnNameAndIcon() throws Exception {
+        long to = MessageTestSupport.signIn("msg_new_to");
+        UserProfile from = AppTestSupport.login(AppTestSupport.launch(), "msg_new_from");
+        final UserChatActivity chat = UserChatActivityTest.open(to);
+        ((EditText) chat.findViewById(R.id.input_edt)).setText("你好");
+        chat.findViewById(R.id.submit_tv).performClick();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return chat.adapter.getCount() == 1;
+            }
+        });
+        MessageTestSupport.signIn("msg_new_to");
+        UserMsgMainActivity activity = Robolectric.buildActivity(UserMsgMainActivity.class).setup().get();
+        activity.findViewById(R.id.msg_tab_chat).performClick();
+        final UserDirectMsgFragment direct = activity.directMsgFragment;
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return direct.adapter != null && direct.adapter.getCount() == 1;
+            }
+        });
+        assertEquals(from.tBase.sNickname, direct.adapter.getItem(0).sNickname);
+        assertTrue(direct.adapter.getItem(0).sIcon.startsWith("http://"));
     }
 }
