@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserMomentListActivityTest {
@@ -25,12 +26,14 @@ public class UserMomentListActivityTest {
         AppTestSupport.waitFor(new HasText(page, R.id.nickname_tv, "斗图王"));
         UserScreens.waitForRows(page.momentListView, 4);
         assertEquals(2, page.photoAdapter.getImageCount());
-        assertEquals("26", ((android.widget.TextView) page.findViewById(R.id.fans_num)).getText().toString());
+        // 26 in the seed, one more for each follow that other tests have left.
+        int fans = UserRelationListActivityTest.fanCount(page);
+        assertTrue(fans >= 26);
         UserScreens.click(page, R.id.btn_modify_relation);
         AppTestSupport.waitFor(new HasText(page, R.id.tv_relation_text, "已关注"));
-        assertEquals("27", ((android.widget.TextView) page.findViewById(R.id.fans_num)).getText().toString());
+        assertEquals(fans + 1, UserRelationListActivityTest.fanCount(page));
         UserScreens.click(page, R.id.btn_modify_relation);
         AppTestSupport.waitFor(new HasText(page, R.id.tv_relation_text, "关注"));
-        assertEquals("26", ((android.widget.TextView) page.findViewById(R.id.fans_num)).getText().toString());
+        assertEquals(fans, UserRelationListActivityTest.fanCount(page));
     }
 }

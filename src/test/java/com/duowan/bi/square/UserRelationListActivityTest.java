@@ -37,8 +37,14 @@ public class UserRelationListActivityTest {
         int total = fanCount(page);
         UserScreens.click(page, R.id.fans_num_layout);
         UserRelationListActivity fans = UserScreens.next(page);
-        BiBaseListView list = (BiBaseListView) fans.findViewById(R.id.blv_relation_list);
-        UserScreens.waitForRows(list, 20);
+        final BiBaseListView list = (BiBaseListView) fans.findViewById(R.id.blv_relation_list);
+        // The first page; the list may already be asking for the next when it is seen.
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() >= 20;
+            }
+        });
         assertTrue(fans.getTitle().toString().endsWith("（" + total + "）"));
         list.setSelection(list.getCount() - 1);
         UserScreens.waitForRows(list, total);
