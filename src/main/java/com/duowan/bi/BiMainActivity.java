@@ -1,5 +1,6 @@
 package com.duowan.bi;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -7,6 +8,7 @@ import android.view.View;
 
 import com.duowan.bi.doutu.DouTuMainFragment;
 import com.duowan.bi.draft.TextHolder;
+import com.duowan.bi.event.BarSelectedEvent;
 import com.duowan.bi.news.NewsListFragment;
 import com.duowan.bi.square.SquareFragment;
 import com.duowan.bi.tool.ToolMainFragment;
@@ -122,6 +124,35 @@ public class BiMainActivity extends BiBaseActivity {
             if (TABS[i].equals(holder.value)) {
                 selectTab(i);
             }
+        }
+    }
+
+    /**
+     * A bar of the square's main page chosen on another screen (a post's topic tag): the square
+     * shows, and it picks the bar's page.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(BarSelectedEvent event) {
+        onEventMainThread(new TextHolder(TAB_POST));
+    }
+
+    /**
+     * Results of what a tab asked for in the main window's name (a QQ share, a permission) go to
+     * the tab shown.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (currentTab >= 0 && fragments[currentTab] != null) {
+            fragments[currentTab].onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (currentTab >= 0 && fragments[currentTab] != null) {
+            fragments[currentTab].onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
