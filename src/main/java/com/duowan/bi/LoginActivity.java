@@ -3,6 +3,7 @@ package com.duowan.bi;
 import android.content.Intent;
 import android.view.View;
 
+import com.duowan.bi.draft.EmptyTag;
 import com.duowan.bi.draft.LoginStateHolder;
 import com.duowan.bi.request2.RegisterUserRequest;
 import com.duowan.bi.utils.AccountManager;
@@ -63,8 +64,10 @@ public class LoginActivity extends BiBaseActivity {
     final void loginDone() {
         dismissLoading();
         ToastHelper.showSuccess("登录成功");
-        // Screens already open (a user's page) learn of the login and redraw for it.
+        // Screens already open (a user's page) learn of the login and redraw for it; the screens
+        // that wait on a sign-in (a locked material's login dialog, lists that reload) go on.
         EventBus.getDefault().post(new LoginStateHolder());
+        EventBus.getDefault().post(new EmptyTag());
         setResult(RESULT_OK);
         finish();
     }

@@ -10,9 +10,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.duowan.bi.AppTestSupport;
+import com.duowan.bi.LoginActivity;
 import com.duowan.bi.R;
 import com.duowan.bi.entity.MaterialItem;
 import com.duowan.bi.view.ShareDialog;
+import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +126,20 @@ public class ToolTabTest {
         assertEquals(Arrays.asList("装逼证书", "姓名: 张三", "称号: 天才", "日期: 20260102"), ToolApis.current.drawnLines(result.url));
         showImages(result.previewView);
         waitFor(() -> result.saveButton.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aMaterialForSignedInUsersAsksToSignInAndItsDialogClosesOnceSignedIn() throws Exception {
+        MaterialEditBaseFragment form = editMaterial(0, 3);
+        final MaterialEditActivity edit = (MaterialEditActivity) form.getActivity();
+        ViewGroup rows = (ViewGroup) form.getView().findViewById(R.id.layout_forms);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.value_et)).setText("小明");
+        rows.getChildAt(1).performClick();
+        waitFor(() -> edit.dialog != null && edit.dialog.isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_login).performClick();
+        System.setProperty(Tencent.ACCOUNT_PROPERTY, "tool_login");
+        opened(edit, LoginActivity.class).findViewById(R.id.qq_login_btn).performClick();
+        waitFor(() -> !edit.dialog.isShowing());
     }
 
     @Test
