@@ -199,15 +199,26 @@ public class DouTuEditActivity extends BiBaseActivity implements View.OnClickLis
     final void loadImage() {
         DouTuEditImageListener imageListener = new DouTuEditImageListener(this);
 
-        if (!TextUtils.isEmpty(hotImg.fpic)) {
+        File ownFile = ownImageFile();
+        String url = ownFile != null ? Uri.fromFile(ownFile).toString() : hotImg.fpic;
+        if (!TextUtils.isEmpty(url)) {
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setAutoPlayAnimations(true)
                     .setControllerListener(imageListener)
-                    .setUri(Uri.parse(hotImg.fpic))
+                    .setUri(Uri.parse(url))
                     .build();
 
             imageView.setController(controller);
         }
+    }
+
+    /**
+     * An image of the user's own (我的表情) is a file: it has no fpic, its path is in fgif_thumb
+     * (a GIF) or fthumb. Null for an image of the server.
+     */
+    File ownImageFile() {
+        String path = hotImg.pic_type == 2 ? hotImg.fgif_thumb : hotImg.fthumb;
+        return TextUtils.isEmpty(hotImg.fpic) && !TextUtils.isEmpty(path) ? new File(path) : null;
     }
 
     void loadHotImg(DouTuHotImg hotImg) {
@@ -352,7 +363,7 @@ public class DouTuEditActivity extends BiBaseActivity implements View.OnClickLis
             }
         }
         lockEditing();
-        File imageFile = CommonUtils.getCachedImageFileOrFetch(imageView, hotImg.fpic);
+        File imageFile = ownImageFile() != null ? ownImageFile() : CommonUtils.getCachedImageFileOrFetch(imageView, hotImg.fpic);
         File doutuDir = CommonUtils.getCacheDir(CommonUtils.CacheFileType.DOUTU);
 
         // If the source image or cache folder is missing, editing is unlocked and the save is

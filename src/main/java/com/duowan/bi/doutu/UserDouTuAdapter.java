@@ -107,7 +107,9 @@ class UserDouTuAdapter extends BaseListAdapter<DouTuHotImg> {
         activity.selectedPositions.clear();
         activity.updateDeleteButton(0);
         activity.updateSelectAllButton(true);
-        addItems(kept, true);
+        // Set directly: addItems leaves the list as it was when nothing is kept.
+        items = kept;
+        notifyDataSetChanged();
         activity.editButton.setEnabled(kept.size() > 0);
     }
 }
