@@ -3,6 +3,8 @@ package com.duowan.bi.doutu;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import java.io.FileInputStream;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,5 +98,30 @@ public class DouTuEditTest {
             scanned |= Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(broadcast.getAction()) && saved.getPath().equals(broadcast.getData().getPath());
         }
         assertTrue(scanned);
+    }
+
+    /** An image of 我的表情 opens in the editor with the picture shown, and is saved with its text. */
+    @Test
+    public void anOwnImageIsEditedAndSaved() throws Exception {
+        Activity main = DouTuTestSupport.openTab();
+        DouTuTestSupport.collect(main, 1);
+        UserDouTuActivity mine = DouTuTestSupport.openMine(main, 1);
+        File own = new File(mine.adapter.items.get(0).fthumb);
+        DouTuTestSupport.click(DouTuTestSupport.tapImage(mine.<ListView>findView(R.id.content_lv), 1).getContentView(), "制作");
+        final Activity edit = DouTuTestSupport.next(mine);
+        DouTuTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.findViewById(R.id.doutu_edit_sf).isShown();
+            }
+        });
+        ((EditText) edit.findViewById(R.id.doutu_text_et)).setText("斗图");
+        edit.findViewById(R.id.bi_right_tv).performClick();
+        File saved = new File(shadowOf(edit).getNextStartedActivity().getStringExtra("extra_image_path"));
+        assertTrue(saved.getName().startsWith("L001--") && saved.isFile());
+        Bitmap original = BitmapFactory.decodeFile(own.getPath());
+        Bitmap made = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(original.getWidth(), made.getWidth());
+        assertFalse(original.sameAs(made));
     }
 }

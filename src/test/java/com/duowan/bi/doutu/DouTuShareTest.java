@@ -50,9 +50,9 @@ public class DouTuShareTest {
         freshShareApis();
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "L009--1.gif");
         Files.copy(new File("stubs/server/data/files/doutu_gif1.gif").toPath(), image.toPath());
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.duowan.bi.doutu.DouTuShareActivity")
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DouTuShareActivity.class)
                 .putExtra("extra_image_path", image.getPath()).putExtra("extra_title", "动图开心").putExtra("extra_listid", "L009");
-        Activity share = Robolectric.buildActivity(Class.forName("com.duowan.bi.doutu.DouTuShareActivity").asSubclass(Activity.class), intent).setup().get();
+        Activity share = Robolectric.buildActivity(DouTuShareActivity.class, intent).setup().get();
         View root = DouTuTestSupport.root(share);
         assertTrue(DouTuTestSupport.shows(root, "动图开心"));
 
@@ -69,5 +69,19 @@ public class DouTuShareTest {
         DouTuTestSupport.step();
         assertEquals("微信分享成功", DouTuTestSupport.toast());
         assertTrue(wx.isFinishing());
+    }
+
+    /** The DouTu tab's preview sends an image to QQ, and QQ's answer to the main window is told. */
+    @Test
+    public void theTabsPreviewSharesToQq() throws Exception {
+        Activity main = DouTuTestSupport.openTab();
+        install("com.tencent.mobileqq");
+        DouTuTestSupport.click(DouTuTestSupport.tapImage(DouTuTestSupport.hotList(main), 1).getContentView(), "QQ");
+        DouTuTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "qq分享完成".equals(DouTuTestSupport.toast());
+            }
+        });
     }
 }

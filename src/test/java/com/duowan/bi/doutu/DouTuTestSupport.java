@@ -2,30 +2,34 @@ package com.duowan.bi.doutu;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.duowan.bi.AppTestSupport;
 import com.duowan.bi.R;
+import com.duowan.bi.doutu.view.DouTuImgLayout;
+import com.duowan.bi.entity.DouTuHotImg;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Opens the DouTu tab from the main window and the screens it starts, finds texts and waits with
- * the clock moving (the pull-to-refresh header and popups animate). The tests name no DouTu class:
- * they run once the tab's screens are in the build (they need the other areas' screens through
- * UrlNavigator) and are skipped before that.
+ * the clock moving (the pull-to-refresh header and popups animate).
  */
 final class DouTuTestSupport {
     private DouTuTestSupport() {
@@ -36,11 +40,6 @@ final class DouTuTestSupport {
      * until it runs, the tool tab shows, with texts and ids of its own).
      */
     static Activity openTab() throws Exception {
-        try {
-            Class.forName("com.duowan.bi.doutu.DouTuMainFragment");
-        } catch (ClassNotFoundException e) {
-            assumeTrue("the DouTu screens are not in this build yet", false);
-        }
         final Activity main = AppTestSupport.launch();
         main.findViewById(R.id.main_tab_doutu).performClick();
         waitFor(new Callable<Boolean>() {
@@ -196,9 +195,9 @@ final class DouTuTestSupport {
             if (!(row instanceof ViewGroup)) {
                 continue;
             }
-            for (View cell : cellsOf((ViewGroup) row)) {
-                Object item = cell.getClass().getMethod("getItem").invoke(cell);
-                if (item != null && ((com.duowan.bi.entity.DouTuHotImg) item).pic_type == picType) {
+            for (DouTuImgLayout cell : cellsOf((ViewGroup) row)) {
+                DouTuHotImg item = cell.getItem();
+                if (item != null && item.pic_type == picType) {
                     cell.performClick();
                     return shadowOf(list.getContext().getApplicationContext() instanceof android.app.Application ? (android.app.Application) list.getContext().getApplicationContext() : null).getLatestPopupWindow();
                 }
@@ -207,17 +206,63 @@ final class DouTuTestSupport {
         throw new AssertionError("no image of type " + picType + " shown");
     }
 
-    private static java.util.List<View> cellsOf(ViewGroup group) {
-        java.util.List<View> cells = new java.util.ArrayList<View>();
+    private static java.util.List<DouTuImgLayout> cellsOf(ViewGroup group) {
+        java.util.List<DouTuImgLayout> cells = new java.util.ArrayList<DouTuImgLayout>();
         for (int i = 0; i < group.getChildCount(); i++) {
             View v = group.getChildAt(i);
-            if (v.getClass().getSimpleName().endsWith("DouTuImgLayout") && v.isShown()) {
-                cells.add(v);
+            if (v instanceof DouTuImgLayout && v.isShown()) {
+                cells.add((DouTuImgLayout) v);
             } else if (v instanceof ViewGroup) {
                 cells.addAll(cellsOf((ViewGroup) v));
             }
         }
         return cells;
+    }
+
+    /**
+     * Adds an image of the type (1 a picture, 2 a GIF) from the DouTu tab to 我的表情 with 收藏: the
+     * app asks for the storage permission, the user grants it and the system hands the answer to
+     * the main window.
+     */
+    static void collect(Activity main, int picType) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PopupWindow popup = tapImage(hotList(main), picType);
+        click(popup.getContentView(), "收藏");
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已添加到我的表情".equals(toast());
+            }
+        });
+        popup.dismiss();
+    }
+
+    /** The DouTu tab's hot list, once it shows images. */
+    static ListView hotList(Activity main) throws Exception {
+        final ListView list = (ListView) main.findViewById(R.id.doutu_img_cell_list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) > 0;
+            }
+        });
+        return list;
+    }
+
+    /** 我的表情 opened from the DouTu tab, once it lists the given number of images. */
+    static UserDouTuActivity openMine(Activity main, final int images) throws Exception {
+        click(root(main), "我的表情");
+        final UserDouTuActivity mine = (UserDouTuActivity) next(main);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mine.adapter.getDataCount() == images;
+            }
+        });
+        return mine;
     }
 
     static View root(Activity a) {
