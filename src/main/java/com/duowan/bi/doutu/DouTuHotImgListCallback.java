@@ -40,11 +40,12 @@ class DouTuHotImgListCallback implements ResponseCallback {
                     fragment.totalPages = result.totalPageCount;
                     List<DouTuHotImg> items = result.list;
                     if (items != null && items.size() > 0) {
-                        // Replaces the list when currentPage is 1, otherwise appends.
-                        fragment.adapter.addItems(items, fragment.currentPage == 1);
+                        // Replaces the list for page 1 (from the cache, then again from the
+                        // network), otherwise appends.
+                        fragment.adapter.addItems(items, page == 1);
                     }
-                    // Advances even if the page was empty, so load-more moves on.
-                    fragment.currentPage += 1;
+                    // The page after this one, even if it was empty, so load-more moves on.
+                    fragment.currentPage = page + 1;
                     if (fragment.currentPage > fragment.totalPages) {
                         fragment.listView.showNoMore();
                     } else {

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.duowan.bi.AppTestSupport;
+import com.duowan.bi.BiMainActivity;
 import com.duowan.bi.R;
+import com.duowan.bi.entity.DouTuHotImg;
 import com.duowan.bi.net.Address.AddressPool;
 import com.duowan.bi.net.Address.AddressSelector;
 import com.duowan.bi.net.Address.AddressType;
@@ -15,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -52,5 +57,19 @@ public class DouTuMainTest {
         DouTuTestSupport.click(root, "加载失败，点击重试");
         DouTuTestSupport.scrollToEnd(list, "没有了");
         assertEquals(3, DouTuTestSupport.rows(list));
+    }
+
+    /** On a later start page 1 comes from the cache, then from the network: every hot image shows once. */
+    @Test
+    public void aLaterStartShowsEveryHotImageOnce() throws Exception {
+        DouTuTestSupport.scrollToEnd(DouTuTestSupport.hotList(DouTuTestSupport.openTab()), "没有了");
+        Activity main = DouTuTestSupport.openTab();
+        DouTuTestSupport.scrollToEnd(DouTuTestSupport.hotList(main), "没有了");
+        List<Integer> ids = new ArrayList<Integer>();
+        for (DouTuHotImg img : ((DouTuMainFragment) ((BiMainActivity) main).getSupportFragmentManager()
+                .findFragmentByTag(BiMainActivity.TAB_DOUTU)).adapter.items) {
+            ids.add(img.id);
+        }
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 9, 10), ids);
     }
 }
