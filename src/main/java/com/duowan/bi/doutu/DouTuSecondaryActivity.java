@@ -72,6 +72,8 @@ public class DouTuSecondaryActivity extends BiBaseActivity implements View.OnCli
 
 		adapter = new DouTuHotImgAdapter(this);
 		LoadingFooterView footerView = new LoadingFooterView(this);
+		// A failed load's footer ("加载失败，点击重试") loads that page again.
+		footerView.setErrorClickListener(new SecondaryLoadMoreListener(this));
 		contentListView.addFooterView(footerView);
 		contentListView.addHeaderView(headerView);
 		contentListView.setDataLoadDisplayer(footerView);

@@ -19,6 +19,8 @@ class TagClickListener implements View.OnClickListener {
             activity.tagLayout.getChildAt(i).setSelected(activity.tagLayout.getChildAt(i) == v);
         }
         activity.selectedTag = tag;
+        // No page of this tag is loaded yet: paging and a retry start again at page 1.
+        activity.firstPage = 0;
         activity.loadPage(1);
     }
 }

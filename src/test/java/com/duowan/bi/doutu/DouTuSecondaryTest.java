@@ -2,42 +2,72 @@ package com.duowan.bi.doutu;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
 
-import com.duowan.bi.R;
+import com.duowan.bi.AppTestSupport;
+import com.duowan.bi.entity.DouTuHotImg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DouTuSecondaryTest {
-    /** Job 2: a hot set opens its images with its tags; pages on scroll; a tag filters. */
-    @Test
-    public void setOpensWithTagsPagesAndFilters() throws Exception {
+    /** The panda set opened from the DouTu tab, once its tags show. */
+    static DouTuSecondaryActivity openPandaSet() throws Exception {
         Activity main = DouTuTestSupport.openTab();
         DouTuTestSupport.waitForText(DouTuTestSupport.root(main), "熊猫头");
         DouTuTestSupport.click(DouTuTestSupport.root(main), "熊猫头");
-        Activity set = DouTuTestSupport.next(main);
+        DouTuSecondaryActivity set = (DouTuSecondaryActivity) DouTuTestSupport.next(main);
+        DouTuTestSupport.waitForText(DouTuTestSupport.root(set), "生气");
+        return set;
+    }
+
+    /** The titles of the images the set lists, once its footer says there are no more. */
+    static List<String> titlesWhenAllShown(DouTuSecondaryActivity set) throws Exception {
+        DouTuTestSupport.scrollToEnd(set.contentListView, "没有了");
+        List<String> titles = new ArrayList<String>();
+        for (DouTuHotImg img : set.adapter.items) {
+            titles.add(img.title);
+        }
+        return titles;
+    }
+
+    /** Job 2: a hot set opens its images with its tags; pages on scroll; a tag filters. */
+    @Test
+    public void setOpensWithTagsPagesAndFilters() throws Exception {
+        DouTuSecondaryActivity set = openPandaSet();
         View root = DouTuTestSupport.root(set);
-        DouTuTestSupport.waitForText(root, "生气");
         assertTrue(DouTuTestSupport.shows(root, "全部") && DouTuTestSupport.shows(root, "开心"));
-        final ListView list = (ListView) set.findViewById(R.id.content_lv);
-        DouTuTestSupport.scrollToEnd(list, "没有了");
-        assertEquals(2, DouTuTestSupport.rows(list)); // five panda images: 3 + 2
+        assertEquals(Arrays.asList("熊猫头开心", "熊猫头生气", "熊猫头无语", "熊猫头加油", "熊猫头再见"), titlesWhenAllShown(set));
+        assertEquals(2, DouTuTestSupport.rows(set.contentListView)); // three to a row
 
         DouTuTestSupport.click(root, "生气");
-        DouTuTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return DouTuTestSupport.rows(list) == 1 && list.getAdapter().getCount() > 0;
-            }
-        });
-        assertTrue(set.findViewById(R.id.image_type_ll) != null);
+        assertEquals(Arrays.asList("熊猫头生气", "熊猫头再见"), titlesWhenAllShown(set));
+    }
+
+    /** A tag whose images fail to load offers a retry in the footer; the retry shows that tag's images. */
+    @Test
+    public void aTagThatFailedToLoadIsRetried() throws Exception {
+        DouTuSecondaryActivity set = openPandaSet();
+        titlesWhenAllShown(set);
+        StubServer server = AppTestSupport.server();
+        server.failing = true;
+        try {
+            DouTuTestSupport.click(DouTuTestSupport.root(set), "生气");
+            DouTuTestSupport.waitForText(DouTuTestSupport.root(set), "加载失败，点击重试");
+        } finally {
+            server.failing = false;
+        }
+        DouTuTestSupport.click(DouTuTestSupport.root(set), "加载失败，点击重试");
+        assertEquals(Arrays.asList("熊猫头生气", "熊猫头再见"), titlesWhenAllShown(set));
     }
 }
