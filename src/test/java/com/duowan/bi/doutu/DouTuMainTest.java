@@ -8,10 +8,6 @@ import com.duowan.bi.AppTestSupport;
 import com.duowan.bi.BiMainActivity;
 import com.duowan.bi.R;
 import com.duowan.bi.entity.DouTuHotImg;
-import com.duowan.bi.net.Address.AddressPool;
-import com.duowan.bi.net.Address.AddressSelector;
-import com.duowan.bi.net.Address.AddressType;
-import com.duowan.bi.net.Address.HostAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +17,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,19 +34,12 @@ public class DouTuMainTest {
         assertTrue(AppTestSupport.visibleTexts(root).containsAll(java.util.Arrays.asList("熊猫头", "猫咪", "动图")));
         assertEquals(3, DouTuTestSupport.rows(list));
 
-        StubServer server = AppTestSupport.server();
-        AddressPool pool = AddressSelector.select(AddressType.NORMAL);
-        HostAddress setting = pool.getCurrent();
-        server.failing = true;
+        DouTuTestSupport.serverFails(true);
         try {
             main.findViewById(R.id.main_tab_doutu).performClick(); // the tab again: back to the top, refreshed
             DouTuTestSupport.scrollToEnd(list, "加载失败，点击重试");
         } finally {
-            server.failing = false;
-            // A failure moves the pool on to its next address; the stub server is put back first.
-            while (!pool.getCurrent().equals(setting)) {
-                pool.demote(pool.getCurrent());
-            }
+            DouTuTestSupport.serverFails(false);
         }
         DouTuTestSupport.click(root, "加载失败，点击重试");
         DouTuTestSupport.scrollToEnd(list, "没有了");

@@ -3,7 +3,6 @@ package com.duowan.bi.doutu;
 import android.app.Activity;
 import android.view.View;
 
-import com.duowan.bi.AppTestSupport;
 import com.duowan.bi.entity.DouTuHotImg;
 
 import org.junit.Test;
@@ -13,8 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,13 +56,12 @@ public class DouTuSecondaryTest {
     public void aTagThatFailedToLoadIsRetried() throws Exception {
         DouTuSecondaryActivity set = openPandaSet();
         titlesWhenAllShown(set);
-        StubServer server = AppTestSupport.server();
-        server.failing = true;
+        DouTuTestSupport.serverFails(true);
         try {
             DouTuTestSupport.click(DouTuTestSupport.root(set), "生气");
             DouTuTestSupport.waitForText(DouTuTestSupport.root(set), "加载失败，点击重试");
         } finally {
-            server.failing = false;
+            DouTuTestSupport.serverFails(false);
         }
         DouTuTestSupport.click(DouTuTestSupport.root(set), "加载失败，点击重试");
         assertEquals(Arrays.asList("熊猫头生气", "熊猫头再见"), titlesWhenAllShown(set));

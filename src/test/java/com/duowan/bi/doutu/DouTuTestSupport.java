@@ -15,6 +15,10 @@ import com.duowan.bi.AppTestSupport;
 import com.duowan.bi.R;
 import com.duowan.bi.doutu.view.DouTuImgLayout;
 import com.duowan.bi.entity.DouTuHotImg;
+import com.duowan.bi.net.Address.AddressPool;
+import com.duowan.bi.net.Address.AddressSelector;
+import com.duowan.bi.net.Address.AddressType;
+import com.duowan.bi.net.Address.ServerSetting;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -238,6 +242,18 @@ final class DouTuTestSupport {
             }
         });
         popup.dismiss();
+    }
+
+    /**
+     * The stub server fails every call, or answers again: then the app's address pool is put back
+     * on it (a failure moves the pool on to its next address, one that other tests set).
+     */
+    static void serverFails(boolean failing) throws Exception {
+        AppTestSupport.server().failing = failing;
+        AddressPool pool = AddressSelector.select(AddressType.NORMAL);
+        while (!failing && !pool.getCurrent().toString().equals(ServerSetting.get())) {
+            pool.demote(pool.getCurrent());
+        }
     }
 
     /** The DouTu tab's hot list, once it shows images. */
