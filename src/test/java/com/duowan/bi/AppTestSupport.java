@@ -16,6 +16,7 @@ import com.duowan.bi.view.ToastHelper;
 import com.duowan.bi.wup.ZB.UserProfile;
 import com.tencent.tauth.Tencent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,7 +53,8 @@ public final class AppTestSupport {
 
     /**
      * Each test is a new start of the app, but the JVM keeps the statics that the app sets up
-     * once per process (the signed-in profile, the QQ/WeChat handles, the toast host): they are
+     * once per process (the signed-in profile, the QQ/WeChat handles, the toast host, the event
+     * bus that earlier tests' screens are still registered on): they are
      * set up again from this test's application, as a new process would.
      */
     private static void startFreshProcess() throws Exception {
@@ -70,6 +72,7 @@ public final class AppTestSupport {
         setStatic(ToastHelper.class, "customToast", null);
         setStatic(ToastHelper.class, "plainToast", null);
         ToastHelper.init(app);
+        setStatic(EventBus.class, "defaultInstance", null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
