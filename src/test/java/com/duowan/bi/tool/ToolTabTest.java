@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import com.duowan.bi.AppTestSupport;
 import com.duowan.bi.BiWebViewActivity;
+import com.duowan.bi.LoginActivity;
 import com.duowan.bi.R;
 import com.duowan.bi.entity.MaterialItem;
 import com.duowan.bi.net.Address.AddressSelector;
 import com.duowan.bi.net.Address.AddressType;
 import com.duowan.bi.materiallibrary.MaterialLibraryActivity;
 import com.duowan.bi.view.ShareDialog;
+import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -199,6 +201,20 @@ public class ToolTabTest {
         rows.getChildAt(3).performClick();
         result = waitOpened(form.getActivity(), MaterialEditNormalResutlActivity.class);
         assertEquals("称号: 学神", ToolApis.current.drawnLines(result.url).get(2));
+    }
+
+    @Test
+    public void aMaterialForSignedInUsersAsksToSignInAndItsDialogClosesOnceSignedIn() throws Exception {
+        MaterialEditBaseFragment form = editMaterial(0, 3);
+        final MaterialEditActivity edit = (MaterialEditActivity) form.getActivity();
+        ViewGroup rows = (ViewGroup) form.getView().findViewById(R.id.layout_forms);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.value_et)).setText("小明");
+        rows.getChildAt(1).performClick();
+        waitFor(() -> edit.dialog != null && edit.dialog.isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_login).performClick();
+        System.setProperty(Tencent.ACCOUNT_PROPERTY, "tool_login");
+        opened(edit, LoginActivity.class).findViewById(R.id.qq_login_btn).performClick();
+        waitFor(() -> !edit.dialog.isShowing());
     }
 
     @Test
