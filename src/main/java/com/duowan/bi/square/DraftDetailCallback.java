@@ -54,7 +54,7 @@ class DraftDetailCallback implements ResponseCallback {
         if (res == ErrorCode.NET_NULL) {
             ToastHelper.showError("请检查网络");
         } else if (res > -1 && rsp != null && rsp.tDraft != null) {
-            activity.draft = rsp.tDraft;
+            activity.draft = activity.commentAdapter.draft = rsp.tDraft;
             // State -1 means the draft was removed; other screens are told, and this one closes
             // before binding anything.
             if (activity.draft.iState == -1) {

@@ -52,6 +52,7 @@ public class CommentTest {
         SquareTests.clickInDialog("删除评论");
         waitForComments(detail, 1);
         assertEquals(Arrays.asList("同意 @" + first), SquareTests.square().commentTexts(13));
+        assertEquals("1", detail.commentNumTv.getText().toString());
     }
 
     private static void waitForComments(final DraftDetailActivity detail, final int count) throws Exception {
