@@ -24,10 +24,10 @@ class SubmissionPictureAddClickListener implements View.OnClickListener {
             owner.pictureView.updateStamp = System.currentTimeMillis();
             if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(
                     owner.pictureView.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                // 3009 is the request code the activity will receive with the result.
+                // 5 is the request code the hosting activities take the result by.
                 ActivityCompat.requestPermissions(owner.pictureView.activity,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        3009);
+                        5);
             } else {
                 owner.pictureView.openImageSelector();
             }
