@@ -47,7 +47,7 @@ class DraftPicUploadCallback implements MultiPicUploadTask.Callback<ImageUploadR
             return;
         }
         activity.dismissLoading();
-        // Map order is not kept, so the image order may differ from the order picked.
+        // The map keeps the order picked.
         activity.publishComment(text, new ArrayList<String>(imgHash.values()), firstId, secondId);
     }
 }

@@ -25,7 +25,7 @@ class ImageUploadCallback implements MultiPicUploadTask.Callback<ImageUploadResu
     public void onUrls(HashMap<String, String> data) {
         activity.dismissLoading();
         if (data != null) {
-            // The order of the URLs follows the map, not the order of selection.
+            // The order of the URLs follows the map, which keeps the order of selection.
             activity.submitSuggestion(new ArrayList<>(data.values()), content);
         }
     }

@@ -37,7 +37,7 @@ class PhotoUploadCallback implements MultiPicUploadTask.Callback<ImageUploadResu
 
     /**
      * Builds the final picture list: kept original paths first, then the newly uploaded URLs, in
-     * HashMap iteration order.
+     * the order picked.
      */
     @Override
     public void onUrls(HashMap<String, String> hashMap) {

@@ -85,8 +85,9 @@ public class ImageSelectorUtil {
             ArrayList<String> retList = new ArrayList<String>();
             for(String url: selectImgList) {
                 if(!UrlStringUtils.isGif(url)) {
-                    // Output files are named by the current millisecond in the TMP cache dir.
-                    String dstFile = new File(tmpDir, String.valueOf(System.currentTimeMillis())).getAbsolutePath();
+                    // Output files are named by the current millisecond and their place in the list
+                    // in the TMP cache dir.
+                    String dstFile = new File(tmpDir, System.currentTimeMillis() + "_" + retList.size()).getAbsolutePath();
                     url = BitmapUtils.compressImage(url, dstFile);
                     retList.add(url);
                 } else {

@@ -46,7 +46,7 @@ public class PhotoWallTest {
         UserScreens.click(edit, R.id.add_pic_view);
         Intent selector = shadowOf(edit).getNextStartedActivity();
         ArrayList<String> picked = new ArrayList<String>();
-        picked.add(picture().getPath());
+        picked.add(picture("wall.png", 40).getPath());
         shadowOf(edit).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         UserScreens.click(edit, R.id.bi_right_tv);
         AppTestSupport.waitFor(new ProfileEditTest.Finished(edit));
@@ -79,10 +79,11 @@ public class PhotoWallTest {
                 .getResult(UserInfoRequest.class)).tProfile.tBase.vPic;
     }
 
-    static File picture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wall.png");
+    /** A picture on the device, `width` wide and 30 high. */
+    static File picture(String name, int width) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         return file;
     }

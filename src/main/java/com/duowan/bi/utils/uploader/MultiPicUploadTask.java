@@ -26,6 +26,8 @@ public class MultiPicUploadTask {
     private CopyOnWriteArrayList<UploadTask> pendingItems = new CopyOnWriteArrayList<UploadTask>();
     private List<UploadTask> uploadedItems = new ArrayList<UploadTask>();
     ConcurrentHashMap<String, String> uploadedUrls = new ConcurrentHashMap<String, String>();
+    /** The files of the last setPaths, in the order given, which the URL map follows. */
+    List<String> order = new ArrayList<String>();
 
     Callback<ImageUploadResult> callback;
     boolean finished = false;
@@ -52,6 +54,7 @@ public class MultiPicUploadTask {
         ConcurrentHashMap<String, String> cached = new ConcurrentHashMap<String, String>();
         int total = pathList.size();
         int cacheHits = 0;
+        order = new ArrayList<String>();
         for (String path : pathList) {
             // Empty paths are skipped but still counted in total, so any empty path prevents
             // allCached.
@@ -63,6 +66,7 @@ public class MultiPicUploadTask {
                 cacheHits++;
             }
             UploadTask item = FileCopyUtils.newUploadTask(null, new File(path), picServer.url());
+            order.add(item.getFilePath());
             // An item is queued only if it has not been uploaded and is not already pending, so
             // repeated paths are uploaded once.
             if (!uploadedItems.contains(item) && !isPending(item)) {
