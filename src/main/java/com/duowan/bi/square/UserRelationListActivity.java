@@ -179,14 +179,15 @@ public class UserRelationListActivity extends BiBaseActivity {
 
     /**
      * Changes the title count only on the signed-in user's own follow list. Type 1 shows
-     * iFollowNum plus one, and any other type shows it minus one. The stored count itself is not
-     * changed.
+     * iFollowNum plus one, and any other type shows it minus one; that count is the one returned on
+     * exit.
      */
     public void updateTitleCount(int type) {
         int symbol = type == 1 ? 1 : -1;
         if (relationType == 1 && UserSession.getProfile() != null && UserSession.getProfile().tId != null && UserSession
                 .getProfile().tId.lUid == userId && UserSession.getProfile().tBase != null) {
-            setActionBarTitle(title + "（" + String.valueOf(UserSession.getProfile().tBase.iFollowNum + symbol) + "）");
+            resultCount = UserSession.getProfile().tBase.iFollowNum + symbol;
+            setActionBarTitle(title + "（" + String.valueOf(resultCount) + "）");
         }
     }
 

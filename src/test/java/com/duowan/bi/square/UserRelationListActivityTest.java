@@ -1,10 +1,12 @@
 package com.duowan.bi.square;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.duowan.bi.AppTestSupport;
 import com.duowan.bi.R;
+import com.duowan.bi.request2.ModRelationRequest;
 import com.duowan.bi.utils.UrlNavigator;
 import com.duowan.biger.BiBaseListView;
 
@@ -17,6 +19,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserRelationListActivityTest {
@@ -43,6 +46,36 @@ public class UserRelationListActivityTest {
         list.setSelection(list.getCount() - 1);
         UserScreens.waitForRows(list, total);
         assertEquals("表情包收藏家", ((com.duowan.bi.wup.ZB.RelationItem) list.getAdapter().getItem(0)).tUserProfile.tBase.sNickname);
+    }
+
+    /** An unfollow on one's own follow list: the title and, back, the own page show the server's count. */
+    @Test
+    public void unfollowOnTheOwnFollowListCountsOnTheOwnPage() throws Exception {
+        AppTestSupport.login(Robolectric.buildActivity(Activity.class).setup().get(), "rel_user");
+        UserScreens.send(new ModRelationRequest(1, 1001, 1));
+        UserScreens.send(new ModRelationRequest(1, 1002, 1));
+        final UserMomentListActivity page = UserScreens.ownPage("rel_user");
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "2".equals(((TextView) page.findViewById(R.id.follow_num)).getText().toString());
+            }
+        });
+        UserScreens.click(page, R.id.follow_num_layout);
+        Intent open = shadowOf(page).peekNextStartedActivity();
+        final UserRelationListActivity follows = UserScreens.next(page);
+        BiBaseListView list = (BiBaseListView) follows.findViewById(R.id.blv_relation_list);
+        UserScreens.waitForRows(list, 2);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_relation_type).performClick();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return follows.getTitle().toString().endsWith("（1）");
+            }
+        });
+        follows.onBackPressed();
+        shadowOf(page).receiveResult(open, shadowOf(follows).getResultCode(), shadowOf(follows).getResultIntent());
+        assertEquals("1", ((TextView) page.findViewById(R.id.follow_num)).getText().toString());
     }
 
     static int fanCount(UserMomentListActivity page) {
