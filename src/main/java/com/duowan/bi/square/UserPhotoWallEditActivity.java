@@ -200,9 +200,9 @@ public class UserPhotoWallEditActivity extends BiBaseActivity implements View.On
         }
 
         this.showLoading("努力提交中");
-        // The submit button stays disabled from here until a callback re-enables it. This blocks
-        // duplicate submissions while an upload or request is pending.
-        submitView.setEnabled(false);
+        // The submit button stays unclickable from here until a callback makes it clickable again.
+        // This blocks duplicate submissions while an upload or request is pending.
+        submitView.setClickable(false);
 
         // Local files are prepared and uploaded first, and only then sent to the server. With no
         // new files, the remaining original list is submitted as is.

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,22 +33,7 @@ public class PhotoWallTest {
     /** The own page's empty wall opens the editor: a picked picture is uploaded and kept; preview, then remove it. */
     @Test
     public void addPreviewAndRemoveAPhoto() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final UserMomentListActivity own = UserScreens.ownPage("wall_user");
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return own.hasNetLoaded;
-            }
-        });
-        UserMomentListActivity page = own;
-        page.userPhotoPager.getChildAt(0).performClick();
-        UserPhotoWallEditActivity edit = UserScreens.next(page);
-        UserScreens.click(edit, R.id.add_pic_view);
-        Intent selector = shadowOf(edit).getNextStartedActivity();
-        ArrayList<String> picked = new ArrayList<String>();
-        picked.add(picture("wall.png", 40).getPath());
-        shadowOf(edit).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        UserPhotoWallEditActivity edit = pickOnTheEmptyWall("wall_user", picture("wall.png", 40));
         UserScreens.click(edit, R.id.bi_right_tv);
         AppTestSupport.waitFor(new ProfileEditTest.Finished(edit));
         List<String> wall = savedWall();
@@ -61,7 +47,7 @@ public class PhotoWallTest {
                 return again.mUserBase != null && again.mUserBase.vPic != null && again.mUserBase.vPic.size() == 1;
             }
         });
-        page = again;
+        UserMomentListActivity page = again;
         page.userPhotoPager.getChildAt(0).performClick();
         UserPhotoWallPreviewActivity preview = UserScreens.next(page);
         assertEquals(1, preview.viewPager.getAdapter().getCount());
@@ -72,6 +58,43 @@ public class PhotoWallTest {
         UserScreens.click(edit, R.id.bi_right_tv);
         AppTestSupport.waitFor(new ProfileEditTest.Finished(edit));
         assertEquals(0, savedWall().size());
+    }
+
+    /** A save that fails (the server takes no broken picture) leaves 确定 to be pressed again. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a broken picture does not decode, as on a device
+    public void aFailedSaveCanBeTriedAgain() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.png");
+        java.nio.file.Files.write(broken.toPath(), "no picture".getBytes("UTF-8"));
+        final UserPhotoWallEditActivity edit = pickOnTheEmptyWall("wall_fail", broken);
+        UserScreens.click(edit, R.id.bi_right_tv);
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "不是图片".equals(SquareTests.lastToast());
+            }
+        });
+        assertTrue(edit.submitView.isEnabled() && edit.submitView.isClickable());
+    }
+
+    /** Signs in, opens the own page's empty photo wall in its editor and picks the picture there. */
+    static UserPhotoWallEditActivity pickOnTheEmptyWall(String openId, File picture) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final UserMomentListActivity own = UserScreens.ownPage(openId);
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return own.hasNetLoaded;
+            }
+        });
+        own.userPhotoPager.getChildAt(0).performClick();
+        UserPhotoWallEditActivity edit = UserScreens.next(own);
+        UserScreens.click(edit, R.id.add_pic_view);
+        Intent selector = shadowOf(edit).getNextStartedActivity();
+        ArrayList<String> picked = new ArrayList<String>();
+        picked.add(picture.getPath());
+        shadowOf(edit).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        return edit;
     }
 
     static List<String> savedWall() throws Exception {

@@ -23,14 +23,14 @@ class SingleImageUploader implements Runnable {
             return;
         if (task.isPending(item)) {
             ImageUploadResult result = item.execute();
-            // A null result or ret of -1 or lower counts as failure; the item leaves the pending
-            // list and the watcher reports failedResult.
+            // A null result or ret of -1 or lower counts as failure; failedResult is set before the
+            // item leaves the pending list, so the watcher reports it.
             if (result == null || result.ret <= -1) {
-                task.removeItem(item, false);
                 if (result == null) {
                     result = new ImageUploadResult();
                 }
                 task.failedResult = result;
+                task.removeItem(item, false);
             } else {
                 String path = result.getOriginalUrl();
                 if (!TextUtils.isEmpty(path)) {

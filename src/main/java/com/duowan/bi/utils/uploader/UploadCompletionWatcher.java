@@ -12,15 +12,15 @@ class UploadCompletionWatcher implements Runnable {
 
     @Override
     public void run() {
-        // Busy-waits without sleeping; a failure is checked before emptiness so one failed upload
-        // wins over completion.
+        // Busy-waits without sleeping; a failure is checked before emptiness, and again with it
+        // (a failure set just before the list empties), so one failed upload wins over completion.
         while (!task.finished) {
             if (task.failedResult != null) {
                 task.postResult(task.failedResult);
                 task.finished = true;
                 break;
             }
-            if (task.isPendingEmpty()) {
+            if (task.isPendingEmpty() && task.failedResult == null) {
                 task.notifyUrls();
                 task.finished = true;
                 break;
