@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.duowan.bi.BiApplication;
 import com.duowan.bi.BiBaseActivity;
 import com.duowan.bi.R;
-import com.duowan.bi.draft.TextHolderB;
+import com.duowan.bi.event.MaterialEditEvent;
 import com.duowan.bi.entity.MorePreviewData;
 import com.duowan.bi.entity.PhotoSubDetailUnit;
 import com.duowan.bi.request.PhotoSubDetailRequest;
@@ -119,7 +119,7 @@ public class MaterialPreviewActivity extends BiBaseActivity implements ViewPager
         if (file == null) {
             ToastHelper.showError("图片下载失败");
         } else if ("ext_image_crop".equals(progress)) {
-            EventBus.getDefault().post(new TextHolderB(file.getAbsolutePath()));
+            EventBus.getDefault().post(new MaterialEditEvent(file.getAbsolutePath()));
             finish();
         } else {
             FileCopyUtils.saveImageToAlbum(this, file, ".jpg", new PreviewSaveListener(this));

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The material tab as the main window shows it, and the screens its taps open. */
-final class ToolTestSupport {
+public final class ToolTestSupport {
     private ToolTestSupport() {
     }
 
@@ -48,7 +48,7 @@ final class ToolTestSupport {
      * The edit form of the material at `index` of the main tab's category `slot` (0, 1, 2), opened
      * by tapping its card in the category's list.
      */
-    static MaterialEditBaseFragment editMaterial(int slot, int index) throws Exception {
+    public static MaterialEditBaseFragment editMaterial(int slot, int index) throws Exception {
         ToolMainFragment tab = toolTab();
         int[] slots = {R.id.item1_inside_layout_rl, R.id.item2_inside_layout_rl, R.id.item3_inside_layout_rl};
         tab.getView().findViewById(slots[slot]).performClick();
