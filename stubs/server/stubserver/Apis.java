@@ -7,7 +7,8 @@ import com.duowan.jce.wup.UniPacket;
 import java.util.Map;
 
 /**
- * The calls the app's start makes: the material tab's main data and the square's menu.
+ * The calls the app's start makes: the material tab's main data and the square's menu; and the
+ * news comment page.
  */
 class Apis {
     static void register(final StubServer server) {
@@ -17,6 +18,7 @@ class Apis {
         SquareApis.register(server);
         UserApis.register(server);
         MessageApis.register(server);
+        server.route("/index.php", new NewsCommentPage(server));
         server.json("apiMain_new.php", true, new StubServer.JsonApi() {
             @Override
             public Object handle(Map<String, String> params) throws Exception {

@@ -5,9 +5,10 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 /**
- * QQ's answer to a share made from the web page or about screen: a toast says how it went.
+ * QQ's answer to a share made from the web page, news detail or about screen: a toast says how it
+ * went.
  */
-class QQShareResultListener implements IUiListener {
+public class QQShareResultListener implements IUiListener {
 
     @Override
     public void onComplete(Object response) {

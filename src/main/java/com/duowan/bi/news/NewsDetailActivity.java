@@ -9,11 +9,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.duowan.bi.BiBaseActivity;
+import com.duowan.bi.QQShareResultListener;
 import com.duowan.bi.R;
+import com.duowan.bi.net.Address.ServerSetting;
 import com.duowan.bi.utils.AccountManager;
 import com.duowan.bi.utils.UrlNavigator;
 import com.duowan.bi.utils.UrlStringUtils;
 import com.duowan.bi.view.BiWebView;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
@@ -27,6 +31,7 @@ public class NewsDetailActivity extends BiBaseActivity implements View.OnClickLi
     String title;
     String url;
     String newsId;
+    final IUiListener qqShareListener = new QQShareResultListener();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,14 +96,21 @@ public class NewsDetailActivity extends BiBaseActivity implements View.OnClickLi
         return b;
     }
 
+    /** QQ's answer to a share comes back here. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Tencent.onActivityResultData(requestCode, resultCode, data, qqShareListener);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.news_comment_text:
             case R.id.news_add_comment:
                 // The comment page address ends with the news id, so a null id turns into the text
-                // "null".
-                UrlNavigator.openUrl(this, "http://comment.example/index.php?r=phone/index&domain=news.example&action=interweb&path=same&url=/binews/" + newsId);
+                // "null". It is on the server the server setting names, when one is set.
+                UrlNavigator.openUrl(this, ServerSetting.url("http://comment.example/index.php?r=phone/index&domain=news.example&action=interweb&path=same&url=/binews/" + newsId));
                 // 加一点统计
                 MobclickAgent.onEvent(this, "commentopen", newsId);
                 break;

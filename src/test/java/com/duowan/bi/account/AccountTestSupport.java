@@ -12,12 +12,12 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the account, about and share tests share: installed apps and toast texts. */
-final class AccountTestSupport {
+public final class AccountTestSupport {
     private AccountTestSupport() {
     }
 
     /** Puts QQ and WeChat on the device, as the share buttons look for them. */
-    static void installQQAndWeChat() {
+    public static void installQQAndWeChat() {
         for (String name : new String[]{"com.tencent.mobileqq", "com.tencent.mm"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = name;

@@ -24,6 +24,12 @@ public class ServerSetting {
         return TextUtils.isEmpty(value) ? null : value;
     }
 
+    /** The address with the set host:port in place of its fixed host; the address itself when unset. */
+    public static String url(String fixedUrl) {
+        String address = get();
+        return address == null ? fixedUrl : fixedUrl.replaceFirst("^http://[^/]+", "http://" + address);
+    }
+
     static HostAddress getHostAddress() {
         String value = get();
         if (value == null) {

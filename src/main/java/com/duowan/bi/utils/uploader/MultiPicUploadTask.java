@@ -167,8 +167,7 @@ public class MultiPicUploadTask {
 
         /** The address with the server setting's host:port in place of the fixed host, when set. */
         String url() {
-            String address = ServerSetting.get();
-            return address == null ? url : url.replaceFirst("^http://[^/]+", "http://" + address);
+            return ServerSetting.url(url);
         }
     }
 
