@@ -1,3 +1,4 @@
+// Stub server: part of the small replacement for the app's backend that the app runs against here (README, stubs/).
 package stubserver;
 
 import com.duowan.bi.entity.NewsItem;
