@@ -96,8 +96,8 @@ public class BiMainActivity extends BiBaseActivity {
         }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        if (currentTab >= 0 && fragments[currentTab] != null) {
-            ft.hide(fragments[currentTab]);
+        if (shownTab() != null) {
+            ft.hide(shownTab());
         }
         if (fragments[index] == null) {
             fragments[index] = createTabFragment(index);
@@ -143,17 +143,22 @@ public class BiMainActivity extends BiBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (currentTab >= 0 && fragments[currentTab] != null) {
-            fragments[currentTab].onActivityResult(requestCode, resultCode, data);
+        if (shownTab() != null) {
+            shownTab().onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (currentTab >= 0 && fragments[currentTab] != null) {
-            fragments[currentTab].onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (shownTab() != null) {
+            shownTab().onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
+    }
+
+    /** The tab's fragment that shows; null before the first tab is chosen. */
+    private Fragment shownTab() {
+        return currentTab >= 0 ? fragments[currentTab] : null;
     }
 
     @Override

@@ -363,7 +363,10 @@ public class DouTuEditActivity extends BiBaseActivity implements View.OnClickLis
             }
         }
         lockEditing();
-        File imageFile = ownImageFile() != null ? ownImageFile() : CommonUtils.getCachedImageFileOrFetch(imageView, hotImg.fpic);
+        File imageFile = ownImageFile();
+        if (imageFile == null) {
+            imageFile = CommonUtils.getCachedImageFileOrFetch(imageView, hotImg.fpic);
+        }
         File doutuDir = CommonUtils.getCacheDir(CommonUtils.CacheFileType.DOUTU);
 
         // If the source image or cache folder is missing, editing is unlocked and the save is
