@@ -71,11 +71,19 @@ public class CommentTest {
     public void commentsAndRepliesReachTheAuthorAndTheUserAnswered() throws Exception {
         BiMainActivity main = (BiMainActivity) AppTestSupport.launch();
         UserProfile a = AppTestSupport.login(main, "sq_msg_a");
-        long post = ((PostDraftRsp) UserScreens.send(new PostDraftRequest("求评论", new ArrayList<String>(), 2))
+        final long post = ((PostDraftRsp) UserScreens.send(new PostDraftRequest("求评论", new ArrayList<String>(), 2))
                 .getResult(PostDraftRequest.class)).tDraft.lDraftId;
         UserScreens.send(new PostCommentRequest(post, "欢迎评论", null, 0, 0));
         UserProfile b = AppTestSupport.login(main, "sq_msg_b");
-        DraftDetailActivity detail = SquareTests.openDetail(main, SquareTests.showTab(SquareTests.openSquare(main), "最新").listView, post);
+        final ListView latest = SquareTests.showTab(SquareTests.openSquare(main), "最新").listView;
+        // the cached first page comes before the server's, which has the new post
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SquareTests.indexOf(latest, post) >= 0;
+            }
+        });
+        DraftDetailActivity detail = SquareTests.openDetail(main, latest, post);
         detail.commentEt.setText("好图");
         detail.findViewById(R.id.draft_btn_post_comment).performClick();
         waitForComments(detail, 2);
