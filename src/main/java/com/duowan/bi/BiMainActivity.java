@@ -133,7 +133,12 @@ public class BiMainActivity extends BiBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BarSelectedEvent event) {
+        boolean squareNew = fragments[2] == null;
         onEventMainThread(new TextHolder(TAB_POST));
+        if (squareNew) {
+            // The new square registers only after this event has gone by: it is handed the event.
+            ((SquareFragment) fragments[2]).onEventMainThread(event);
+        }
     }
 
     /**

@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.support.v4.view.ViewPager;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.duowan.bi.square.UserMomentListActivity;
+import com.duowan.bi.square.DraftDetailActivity;
+import com.duowan.bi.utils.UrlNavigator;
 import com.duowan.bi.wup.ZB.Draft;
-import com.duowan.bi.wup.ZB.UserProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,52 +51,36 @@ public class BiMainActivityTest {
     }
 
     /**
-     * The topic tag of a post on one's own page (opened from the DouTu tab) brings the main window
-     * of the task forward on the square's page of that topic.
+     * From a fresh start (the square never shown), the topic tag of a linked post brings the main
+     * window of the task forward on the square's page of that topic.
      */
     @Test
-    public void aPostsTopicTagOpensItsPageOfTheSquare() throws Exception {
+    public void aLinkedPostsTopicTagOpensItsPageOfTheSquare() throws Exception {
         final BiMainActivity main = (BiMainActivity) AppTestSupport.launch();
-        UserProfile me = AppTestSupport.login(main, "main_topic");
         Draft sent = new Draft();
         sent.sContent = "投到投稿";
-        SquareApis.of(AppTestSupport.server()).post(me.tId.lUid, sent); // a post without a topic goes to 投稿
-        main.findViewById(R.id.main_tab_post).performClick();
+        Draft post = SquareApis.of(AppTestSupport.server()).post(1001, sent); // a post without a topic goes to 投稿
+        UrlNavigator.openDraftDetailById(main, post.lDraftId);
+        final Activity detail = Robolectric.buildActivity(DraftDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final TextView topic = (TextView) detail.findViewById(R.id.tv_bar_topic_text);
         AppTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return squarePage(main) != null; // the square has its pages
+                return "投稿".equals(topic.getText().toString());
             }
         });
-        main.findViewById(R.id.main_tab_doutu).performClick();
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return main.getSupportFragmentManager().findFragmentByTag(BiMainActivity.TAB_DOUTU).isVisible();
-            }
-        });
-        main.getSupportFragmentManager().findFragmentByTag(BiMainActivity.TAB_DOUTU).getView().findViewById(R.id.iv_me).performClick();
-        final Activity own = Robolectric.buildActivity(UserMomentListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        final ListView posts = (ListView) own.findViewById(R.id.user_moment_listview);
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                posts.setSelection(posts.getCount() - 1);
-                return AppTestSupport.visibleTexts(posts).contains("投到投稿");
-            }
-        });
-        TextView topic = (TextView) own.findViewById(R.id.tv_bar_topic_text);
-        assertEquals("投稿", topic.getText().toString());
         topic.performClick();
 
-        Intent intent = shadowOf(own).getNextStartedActivity();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(BiMainActivity.class.getName(), intent.getComponent().getClassName());
         // The system hands the intent to the main window already there (its launch mode), not to a new one.
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, main.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode);
         AppTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return main.findViewById(R.id.main_tab_post).isSelected() && "投稿".equals(squarePage(main));
+                // On the server's three menus, which come after the default two.
+                return main.findViewById(R.id.main_tab_post).isSelected() && "投稿".equals(squarePage(main))
+                        && ((ViewPager) main.findViewById(R.id.square_view_pager)).getAdapter().getCount() == 3;
             }
         });
     }

@@ -43,6 +43,8 @@ public class SquareFragment extends BaseFragment implements ListScrollListener, 
     ArrayList<DraftMenu> draftMenus;
     boolean loading;
     boolean pendingLoad;
+    /** The bar asked for by a BarSelectedEvent, until its page is there to pick. */
+    BarSelectedEvent askedBar;
 
     BannerPagerAdapter bannerAdapter;
     TopicPagerAdapter<SquareDraftListFragment> fragmentAdapter;
@@ -118,12 +120,17 @@ public class SquareFragment extends BaseFragment implements ListScrollListener, 
         unreadView.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
     }
 
-    /** One tab per menu; the pages are rebuilt only when the menu names changed. */
+    /**
+     * One tab per menu; the pages are rebuilt only when the menu names changed, and then show the
+     * bar asked for, or else the bar shown before.
+     */
     void showDraftMenus(ArrayList<DraftMenu> menus) {
+        long shownBar = fragmentAdapter.getCount() > 0 ? fragmentAdapter.getItemId(viewPager.getCurrentItem()) : -1;
         if (!fragmentAdapter.updateMenus(menus)) {
             return;
         }
         fragmentAdapter.notifyDataSetChanged();
+        pickBar(askedBar != null ? askedBar.barId : shownBar);
         tabLayout.removeAllViews();
         for (int i = 0; i < fragmentAdapter.getCount(); i++) {
             TextView tab = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.square_tab_item, tabLayout, false);
@@ -187,12 +194,21 @@ public class SquareFragment extends BaseFragment implements ListScrollListener, 
         }
     }
 
-    /** A bar of the main page chosen elsewhere: show its tab. */
+    /** A bar of the main page chosen elsewhere: show its tab, or once the menus have made it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BarSelectedEvent event) {
+        askedBar = event;
+        if (fragmentAdapter != null) {
+            pickBar(event.barId);
+        }
+    }
+
+    /** Shows the bar's page if there is one; the bar asked for is then no longer waited for. */
+    void pickBar(long barId) {
         for (int i = 0; i < fragmentAdapter.getCount(); i++) {
-            if (fragmentAdapter.getItemId(i) == event.barId) {
+            if (fragmentAdapter.getItemId(i) == barId) {
                 viewPager.setCurrentItem(i);
+                askedBar = null;
             }
         }
     }

@@ -37,20 +37,19 @@ public class UserRelationListActivityTest {
                 return fanCount(page) > 20;
             }
         });
-        int total = fanCount(page);
         UserScreens.click(page, R.id.fans_num_layout);
-        UserRelationListActivity fans = UserScreens.next(page);
+        final UserRelationListActivity fans = UserScreens.next(page);
         final BiBaseListView list = (BiBaseListView) fans.findViewById(R.id.blv_relation_list);
-        // The first page; the list may already be asking for the next when it is seen.
+        // Paged to its end, the list holds as many fans as the title counts: both come from the
+        // server's answers, whichever the page and the list showed first.
         AppTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() >= 20;
+                int rows = list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+                list.setSelection(list.getCount() - 1);
+                return rows > 20 && fans.getTitle().toString().endsWith("（" + rows + "）");
             }
         });
-        assertTrue(fans.getTitle().toString().endsWith("（" + total + "）"));
-        list.setSelection(list.getCount() - 1);
-        UserScreens.waitForRows(list, total);
         assertEquals("表情包收藏家", ((com.duowan.bi.wup.ZB.RelationItem) list.getAdapter().getItem(0)).tUserProfile.tBase.sNickname);
     }
 
