@@ -45,7 +45,7 @@ public class UserRelationListActivityTest {
         AppTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                int rows = list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+                int rows = SquareTests.drafts(list); // the list's rows, without header and footer
                 list.setSelection(list.getCount() - 1);
                 return rows > 20 && fans.getTitle().toString().endsWith("（" + rows + "）");
             }
