@@ -25,12 +25,16 @@ class DouTuHotImgListCallback implements ResponseCallback {
 
     @Override public void onResponse(ApiResponse response) {
         fragment.ptrLayout.refreshComplete();
-        // Cleared first so later loads are never blocked, whatever the outcome.
-        fragment.loading = false;
         if (response != null) {
+            // A cached answer (page 1, before the network's) only shows its rows; the network's
+            // answer ends the loading, moves the page on and sets the footer, whatever the outcome.
+            boolean fromNet = DataFrom.Net == response.from;
+            if (fromNet) {
+                fragment.loading = false;
+            }
             // A network failure reports an error only for page 1 from network data; other NET_NULL
             // cases fall through to the code check.
-            if (response.code == ErrorCode.NET_NULL && page == 1 && DataFrom.Net == response.from) {
+            if (response.code == ErrorCode.NET_NULL && page == 1 && fromNet) {
                 ToastHelper.showError("网络不给力~");
                 fragment.listView.showError("网络不给力~");
             } else if (response.code >= 0) {
@@ -44,17 +48,19 @@ class DouTuHotImgListCallback implements ResponseCallback {
                         // network), otherwise appends.
                         fragment.adapter.addItems(items, page == 1);
                     }
-                    // The page after this one, even if it was empty, so load-more moves on.
-                    fragment.currentPage = page + 1;
-                    if (fragment.currentPage > fragment.totalPages) {
-                        fragment.listView.showNoMore();
-                    } else {
-                        fragment.listView.showLoadMore();
+                    if (fromNet) {
+                        // The page after this one, even if it was empty, so load-more moves on.
+                        fragment.currentPage = page + 1;
+                        if (fragment.currentPage > fragment.totalPages) {
+                            fragment.listView.showNoMore();
+                        } else {
+                            fragment.listView.showLoadMore();
+                        }
                     }
-                } else {
+                } else if (fromNet) {
                     fragment.listView.showError("加载失败，点击重试");
                 }
-            } else {
+            } else if (fromNet) {
                 fragment.listView.showError("加载失败，点击重试");
             }
         }
