@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -70,6 +69,7 @@ public class DouTuMainTest {
             BiMainActivity main = (BiMainActivity) AppTestSupport.launch();
             main.findViewById(R.id.main_tab_doutu).performClick();
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            DouTuMainFragment tab = null;
             for (int i = 0; i < 10000; i++) {
                 requests.submit(new Runnable() {
                     @Override
@@ -80,14 +80,14 @@ public class DouTuMainTest {
                     break;
                 }
                 looper.runOneTask();
-                DouTuMainFragment tab = (DouTuMainFragment) main.getSupportFragmentManager().findFragmentByTag(BiMainActivity.TAB_DOUTU);
+                tab = (DouTuMainFragment) main.getSupportFragmentManager().findFragmentByTag(BiMainActivity.TAB_DOUTU);
                 if (tab != null && tab.adapter != null && tab.adapter.getCount() > 0) {
                     new DouTuMainLoadMoreListener(tab).onLoadMore();
                 }
             }
             DouTuTestSupport.scrollToEnd(DouTuTestSupport.hotList(main), "没有了");
             List<Integer> ids = new ArrayList<Integer>();
-            for (DouTuHotImg img : ((DouTuMainFragment) main.getSupportFragmentManager().findFragmentByTag(BiMainActivity.TAB_DOUTU)).adapter.items) {
+            for (DouTuHotImg img : tab.adapter.items) {
                 ids.add(img.id);
             }
             assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 9, 10), ids);
