@@ -98,6 +98,16 @@ public class BiMainActivity extends BiBaseActivity {
         FragmentTransaction ft = fm.beginTransaction();
         if (shownTab() != null) {
             ft.hide(shownTab());
+        } else {
+            for (String tag : TABS) {
+                Fragment restored = fm.findFragmentByTag(tag);
+                if (restored != null) {
+                    ft.hide(restored);
+                }
+            }
+        }
+        if (fragments[index] == null) {
+            fragments[index] = fm.findFragmentByTag(TABS[index]);
         }
         if (fragments[index] == null) {
             fragments[index] = createTabFragment(index);
@@ -133,10 +143,11 @@ public class BiMainActivity extends BiBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BarSelectedEvent event) {
-        boolean squareNew = fragments[2] == null;
+        boolean squareNew = fragments[2] == null && getSupportFragmentManager().findFragmentByTag(TAB_POST) == null;
         onEventMainThread(new TextHolder(TAB_POST));
         if (squareNew) {
-            // The new square registers only after this event has gone by: it is handed the event.
+            // The new square registers only after this event has gone by: it is handed the event. A
+            // square restored with the window is registered already.
             ((SquareFragment) fragments[2]).onEventMainThread(event);
         }
     }
