@@ -62,7 +62,9 @@ public class BiWebViewActivity extends BiBaseActivity {
 
     @Override
     protected void onDestroy() {
-        webView.destroy();
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 }
