@@ -66,9 +66,9 @@ public class ImageFragment extends DialogFragment implements View.OnClickListene
     }
 
     private Uri getImageUri() {
-        // Only the "http:" prefix is treated as remote; anything else, "https:" included, is read
+        // Only the "http:" and "https:" prefixes are treated as remote; anything else is read
         // as a file path.
-        return path.startsWith("http:") ? Uri.parse(path) : Uri.fromFile(new File(path));
+        return (path.startsWith("http:") || path.startsWith("https:")) ? Uri.parse(path) : Uri.fromFile(new File(path));
     }
 
     @Nullable
@@ -129,7 +129,7 @@ public class ImageFragment extends DialogFragment implements View.OnClickListene
             showLoading("正在保存...");
             File source;
             // Remote images are copied from the image cache instead of being downloaded again.
-            if (path.startsWith("http:")) {
+            if (path.startsWith("http:") || path.startsWith("https:")) {
                 source = CommonUtils.getCachedImageFile(path);
             } else {
                 source = new File(path);

@@ -188,7 +188,7 @@ public class SubmissionAddPictureView extends RelativeLayout {
             } else {
                 removeButton.setVisibility(View.VISIBLE);
                 ImageRequestBuilder requestBuilder = ImageRequestBuilder
-                        .newBuilderWithSource(pictures.get(position).startsWith("http:")?Uri.parse(pictures.get(position)):Uri.fromFile(new File(pictures.get(position))))
+                        .newBuilderWithSource(pictures.get(position).startsWith("http:") || pictures.get(position).startsWith("https:")?Uri.parse(pictures.get(position)):Uri.fromFile(new File(pictures.get(position))))
                         .setLocalThumbnailPreviewsEnabled(true)
                         .setResizeOptions(new ResizeOptions(itemWidth, itemHeight));
 
