@@ -132,6 +132,7 @@ public class DouTuSearchActivity extends BiBaseActivity implements View.OnClickL
         currentKeyword = getIntent().getStringExtra("default_keyword");
         if (!TextUtils.isEmpty(currentKeyword)) {
             hasDefaultKeyword = true;
+            hintKeyword = currentKeyword;
         }
 
         // Without a default keyword, the recent and hot keyword panels are shown first; with one,
