@@ -43,6 +43,9 @@ class ImgFileTask implements Runnable {
         } finally {
             close(in);
             close(out);
+            if (!ok && out != null) {
+                file.delete();
+            }
         }
         popup.activity.runOnUiThread(new ImgFileReadyRunnable(popup, action, ok ? file : null));
     }
