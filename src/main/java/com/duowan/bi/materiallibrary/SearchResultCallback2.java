@@ -42,7 +42,9 @@ class SearchResultCallback2 implements ResponseCallback {
             }
 
             if (response.from == DataFrom.Net) {
-                activity.currentPage = page;
+                if (response.code >= 0 && rsp != null) {
+                    activity.currentPage = page;
+                }
                 if (activity.loading) {
                     activity.loading = false;
                 }
