@@ -12,6 +12,7 @@ import java.util.List;
 public abstract class AddressPool {
     private LinkedList<HostAddress> addresses = new LinkedList<>();
     private LinkedList<HostAddress> settingAddresses = new LinkedList<>();
+    private HostAddress lastSettingAddress;
     public AddressPool() {
         addresses.add(defaultAddress());
         addresses.addAll(fallbackAddresses());
@@ -49,8 +50,10 @@ public abstract class AddressPool {
         if (server == null) {
             return addresses;
         }
-        if (!settingAddresses.contains(server)) {
+        if (!server.equals(lastSettingAddress)) {
+            settingAddresses.remove(server);
             settingAddresses.addFirst(server);
+            lastSettingAddress = server;
         }
         return settingAddresses;
     }
