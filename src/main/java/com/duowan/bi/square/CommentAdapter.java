@@ -155,13 +155,14 @@ public class CommentAdapter extends BaseAdapter {
             holder.replyContent.setContent(activity, "");
             holder.origReplyText.setVisibility(View.GONE);
             holder.replyerIcon.setImageResource(R.drawable.bi_photo_default_color_drawable);
+            holder.replyButton.setOnClickListener(null);
 
             boolean isDraftAvailable = true;
             if (commentMsg.tComment != null) {
                 if (commentMsg.tComment.tUserInfo != null) {
                     holder.replyerName.setText(commentMsg.tComment.tUserInfo.sNickname);
-                    // The reply button listener is replaced only when user info exists. Otherwise
-                    // a recycled row keeps the previous comment's listener.
+                    // The reply button listener is set only when user info exists. Otherwise
+                    // the row has no reply listener.
                     holder.replyerIcon.setImageURI(Uri.parse(commentMsg.tComment.tUserInfo.sIcon));
                     // 点击回复按钮绑定监听器
                     holder.replyButton.setOnClickListener(new ReplyClickListener(this, commentMsg));
