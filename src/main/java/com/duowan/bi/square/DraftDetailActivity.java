@@ -446,7 +446,7 @@ public class DraftDetailActivity extends BiBaseActivity implements View.OnClickL
         } else if (v == ptrFrameLayout) {
             clearComment(false);
             commentAddPicView.setVisibility(View.GONE);
-        } else if (v == postCommentBtn) {
+        } else if (v == postCommentBtn && !uploading) {
             if (UserSession.isLogined()) {
                 submitComment(commentEt.getText().toString(), replyCommentId, replyUid);
             } else {
