@@ -38,7 +38,8 @@ class DraftImagePickCallback implements AppUtils.Callback {
     public void onError(String errPath, String errMsg) {
         activity.dismissLoading();
         activity.uploading = false;
-        // This path leaves the comment button disabled, unlike onResult.
+        // This path re-enables the comment button, like onResult.
+        activity.commentBtn.setEnabled(true);
         ToastHelper.showError("Gift图片太大");
     }
 }
