@@ -222,9 +222,12 @@ public class DraftListAdapter extends BaseAdapter {
                         // 常规草稿
                         UrlNavigator.openDraftDetail(activity, draft);
                         break;
-                    // draftBarInfo is used without a null check here, so a header item with empty
-                    // or bad vExt throws.
+                    // A header item with empty or bad vExt has no bar info, so its click is
+                    // ignored.
                     case ITEM_TOP_TOPIC_HEADER:
+                        if (draftBarInfo == null) {
+                            break;
+                        }
                         // 顶部类型 - 话题
                         MobclickAgent.onEvent(activity, "squarebarcardclickevent", draftBarInfo.sName);
                         // 跳转到话题
@@ -822,7 +825,7 @@ public class DraftListAdapter extends BaseAdapter {
             // overflowing int.
             createTime.setText(DateFormatUtils.formatRelativeTime(draft.iPostTime * 1000L));
             materialContent.setDraft(draft);
-            materialContent.setContent(this.activity, draft.sContent, expandedComments, 0);
+            materialContent.setContent(this.activity, draft.sContent, expandedComments, position);
             commentCount.setText(draft.iCommentNum > 0 ? String.valueOf(draft.iCommentNum) : "评论");
             if (draft.tAuthorInfo != null) {
                 bindCollectCount(genderText, draft.tAuthorInfo.iLikeNum);
