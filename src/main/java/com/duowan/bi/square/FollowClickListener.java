@@ -22,6 +22,10 @@ class FollowClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
+        // A row without a profile id has no user to follow.
+        if (this.item.tUserProfile == null || this.item.tUserProfile.tId == null) {
+            return;
+        }
         LogUtils.log("before: " + this.item.iRelation);
         // Bit 0 set means the viewer already follows (codes 1 and 3), so it sends 2 to unfollow;
         // otherwise 1 to follow. Example: relation 2 gives 2 & 1 = 0, so follow.

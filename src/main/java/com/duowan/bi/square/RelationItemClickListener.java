@@ -6,7 +6,7 @@ import com.duowan.bi.utils.UrlNavigator;
 import com.duowan.bi.wup.ZB.RelationItem;
 
 /**
- * Opens the moment list of the clicked user; assumes the item has a profile with id.
+ * Opens the moment list of the clicked user; a row without a profile id opens nothing.
  */
 class RelationItemClickListener implements View.OnClickListener {
     final RelationListAdapter adapter;
@@ -18,6 +18,9 @@ class RelationItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
+        if (this.item.tUserProfile == null || this.item.tUserProfile.tId == null) {
+            return;
+        }
         UrlNavigator.openUserMomentListWithUser(this.adapter.activity, this.item.tUserProfile.tBase, this.item.tUserProfile.tId.lUid);
     }
 }

@@ -120,9 +120,9 @@ public class RelationListAdapter extends BaseAdapter {
             }
             view.setOnClickListener(new RelationItemClickListener(this,relationItem));
             viewHolder.title.setOnClickListener(new UserLevelClickListener2(this));
-            // The follow button is hidden only on the viewer's own row. This reads
-            // tUserProfile.tId without the null check used above.
-            if (UserSession.getProfile() == null || UserSession.getProfile().tId == null || relationItem.tUserProfile.tId.lUid != UserSession.getProfile().tId.lUid) {
+            // The follow button is hidden only on the viewer's own row. Rows without a profile
+            // id keep the button visible.
+            if (UserSession.getProfile() == null || UserSession.getProfile().tId == null || relationItem.tUserProfile == null || relationItem.tUserProfile.tId == null || relationItem.tUserProfile.tId.lUid != UserSession.getProfile().tId.lUid) {
                 viewHolder.relationType.setVisibility(0);
             } else {
                 viewHolder.relationType.setVisibility(8);
@@ -130,7 +130,7 @@ public class RelationListAdapter extends BaseAdapter {
             final TextView textView = viewHolder.relationType;
             // The row's user id is stored on the button so the response can tell whether the
             // recycled view still shows the same user.
-            viewHolder.relationType.setTag(Long.valueOf(relationItem.tUserProfile.tId.lUid));
+            viewHolder.relationType.setTag(Long.valueOf(relationItem.tUserProfile == null || relationItem.tUserProfile.tId == null ? 0 : relationItem.tUserProfile.tId.lUid));
             viewHolder.relationType.setOnClickListener(new FollowClickListener(this, relationItem, textView));
         }
         return view;
