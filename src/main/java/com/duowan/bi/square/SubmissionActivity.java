@@ -112,7 +112,6 @@ public class SubmissionActivity extends BiBaseActivity implements View.OnClickLi
 
     @Override
     public void initData() {
-        descriptionView.setText(null);
         //图片多选
         imageConfig = new ImageConfig.Builder(AppUtils.getImageLoader())
                 .steepToolBarColor(getResources().getColor(R.color.colorPrimary))
