@@ -576,11 +576,11 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 				followUser(opType);
 			}
 			MobclickAgent.onEvent(this, "usermomentfollowbtnclick");
-		} else if (v == follwNumLayout) {
-			// mUserBase is dereferenced here with no null check, unlike the private letter branch.
+		} else if (v == follwNumLayout && mUserBase != null) {
+			// The relation lists open only once mUserBase has loaded, like the private letter branch.
 			UrlNavigator.openUserRelationList(this, mUserId, mUserBase.sNickname, 1, 0);
 			MobclickAgent.onEvent(this, "usermomentfollowclick");
-		} else if (v == fansNumLayout) {
+		} else if (v == fansNumLayout && mUserBase != null) {
 			UrlNavigator.openUserRelationList(this, mUserId, mUserBase.sNickname, 2, 0);
 			MobclickAgent.onEvent(this, "usermomentfansclick");
 		}
@@ -645,7 +645,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 					profile.tBase.iFollowNum++;
 				}
 				UserSession.saveProfile(profile);
-			} else if (holder.timestamp == mUserId) {
+			} else if (holder.timestamp == mUserId && mUserBase != null) {
 				if (holder.kind == 2) {
 					fansNumView.setText(String.valueOf(--mUserBase.iFansNum));
 				} else if (holder.kind == 1) {
@@ -663,9 +663,9 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 	public void onEventMainThread(DraftRangeHolder holder) {
 		if (holder != null && holder.draft != null) {
 			UserProfile profile = UserSession.getProfile();
-			if (isSelfProfile && profile != null && profile.tBase != null) {
+			if (isSelfProfile && mUserId == holder.draft.lUid && profile != null && profile.tBase != null) {
 				// The author's like total from the event is written into the own profile only on
-				// the own page.
+				// the own page and for the user's own drafts.
 				profile.tBase.iLikeNum = holder.draft.tAuthorInfo.iLikeNum;
 				UserSession.saveProfile(profile);
 			}
