@@ -89,10 +89,19 @@ public class ImageViewerActivity extends BiBaseActivity implements View.OnClickL
         ArrayList<String> pics = (ArrayList<String>) intent.getSerializableExtra("files");
         // With no pictures the pager gets no adapter and stays blank.
         if (pics == null || pics.size() <= 0) return;
-        // Empty paths are dropped before indexing, so "index" refers to the filtered list.
+        // Empty paths are dropped before paging; "index", a position in the given list, moves
+        // back past the empty paths before it.
+        ArrayList<String> givenPics = pics;
         pics = filterEmpty(pics);
         if (pics.size() > 0) {
             currentIndex = intent.getIntExtra("index", 0);
+            int skipped = 0;
+            for (int i = 0; i < currentIndex && i < givenPics.size(); i++) {
+                if (TextUtils.isEmpty(givenPics.get(i))) {
+                    skipped++;
+                }
+            }
+            currentIndex -= skipped;
             ImageViewerActivity.ImagePagerAdapter adapter = new ImageViewerActivity.ImagePagerAdapter(getSupportFragmentManager(), pics);
             pager.setAdapter(adapter);
             // An out-of-range index falls back to page 0; for example, index 5 with 3 pictures

@@ -64,14 +64,21 @@ public class UserPhotoWallPreviewActivity extends BiBaseActivity {
     @Override
     public void initData() {
         Intent intent = getIntent();
-        // Empty or null entries are filtered out before paging. The requested index is checked
-        // against the filtered size and falls back to 0 if it is out of range.
+        // Empty or null entries are filtered out before paging. The requested index moves back
+        // past the empty entries before it, then falls back to 0 if it is out of range.
         ArrayList<String> paths = (ArrayList) intent
                 .getSerializableExtra("files");
         if (paths != null && paths.size() > 0) {
             ArrayList<String> nonullPaths = filterEmptyPaths(paths);
             if (nonullPaths.size() > 0) {
                 currentIndex = intent.getIntExtra("index", 0);
+                int skipped = 0;
+                for (int i = 0; i < currentIndex && i < paths.size(); i++) {
+                    if (TextUtils.isEmpty(paths.get(i))) {
+                        skipped++;
+                    }
+                }
+                currentIndex -= skipped;
                 viewPager.setAdapter(new PhotoPagerAdapter(
                         getSupportFragmentManager(), nonullPaths));
                 viewPager.setCurrentItem(currentIndex < nonullPaths
