@@ -68,6 +68,9 @@ public class VideoListAdapter extends BaseAdapter {
         this.videoPaths.clear();
         this.thumbnailPaths.clear();
         this.videoPaths.addAll(list);
+        // The videos are sorted by file modification time before the thumbnail paths are
+        // derived, so each thumbnail shares its video's position.
+        Collections.sort(this.videoPaths, new VideoListAdapter.FileTimeComparator());
 
         // Each video's thumbnail is a .jpg in the matching "thumbnail" location
         for (int i = 0; i < this.videoPaths.size(); ++i) {
@@ -76,10 +79,6 @@ public class VideoListAdapter extends BaseAdapter {
             this.thumbnailPaths.add(((String) this.videoPaths.get(i)).replace("mp4", "jpg").replace("Video", "thumbnail"));
         }
 
-        // Both lists are sorted by file modification time, each on its own. The pairing by
-        // position holds only while each thumbnail sorts into the same place as its video.
-        Collections.sort(this.videoPaths, new VideoListAdapter.FileTimeComparator());
-        Collections.sort(this.thumbnailPaths, new VideoListAdapter.FileTimeComparator());
         this.notifyDataSetChanged();
     }
 
@@ -215,16 +214,15 @@ public class VideoListAdapter extends BaseAdapter {
         for (int idx = 0; idx < this.checkedPositions.size(); ++idx) {
             int position = ((Integer) this.checkedPositions.get(idx)).intValue();
             File file = new File((String) this.videoPaths.get(position));
-            // A list entry is removed only if its file still exists. A missing file leaves the
-            // entry in place, so later indices no longer line up.
+            // A list entry is always removed; its file is deleted only if it still exists.
+            this.videoPaths.remove(position);
             if (file.isFile() && file.exists()) {
-                this.videoPaths.remove(position);
                 file.delete();
             }
 
             File thumbnailFile = new File((String) this.thumbnailPaths.get(position));
+            this.thumbnailPaths.remove(position);
             if (thumbnailFile.isFile() && thumbnailFile.exists()) {
-                this.thumbnailPaths.remove(position);
                 thumbnailFile.delete();
             }
         }
@@ -275,9 +273,10 @@ public class VideoListAdapter extends BaseAdapter {
         public int compareModifiedTime(String leftPath, String rightPath) {
             File leftFile = new File(leftPath);
             File rightFile = new File(rightPath);
-            // The -1 result needs both files to exist. The 1 and 0 results compare lastModified
-            // with no existence check, and a missing file reports 0.
-            return leftFile.isFile() && leftFile.exists() && rightFile.isFile() && rightFile.exists() && leftFile.lastModified() < rightFile.lastModified() ? -1 : (leftFile.lastModified() > rightFile.lastModified() ? 1 : 0);
+            // A missing file is treated as having time 0 in every comparison.
+            long leftTime = leftFile.isFile() && leftFile.exists() ? leftFile.lastModified() : 0L;
+            long rightTime = rightFile.isFile() && rightFile.exists() ? rightFile.lastModified() : 0L;
+            return leftTime < rightTime ? -1 : (leftTime > rightTime ? 1 : 0);
         }
     }
 
