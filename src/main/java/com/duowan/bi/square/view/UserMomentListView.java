@@ -280,13 +280,11 @@ public class UserMomentListView extends BiBaseListView {
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                int index = ev.getActionIndex();
-                lastTouchY = ev.getY(index);
-                activePointerId = ev.getPointerId(index);
-
                 if (hintVisible) {
                     touchHintView.setVisibility(View.VISIBLE);
                 }
+                resetTouchState();
+                animateHeaderBack();
                 break;
             }
             case MotionEvent.ACTION_POINTER_DOWN: {
