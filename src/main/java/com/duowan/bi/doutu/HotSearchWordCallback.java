@@ -28,7 +28,9 @@ class HotSearchWordCallback implements ResponseCallback {
             DouTuHotSearchWordRsp rsp = (DouTuHotSearchWordRsp) response.getData(DouTuHotSearchWordRequest.class);
             if (response.code >= 0 && rsp != null) {
                 activity.hotKeywords.clear();
-                activity.hotKeywords.addAll(rsp.data);
+                if (rsp.data != null) {
+                    activity.hotKeywords.addAll(rsp.data);
+                }
                 activity.showHotKeywords();
             } else {
                 // A failed network reply hides the hot section only when no keywords are loaded

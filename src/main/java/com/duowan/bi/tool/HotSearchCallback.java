@@ -33,7 +33,9 @@ class HotSearchCallback implements ResponseCallback {
         HotSearchRsp rsp = (HotSearchRsp) response.getData(HotSearchWordRequest.class);
         if (response.code >= 0 && rsp != null) {
             activity.hotKeywords.clear();
-            activity.hotKeywords.addAll(rsp.list);
+            if (rsp.list != null) {
+                activity.hotKeywords.addAll(rsp.list);
+            }
             LogUtils.log(activity.hotKeywords);
             activity.showHotKeywords();
         }
