@@ -273,11 +273,10 @@ public class MaterialEditActivity extends BiBaseActivity implements View.OnClick
         if (item != null && !TextUtils.isEmpty(item.bi_level)) {
             String level = item.bi_level;
             if (!TextUtils.isEmpty(level)) {
-                String[] levelArr = level.split("/");
+                String[] levelArr = level.split("/", 2);
                 if (levelArr != null) {
                     int length = levelArr.length;
-                    // More than two "/"-separated parts would overflow the two-slot array and
-                    // throw.
+                    // Splits into at most two parts, so any further "/" stays in the description.
                     for (int i = 0; i < length; i++) {
                         result[i] = levelArr[i];
                     }
