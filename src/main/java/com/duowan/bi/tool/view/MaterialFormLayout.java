@@ -375,12 +375,12 @@ public class MaterialFormLayout extends LinearLayout implements View.OnClickList
                     }
                 }
             }
-        } else if(2 == requestCode){
+        } else if(2 == requestCode && resultCode == Activity.RESULT_OK){
             showCroppedImage();
         } else if (3 == requestCode) {
             // A null captureUri means the cache directory was not available when the camera was
             // opened.
-            if(captureUri != null){
+            if(resultCode == Activity.RESULT_OK && captureUri != null){
                 String capturePath = captureUri.getPath();
                 File tempPath = CommonUtils.getCacheDir(CommonUtils.CacheFileType.TMP);
                 int rotation = BitmapUtils.readExifRotation(capturePath);
