@@ -252,7 +252,9 @@ public class AccountManager {
         if (file != null) {
             Bitmap thumb = BitmapFactory.decodeFile(file.getAbsolutePath());
             // toPngBytes recycles the decoded thumbnail after encoding it.
-            webMsg.thumbData = toPngBytes(thumb, true);
+            if (thumb != null) {
+                webMsg.thumbData = toPngBytes(thumb, true);
+            }
         } else {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.launcher_ic);
             webMsg.thumbData = toPngBytes(bitmap, true);
