@@ -353,7 +353,7 @@ public class FileCopyUtils {
                 String ext = null;
                 if (lastPointIndex != -1) {
                     ext = url.substring(lastPointIndex, url.length());
-                    if (ext.length() >= 10) {
+                    if (ext.length() >= 10 || ext.indexOf('/') != -1) {
                         ext = null;
                     }
                 }
@@ -415,7 +415,7 @@ public class FileCopyUtils {
                         res.file = file;
                     }
                     res.res = true;
-                    BiApplication.getMainHandler().post(new DownloadSuccessRunnable(this, file));
+                    BiApplication.getMainHandler().post(new DownloadSuccessRunnable(this, res.file));
                 }
             } catch (Exception e) {
                 ex = e;
