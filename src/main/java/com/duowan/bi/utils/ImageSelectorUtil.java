@@ -57,7 +57,7 @@ public class ImageSelectorUtil {
     public static void loadImage(final SimpleDraweeView draweeView, String path, final ResizeOptions options) {
         // An empty or null path is ignored.
         if (!TextUtils.isEmpty(path)) {
-            Uri uri = path.startsWith("http://") ? Uri.parse(path) : Uri.fromFile(new File(path));
+            Uri uri = (path.startsWith("http://") || path.startsWith("https://")) ? Uri.parse(path) : Uri.fromFile(new File(path));
             final PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(ImageRequestBuilder.newBuilderWithSource(uri).setAutoRotateEnabled(true).setResizeOptions(
                             options)
