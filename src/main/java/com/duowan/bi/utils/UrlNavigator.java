@@ -433,7 +433,7 @@ public class UrlNavigator {
         intent.putExtra("ext_more_preview_data",data);
         intent.putExtra("ext_image_progress",step);
 
-        activity.startActivityForResult(intent,0);
+        activity.startActivityForResult(intent,requestCode);
     }
 
     public static void openTopic(Context context,DraftBarInfo barInfo,int barId){
