@@ -67,9 +67,9 @@ public class MultiPicUploadTask {
             }
             UploadTask item = FileCopyUtils.newUploadTask(null, new File(path), picServer.url());
             order.add(item.getFilePath());
-            // An item is queued only if it has not been uploaded and is not already pending, so
-            // repeated paths are uploaded once.
-            if (!uploadedItems.contains(item) && !isPending(item)) {
+            // An item is queued only if it has no kept URL from an earlier upload and is not
+            // already pending, so repeated paths are uploaded once.
+            if (!(uploadedKeys.contains(path) && uploadedItems.contains(item)) && !isPending(item)) {
                 addPending(item);
             }
         }
