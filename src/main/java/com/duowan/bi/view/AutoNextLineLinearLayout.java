@@ -43,6 +43,7 @@ public class AutoNextLineLinearLayout extends LinearLayout{
 
 	public AutoNextLineLinearLayout(Context context, int defStyleAttr, int defStyleRes) {
 		super(context);
+		this.context = context;
 	}
 	private void readAttributes (Context context,AttributeSet attrs){
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutoNextLineLinearLayout);  
