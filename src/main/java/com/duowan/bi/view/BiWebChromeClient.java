@@ -62,6 +62,8 @@ class BiWebChromeClient extends WebChromeClient {
         // The dialog is shown only for a live activity context.
         if ((this.webView.context instanceof Activity) && !((Activity) this.webView.context).isFinishing()) {
             localBuilder.create().show();
+        } else {
+            result.cancel();
         }
         // Returning true tells WebView this client handles the confirm.
         return true;
