@@ -113,15 +113,16 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             return;
         }
         textHeightWithMaxLines = contentText.getMeasuredHeight();
-        if (!expanded) {
-            contentText.setMaxLines(MAX_COLLAPSED_LINES);
-        }
+        contentText.setMaxLines(MAX_COLLAPSED_LINES);
         expandButton.setText(expanded ? "收起" : "全文");
         expandButton.setVisibility(VISIBLE);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (!expanded) {
+        collapsedHeight = getMeasuredHeight();
+        if (expanded) {
+            contentText.setMaxLines(Integer.MAX_VALUE);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        } else {
             post(new ExpandHeightUpdater(this));
-            collapsedHeight = getMeasuredHeight();
         }
     }
 
