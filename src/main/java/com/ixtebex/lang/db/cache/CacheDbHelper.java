@@ -20,7 +20,7 @@ public class CacheDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // A failure inside createTable is logged and swallowed, so the database can open without
+        // A failure inside createTable is logged and rethrown, so the database never opens without
         // the table.
         try {
             db.beginTransaction();
@@ -28,6 +28,7 @@ public class CacheDbHelper extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             BoxLog.error(this, e);
+            throw new RuntimeException(e);
         } finally {
             db.endTransaction();
         }
