@@ -3,6 +3,7 @@ package com.duowan.bi;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -41,6 +43,21 @@ public class BiMainActivityTest {
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.duowan.bi.draft.TextHolder(BiMainActivity.TAB_POST));
         assertTrue(activity.findViewById(R.id.main_tab_post).isSelected());
         assertEquals(false, activity.findViewById(R.id.main_tab_tool).isSelected());
+    }
+
+    /** Recreated (a rotation) on the DouTu tab, the main window shows the first tab alone, not two tabs over each other. */
+    @Test
+    public void aRecreatedMainWindowShowsOneTab() throws Exception {
+        AppTestSupport.server();
+        ActivityController<BiMainActivity> controller = Robolectric.buildActivity(BiMainActivity.class).setup();
+        controller.get().findViewById(R.id.main_tab_doutu).performClick();
+        BiMainActivity main = controller.recreate().get();
+        int shown = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            shown += fragment.isAdded() && !fragment.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        assertTrue(main.findViewById(R.id.main_tab_tool).isSelected());
     }
 
     /** The title of the square's page shown, null while the square is not shown or has no pages. */
