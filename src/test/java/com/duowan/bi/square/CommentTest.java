@@ -49,6 +49,7 @@ public class CommentTest {
         detail.commentAdapter.getView(0, null, detail.commentListView).performClick();
         detail.commentEt.setText("同意");
         send.performClick();
+        send.performClick(); // a second tap while the reply is on its way sends nothing more
         waitForComments(detail, 2);
         long first = detail.commentAdapter.comments.get(0).lComId;
         assertEquals("同意 @" + first, SquareTests.square().commentTexts(13).get(1));
