@@ -12,7 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserMomentListActivityTest {
@@ -35,5 +37,24 @@ public class UserMomentListActivityTest {
         UserScreens.click(page, R.id.btn_modify_relation);
         AppTestSupport.waitFor(new HasText(page, R.id.tv_relation_text, "关注"));
         assertEquals(fans, UserRelationListActivityTest.fanCount(page));
+    }
+
+    /**
+     * Opened by the id of a user never loaded (so nothing cached) while the server can't answer,
+     * the page's follow and fans counts open nothing.
+     */
+    @Test
+    public void theCountsOpenNothingBeforeTheUserHasCome() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppTestSupport.server().failing = true;
+        try {
+            UrlNavigator.openUserMomentList(host, 1099);
+            UserMomentListActivity page = UserScreens.next(host);
+            UserScreens.click(page, R.id.follow_num_layout);
+            UserScreens.click(page, R.id.fans_num_layout);
+            assertNull(shadowOf(page).getNextStartedActivity());
+        } finally {
+            AppTestSupport.server().failing = false;
+        }
     }
 }
