@@ -2,12 +2,14 @@ package com.duowan.bi.square;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.duowan.bi.AppTestSupport;
 import com.duowan.bi.R;
 import com.duowan.bi.request2.ModRelationRequest;
 import com.duowan.bi.utils.UrlNavigator;
+import com.duowan.bi.wup.ZB.RelationItem;
 import com.duowan.biger.BiBaseListView;
 
 import org.junit.Test;
@@ -15,9 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +56,12 @@ public class UserRelationListActivityTest {
             }
         });
         assertEquals("表情包收藏家", ((com.duowan.bi.wup.ZB.RelationItem) list.getAdapter().getItem(0)).tUserProfile.tBase.sNickname);
+        // A row whose item has no user profile is shown, and its taps open and send nothing.
+        fans.adapter.setItems(new ArrayList<RelationItem>(Collections.singletonList(new RelationItem())), true);
+        View row = fans.adapter.getView(0, null, list);
+        row.performClick();
+        row.findViewById(R.id.tv_relation_type).performClick();
+        assertNull(shadowOf(fans).getNextStartedActivity());
     }
 
     /** An unfollow on one's own follow list: the title and, back, the own page show the server's count. */
