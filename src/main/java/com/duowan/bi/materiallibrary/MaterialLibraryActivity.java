@@ -143,7 +143,7 @@ public class MaterialLibraryActivity extends BiBaseActivity implements View.OnCl
         // The first page may be served from cache and then refreshed from the network, while later
         // pages always come from the network.
         CachePolicy cachePolicy = page <= 1 ? CachePolicy.CACHE_NET : CachePolicy.ONLY_NET;
-        this.fetchDataWithPolicy(new SearchResultCallback(this, page), cachePolicy, request);
+        this.fetchDataWithPolicy(new CategoryListCallback(this, page), cachePolicy, request);
     }
 
     void setLoadingVisible(boolean isVisible) {

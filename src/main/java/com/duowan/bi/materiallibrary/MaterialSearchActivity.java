@@ -94,7 +94,7 @@ public class MaterialSearchActivity extends BiBaseActivity {
             showLoading("搜索中...");
         }
         CachePolicy policy = page <= 1 ? CachePolicy.CACHE_NET : CachePolicy.ONLY_NET;
-        fetchDataWithPolicy(new SearchResultCallback2(this, page, page <= 1), policy, new PhotoSubDetailRequest(page, null, keyword));
+        fetchDataWithPolicy(new SearchResultCallback(this, page, page <= 1), policy, new PhotoSubDetailRequest(page, null, keyword));
     }
 
     /**

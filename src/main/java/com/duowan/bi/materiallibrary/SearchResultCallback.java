@@ -1,55 +1,69 @@
 package com.duowan.bi.materiallibrary;
 
 import com.duowan.bi.R;
-import com.duowan.bi.entity.PhotoSubjectRsp;
 import com.duowan.bi.net.ApiResponse;
 import com.duowan.bi.net.ErrorCode;
 import com.duowan.bi.net.ResponseCallback;
-import com.duowan.bi.request.PhotoSubjectListRequest;
+import com.duowan.bi.request.PhotoSubDetailRequest;
+import com.duowan.bi.entity.PhotoSubDetailRsp;
 import com.duowan.bi.view.ToastHelper;
 import com.ixtebex.lang.wup.DataFrom;
 
-/**
- * The library's categories. The first one is opened when none is chosen yet; with no categories
- * from the network the error view shows.
- */
 class SearchResultCallback implements ResponseCallback {
-    final MaterialLibraryActivity activity;
+    final MaterialSearchActivity activity;
+
     final int page;
 
-    SearchResultCallback(MaterialLibraryActivity activity, int page) {
+    final boolean refreshOnDone;
+
+    SearchResultCallback(MaterialSearchActivity activity, int page, boolean refreshOnDone) {
         this.activity = activity;
         this.page = page;
+        this.refreshOnDone = refreshOnDone;
     }
 
     @Override
     public void onResponse(ApiResponse response) {
-        if (activity.isActivityInvalid()) {
-            return;
-        }
-        PhotoSubjectRsp rsp = response.getData(PhotoSubjectListRequest.class);
-        if (response.code >= 0 && rsp != null && rsp.list != null && activity.categoryAdapter != null) {
-            activity.initLoadedMap(rsp.list);
-            activity.categoryAdapter.setCategories(rsp.list, page <= 1);
-            activity.setLoadingVisible(false);
-            if (activity.selectedIndex < 0 && !rsp.list.isEmpty()) {
-                activity.selectedIndex = 0;
-                activity.currentPage = 1;
-                activity.currentCategory = rsp.list.get(0);
-                activity.categoryAdapter.notifyDataSetChanged();
-                // The category's loading indicator stays up for the first page.
-                activity.loading = true;
-                activity.loadPage(activity.currentPage, activity.currentCategory);
+
+        if (!activity.isDestroyed()) {
+            PhotoSubDetailRsp rsp = response.getData(PhotoSubDetailRequest.class);
+            if (response.code >= 0 && rsp != null) {
+                if (rsp.list != null && rsp.totalCount != 0) {
+                    activity.adapter.setItems(rsp.list, page <= 1);
+                    activity.pageCount = rsp.totalPageCount;
+                    activity.totalCount = rsp.totalCount;
+                    activity.hasResult = true;
+                } else {
+                    activity.hasResult = false;
+                }
+
+
+                activity.initActionBar();
             }
-        }
-        if (response.from == DataFrom.Net) {
-            if (activity.categories.isEmpty()) {
-                activity.dismissLoading();
-                activity.setLoadingVisible(true);
+
+            if (response.from == DataFrom.Net) {
+                if (response.code >= 0 && rsp != null) {
+                    activity.currentPage = page;
+                }
+                if (activity.loading) {
+                    activity.loading = false;
+                }
+
+                if (response.code == ErrorCode.NET_NULL) {
+                    ToastHelper.showErrorRes(R.string.net_null);
+                }
+
+                if (page <= 1) {
+                    activity.recyclerView.finishRefresh();
+                } else {
+                    activity.recyclerView.finishLoadMore();
+                }
+
+                if (refreshOnDone) {
+                    activity.updateSearchView();
+                }
             }
-            if (response.code == ErrorCode.NET_NULL) {
-                ToastHelper.showErrorRes(R.string.net_null);
-            }
+
         }
     }
 }
