@@ -7,10 +7,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.yancy.imageselector.ImageLoader;
 
-final class ImageSelectorUtil$1 implements ImageLoader {
+final class ResizedImageLoader implements ImageLoader {
     final ResizeOptions resizeOptions;
 
-    ImageSelectorUtil$1(ResizeOptions resizeOptions) {
+    ResizedImageLoader(ResizeOptions resizeOptions) {
         this.resizeOptions = resizeOptions;
     }
 
