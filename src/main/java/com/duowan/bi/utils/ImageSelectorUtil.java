@@ -30,14 +30,14 @@ public class ImageSelectorUtil {
     private static final int thumbSize = ScreenUtils.getScreenWidth(AppContextUtils.getAppContext()) / 3;
 
     /**
-     * android fresso loader
+     * android Fresco loader
      */
     public static ImageLoader createImageLoader() {
         return createImageLoader(new ResizeOptions(thumbWidth, thumbWidth));
     }
 
     /**
-     * android fresso loader
+     * android Fresco loader
      */
     public static ImageLoader createImageLoader(final ResizeOptions options) {
         // displayImage casts imageView to SimpleDraweeView, so any other view type throws
@@ -52,7 +52,7 @@ public class ImageSelectorUtil {
     }
 
     /**
-     * load fresso img
+     * load Fresco img
      */
     public static void loadImage(final SimpleDraweeView draweeView, String path, final ResizeOptions options) {
         // An empty or null path is ignored.
@@ -69,7 +69,7 @@ public class ImageSelectorUtil {
     }
 
     /**
-     * load fresso img
+     * load Fresco img
      */
     public static void loadImage(final SimpleDraweeView draweeView, String path) {
         loadImage(draweeView, path, new ResizeOptions(thumbWidth, thumbWidth));
