@@ -128,7 +128,7 @@ public class SearchActivity extends BiBaseActivity implements View.OnClickListen
                 loadHotKeywords();
                 keywordEdit.setText("");
                 keywordEdit.setSelection(0);
-                ThreadUtils.getMainHandler().postDelayed(new ShowKeyboardRunnable1(this), 500);
+                ThreadUtils.getMainHandler().postDelayed(new ShowKeyboardRunnable(this), 500);
             }else {
                 keywordEdit.setText(hotSearchWord);
                 // Places the cursor after the prefilled word.
@@ -142,7 +142,7 @@ public class SearchActivity extends BiBaseActivity implements View.OnClickListen
             // the box and searches it.
             keywordEdit.setHint(hotSearchWord);
             keywordEdit.setSelection(0);
-            ThreadUtils.getMainHandler().postDelayed(new ShowKeyboardRunnable2(this), 500);
+            ThreadUtils.getMainHandler().postDelayed(new ShowKeyboardRunnable(this), 500);
         }
     }
 
@@ -185,7 +185,7 @@ public class SearchActivity extends BiBaseActivity implements View.OnClickListen
                         , DisplayUtils.dpToPx(SearchActivity.this, 10.0), DisplayUtils.dpToPx(SearchActivity.this, 5.0));
                 keywordTv.setGravity(Gravity.CENTER);
                 recentKeywordsLayout.addView(keywordTv, i);
-                keywordTv.setOnClickListener(new HotWordClickListener1(this, recentKeyword));
+                keywordTv.setOnClickListener(new KeywordClickListener(this, recentKeyword));
             }
         } else {
             // With no history only the label and the delete button are hidden. Both layouts keep
@@ -219,7 +219,7 @@ public class SearchActivity extends BiBaseActivity implements View.OnClickListen
                         , DisplayUtils.dpToPx(SearchActivity.this, 10.0), DisplayUtils.dpToPx(SearchActivity.this, 5.0));
                 keywordTv.setGravity(Gravity.CENTER);
                 hotKeywordsLayout.addView(keywordTv, i);
-                keywordTv.setOnClickListener(new HotWordClickListener2(this, hotKeyword));
+                keywordTv.setOnClickListener(new KeywordClickListener(this, hotKeyword));
             }
         }
     }
@@ -271,7 +271,7 @@ public class SearchActivity extends BiBaseActivity implements View.OnClickListen
             case R.id.iv_delete_search_keyword_btn:
                 keywordEdit.setText("");
                 keywordEdit.setSelection(0);
-                ThreadUtils.getMainHandler().postDelayed(new ShowKeyboardRunnable3(this), 500);
+                ThreadUtils.getMainHandler().postDelayed(new ShowKeyboardRunnable(this), 500);
                 break;
             case R.id.keyword_et:
                 keywordEdit.setCursorVisible(true);

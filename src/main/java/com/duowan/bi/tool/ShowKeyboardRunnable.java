@@ -5,10 +5,10 @@ import com.duowan.bi.utils.KeyboardUtils;
 /**
  * Posted so the keyboard opens once the search box can take focus.
  */
-class ShowKeyboardRunnable3 implements Runnable {
+class ShowKeyboardRunnable implements Runnable {
     final SearchActivity activity;
 
-    ShowKeyboardRunnable3(SearchActivity activity) {
+    ShowKeyboardRunnable(SearchActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.duowan.bi.tool;
 import android.view.View;
 
 /**
- * Puts a tapped hot word into the box, moves the cursor to its end and searches page 1.
+ * Puts a tapped recent or hot keyword into the box, moves the cursor to its end and searches page 1.
  */
-class HotWordClickListener1 implements View.OnClickListener {
+class KeywordClickListener implements View.OnClickListener {
     final SearchActivity activity;
     final String word;
 
-    HotWordClickListener1(SearchActivity activity, String word) {
+    KeywordClickListener(SearchActivity activity, String word) {
         this.activity = activity;
         this.word = word;
     }
