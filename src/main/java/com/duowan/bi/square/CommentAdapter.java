@@ -234,14 +234,14 @@ public class CommentAdapter extends BaseAdapter {
             holder.replyButton.setVisibility(isDraftAvailable ? View.VISIBLE : View.GONE);
             holder.itemView.setBackgroundResource(commentMsg.bUnread ? R.color.bg_msg_unread_color : R.color.bg_msg_read_color);
 
-            final CommentClickListener2 listener = new CommentClickListener2(this, commentMsg, holder);
+            final CommentMsgClickListener listener = new CommentMsgClickListener(this, commentMsg, holder);
             holder.commentPicLayout.setOnClickListener(listener);
             holder.replyContent.setOnClickListener(listener);
             ((View) (holder.origReplyText.getParent())).setOnClickListener(listener);
             holder.itemView.setOnClickListener(listener);
             // The author listener looks the row up by position when clicked, not by the message
             // bound now.
-            holder.replyerIcon.setOnClickListener(new AuthorClickListener2(this, position));
+            holder.replyerIcon.setOnClickListener(new CommenterClickListener(this, position));
         }
 
         return convertView;

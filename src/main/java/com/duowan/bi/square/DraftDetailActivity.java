@@ -226,7 +226,7 @@ public class DraftDetailActivity extends BiBaseActivity implements View.OnClickL
         if (fromComment) {
             // The delay gives the list and input bar time to lay out before the keyboard is shown
             // for a screen opened from a comment.
-            commentListView.postDelayed(new ShowKeyboardRunnable2(this), 600l);
+            commentListView.postDelayed(new CommentKeyboardRunnable(this), 600l);
         }
 
         showRightImage(R.drawable.draft_detail_more_menu);

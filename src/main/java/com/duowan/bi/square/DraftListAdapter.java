@@ -360,7 +360,7 @@ public class DraftListAdapter extends BaseAdapter {
                     }
                 }
                 if (clickable)
-                    viewHolder.shadowView.setOnClickListener(new DraftBarClickListener2(this, draftBarInfo));
+                    viewHolder.shadowView.setOnClickListener(new BarCardClickListener(this, draftBarInfo));
             }
                 break;
             case ITEM_AD: {

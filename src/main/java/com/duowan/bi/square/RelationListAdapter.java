@@ -119,7 +119,7 @@ public class RelationListAdapter extends BaseAdapter {
                 updateFollowButton(viewHolder.relationType, relationItem.iRelation);
             }
             view.setOnClickListener(new RelationItemClickListener(this,relationItem));
-            viewHolder.title.setOnClickListener(new UserLevelClickListener2(this));
+            viewHolder.title.setOnClickListener(new RelationUserLevelClickListener(this));
             // The follow button is hidden only on the viewer's own row. Rows without a profile
             // id keep the button visible.
             if (UserSession.getProfile() == null || UserSession.getProfile().tId == null || relationItem.tUserProfile == null || relationItem.tUserProfile.tId == null || relationItem.tUserProfile.tId.lUid != UserSession.getProfile().tId.lUid) {

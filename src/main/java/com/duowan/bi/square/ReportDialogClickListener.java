@@ -26,7 +26,7 @@ class ReportDialogClickListener implements DialogInterface.OnClickListener {
             ComplainDraftRequest request = new ComplainDraftRequest(draft.lDraftId);
             // The listener's own hash code serves as the request key.
             Integer hashCode = hashCode();
-            WupClient.newRequest(hashCode, request).execute(CachePolicy.ONLY_NET, new ReportResultCallback2(this));
+            WupClient.newRequest(hashCode, request).execute(CachePolicy.ONLY_NET, new ReportResultCallback(this));
         }
     }
 }

@@ -165,7 +165,7 @@ public class TopicActivity extends BiBaseActivity implements View.OnClickListene
         refreshButton.setOnClickListener(this);
         submissionView.setOnClickListener(this);
 
-        listView.setOnLoadMoreListener(new LoadMoreListener2(this));
+        listView.setOnLoadMoreListener(new TopicLoadMoreListener(this));
         refreshLayout.setPtrHandler(new RefreshHandler(this));// 下拉刷新的处理
     }
 
@@ -208,7 +208,7 @@ public class TopicActivity extends BiBaseActivity implements View.OnClickListene
             // header.
             BarInfoRequest barInfoRequest = beginId == 0L ? new BarInfoRequest(barId) :
                     null;
-            fetchDataWithPolicy(new DraftListCallback2(this, beginId, draftListRequest),
+            fetchDataWithPolicy(new TopicDraftListCallback(this, beginId, draftListRequest),
                     policy, draftListRequest, barInfoRequest);
         }
     }

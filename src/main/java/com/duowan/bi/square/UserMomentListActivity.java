@@ -335,9 +335,9 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 	 * 绑定各种监听事件
 	 */
 	public void bindListeners() {
-		momentListView.setOnLoadMoreListener(new LoadMoreListener3(this));
+		momentListView.setOnLoadMoreListener(new MomentLoadMoreListener(this));
 		momentListView.setOnRefreshListener(new RefreshListener(this));
-		momentListView.setOnItemClickListener(new ItemClickListener2(this));
+		momentListView.setOnItemClickListener(new MomentItemClickListener(this));
 		backButton.setOnClickListener(this);
 		settingButton.setOnClickListener(this);
 		unreadMsgLayout.setOnClickListener(this);
@@ -351,7 +351,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 		userTitleView.setOnClickListener(this);
 		follwNumLayout.setOnClickListener(this);
 		fansNumLayout.setOnClickListener(this);
-		userPhotoPager.setOnPageChangeListener(new PageChangeListener2(this));
+		userPhotoPager.setOnPageChangeListener(new PhotoPageChangeListener(this));
 	}
 
 	final void updateUnreadCount(int unreadMsgCount) {
@@ -412,7 +412,7 @@ public class UserMomentListActivity extends Activity implements View.OnClickList
 		if (!isSelfProfile && UserSession.isLogined()) {
 			relationRequest = new RelationRequest(mUserId);
 		}
-		sendRequest(new RelationCallback2(this, relationRequest), CachePolicy.ONLY_NET, relationRequest);
+		sendRequest(new UserRelationCallback(this, relationRequest), CachePolicy.ONLY_NET, relationRequest);
 	}
 
 	/** 更改关注状态图标 */

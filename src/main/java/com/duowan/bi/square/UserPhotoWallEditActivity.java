@@ -227,7 +227,7 @@ public class UserPhotoWallEditActivity extends BiBaseActivity implements View.On
         dialog.setMessage("照片墙有修改，要保存吗？");
         dialog.setLeftText("不保存");
         dialog.setRightText("保存");
-        dialog.setListener(new PhotoWallDialogListener2(this));
+        dialog.setListener(new PhotoWallSaveDialogListener(this));
         dialog.show();
     }
 

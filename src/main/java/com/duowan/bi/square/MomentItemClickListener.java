@@ -3,10 +3,10 @@ package com.duowan.bi.square;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ItemClickListener2 implements AdapterView.OnItemClickListener {
+class MomentItemClickListener implements AdapterView.OnItemClickListener {
     final UserMomentListActivity activity;
 
-    ItemClickListener2(UserMomentListActivity userMomentListActivity) {
+    MomentItemClickListener(UserMomentListActivity userMomentListActivity) {
         activity = userMomentListActivity;
     }
 

@@ -12,12 +12,12 @@ import com.ixtebex.lang.wup.DataFrom;
 import com.ixtebex.lang.wup.ResponseCallback;
 import com.ixtebex.lang.wup.WupResponse;
 
-class DraftListCallback2 implements ResponseCallback {
+class TopicDraftListCallback implements ResponseCallback {
     final TopicActivity activity;
     final long requestTime;
     final DraftListRequest draftRequest;
 
-    DraftListCallback2(TopicActivity topicActivity, long l, DraftListRequest draftlistrequest) {
+    TopicDraftListCallback(TopicActivity topicActivity, long l, DraftListRequest draftlistrequest) {
         activity = topicActivity;
         requestTime = l;
         draftRequest = draftlistrequest;

@@ -8,9 +8,9 @@ import com.ixtebex.lang.wup.WupResponse;
 /**
  * Shows the outcome of a draft report as a toast.
  */
-class ReportResultCallback2 implements ResponseCallback {
+class ReportResultCallback implements ResponseCallback {
     final ReportDialogClickListener owner;
-    ReportResultCallback2(ReportDialogClickListener owner) {
+    ReportResultCallback(ReportDialogClickListener owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.duowan.bi.square;
 import com.duowan.biger.BiBaseListView;
 import com.ixtebex.lang.wup.CachePolicy;
 
-class LoadMoreListener3 implements BiBaseListView.OnLoadMoreListener {
+class MomentLoadMoreListener implements BiBaseListView.OnLoadMoreListener {
     final UserMomentListActivity activity;
 
-    LoadMoreListener3(UserMomentListActivity userMomentListActivity) {
+    MomentLoadMoreListener(UserMomentListActivity userMomentListActivity) {
         activity = userMomentListActivity;
     }
 

@@ -9,11 +9,11 @@ import com.duowan.bi.wup.ZB.DraftBarInfo;
 /**
  * Opens the topic page for a bar card and logs an analytics event carrying the bar name.
  */
-class DraftBarClickListener2 implements View.OnClickListener {
+class BarCardClickListener implements View.OnClickListener {
     final DraftListAdapter adapter;
     final DraftBarInfo barInfo;
 
-    DraftBarClickListener2(DraftListAdapter adapter, DraftBarInfo barInfo) {
+    BarCardClickListener(DraftListAdapter adapter, DraftBarInfo barInfo) {
         this.adapter = adapter;
         this.barInfo = barInfo;
     }

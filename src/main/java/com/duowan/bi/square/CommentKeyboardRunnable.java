@@ -6,10 +6,10 @@ import com.duowan.bi.utils.KeyboardUtils;
  * Shows the keyboard and then focuses the comment input; meant to run when posted after the views
  * are ready.
  */
-class ShowKeyboardRunnable2 implements Runnable {
+class CommentKeyboardRunnable implements Runnable {
     final DraftDetailActivity activity;
 
-    ShowKeyboardRunnable2(DraftDetailActivity activity) {
+    CommentKeyboardRunnable(DraftDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.duowan.bi.wup.ZB.DraftAuthorInfo;
  * Opens the commenter's home page from the current list entry at position. This assumes the list
  * has not shrunk since binding and that tComment and tUserInfo are set.
  */
-class AuthorClickListener2 implements View.OnClickListener {
+class CommenterClickListener implements View.OnClickListener {
     final CommentAdapter adapter;
     int position;
-    AuthorClickListener2(CommentAdapter adapter, int position) {
+    CommenterClickListener(CommentAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.duowan.bi.R;
 
-class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     final UserMomentListActivity activity;
 
-    PageChangeListener2(UserMomentListActivity userMomentListActivity) {
+    PhotoPageChangeListener(UserMomentListActivity userMomentListActivity) {
         activity = userMomentListActivity;
     }
 

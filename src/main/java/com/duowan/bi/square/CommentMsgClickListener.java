@@ -10,12 +10,12 @@ import com.duowan.bi.wup.ZB.CommentMsg;
  * Opens the comment's draft. Clicks on the comment text or its pictures also pass the comment id
  * with focus, so the editor can target that comment.
  */
-class CommentClickListener2 implements View.OnClickListener {
+class CommentMsgClickListener implements View.OnClickListener {
     final CommentAdapter adapter;
     final CommentMsg commentMsg;
     final CommentAdapter.CommentViewHolder holder;
 
-    CommentClickListener2(CommentAdapter adapter, CommentMsg commentMsg, CommentAdapter.CommentViewHolder holder) {
+    CommentMsgClickListener(CommentAdapter adapter, CommentMsg commentMsg, CommentAdapter.CommentViewHolder holder) {
         this.adapter = adapter;
         this.commentMsg = commentMsg;
         this.holder = holder;

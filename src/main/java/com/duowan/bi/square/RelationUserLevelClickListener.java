@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the user level page when a title badge is tapped.
  */
-class UserLevelClickListener2 implements View.OnClickListener {
+class RelationUserLevelClickListener implements View.OnClickListener {
     final RelationListAdapter adapter;
 
-    UserLevelClickListener2(RelationListAdapter relationListAdapter) {
+    RelationUserLevelClickListener(RelationListAdapter relationListAdapter) {
         this.adapter = relationListAdapter;
     }
 

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Unsaved-changes dialog of the photo wall editor; button 1 (its left, "不保存") leaves without saving,
  * button 0 (its right, "保存") saves the wall, any other index does nothing.
  */
-class PhotoWallDialogListener2 implements DialogInterface.OnClickListener {
+class PhotoWallSaveDialogListener implements DialogInterface.OnClickListener {
     final UserPhotoWallEditActivity activity;
 
-    PhotoWallDialogListener2(UserPhotoWallEditActivity userPhotoWallEditActivity) {
+    PhotoWallSaveDialogListener(UserPhotoWallEditActivity userPhotoWallEditActivity) {
         this.activity = userPhotoWallEditActivity;
     }
 

@@ -10,11 +10,11 @@ import com.ixtebex.lang.wup.WupResponse;
  * Applies the follow relation to the profile screen. A null relationRequest means none was sent,
  * and that case is only logged.
  */
-class RelationCallback2 implements ResponseCallback {
+class UserRelationCallback implements ResponseCallback {
     final UserMomentListActivity activity;
     final RelationRequest relationRequest;
 
-    RelationCallback2(UserMomentListActivity activity, RelationRequest relationRequest) {
+    UserRelationCallback(UserMomentListActivity activity, RelationRequest relationRequest) {
         this.activity = activity;
         this.relationRequest = relationRequest;
     }

@@ -3,10 +3,10 @@ package com.duowan.bi.square;
 import com.duowan.biger.BiBaseListView;
 import com.ixtebex.lang.wup.CachePolicy;
 
-class LoadMoreListener2 implements BiBaseListView.OnLoadMoreListener {
+class TopicLoadMoreListener implements BiBaseListView.OnLoadMoreListener {
     final TopicActivity activity;
 
-    LoadMoreListener2(TopicActivity topicActivity) {
+    TopicLoadMoreListener(TopicActivity topicActivity) {
         activity = topicActivity;
     }
 

@@ -2,10 +2,10 @@ package com.duowan.bi.square;
 
 import android.view.View;
 
-class UserLevelClickListener3 implements View.OnClickListener {
+class UserLevelReloadClickListener implements View.OnClickListener {
     final UserLevelActivity activity;
 
-    UserLevelClickListener3(UserLevelActivity userLevelActivity) {
+    UserLevelReloadClickListener(UserLevelActivity userLevelActivity) {
         activity = userLevelActivity;
     }
 
