@@ -55,7 +55,7 @@ public class MaterialEditNormalResutlActivity extends BiBaseActivity implements 
     int previewWidth;
     int previewHeight;
 
-    public IUiListener qqListener = new QqShareListener2(this);
+    public IUiListener qqListener = new NormalResultQqShareListener(this);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -7,11 +7,11 @@ import com.tencent.tauth.UiError;
 /**
  * Share listener for the result screen. Only a completed share reports status to the activity.
  */
-class QqShareListener2 implements IUiListener {
+class NormalResultQqShareListener implements IUiListener {
 
     final MaterialEditNormalResutlActivity activity;
 
-    QqShareListener2(MaterialEditNormalResutlActivity activity) {
+    NormalResultQqShareListener(MaterialEditNormalResutlActivity activity) {
         this.activity = activity;
     }
 
