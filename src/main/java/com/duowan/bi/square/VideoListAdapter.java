@@ -51,7 +51,7 @@ public class VideoListAdapter extends BaseAdapter {
     }
 
     public String getVideoPath(int position) {
-        return (String) this.videoPaths.get(position);
+        return this.videoPaths.get(position);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class VideoListAdapter extends BaseAdapter {
         for (int i = 0; i < this.videoPaths.size(); ++i) {
             // Derives the thumbnail path by text replacement. Every "mp4" becomes "jpg" and every
             // "Video" becomes "thumbnail", wherever they occur in the path.
-            this.thumbnailPaths.add(((String) this.videoPaths.get(i)).replace("mp4", "jpg").replace("Video", "thumbnail"));
+            this.thumbnailPaths.add(this.videoPaths.get(i).replace("mp4", "jpg").replace("Video", "thumbnail"));
         }
 
         this.notifyDataSetChanged();
@@ -133,7 +133,7 @@ public class VideoListAdapter extends BaseAdapter {
         // Resets the image first because rows are recycled; otherwise a reused row could briefly
         // show the previous video's thumbnail.
         holder.thumbnail.setImageResource(R.drawable.user_msg_draft_delete_bg);
-        String videoPath = (String) this.videoPaths.get(position);
+        String videoPath = this.videoPaths.get(position);
         File videoFile = new File(videoPath);
         // A missing file leaves the name and time views unchanged, so a recycled row keeps the
         // text of its previous item.
@@ -160,9 +160,9 @@ public class VideoListAdapter extends BaseAdapter {
             holder.checkBox.setBackgroundResource(R.drawable.icon_unchecked);
         }
 
-        File thumbnailFile = new File((String) this.thumbnailPaths.get(position));
+        File thumbnailFile = new File(this.thumbnailPaths.get(position));
         if (thumbnailFile.isFile() && thumbnailFile.exists()) {
-            PipelineDraweeControllerBuilder con = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(Uri.parse("file://" + (String) this.thumbnailPaths.get(position))).setAutoPlayAnimations(true);
+            PipelineDraweeControllerBuilder con = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(Uri.parse("file://" + this.thumbnailPaths.get(position))).setAutoPlayAnimations(true);
             AbstractDraweeController controller = con.build();
             holder.thumbnail.setController(controller);
         } else {
@@ -212,15 +212,15 @@ public class VideoListAdapter extends BaseAdapter {
         Collections.sort(this.checkedPositions, new IndexDescComparator(this));
 
         for (int idx = 0; idx < this.checkedPositions.size(); ++idx) {
-            int position = ((Integer) this.checkedPositions.get(idx)).intValue();
-            File file = new File((String) this.videoPaths.get(position));
+            int position = this.checkedPositions.get(idx);
+            File file = new File(this.videoPaths.get(position));
             // A list entry is always removed; its file is deleted only if it still exists.
             this.videoPaths.remove(position);
             if (file.isFile() && file.exists()) {
                 file.delete();
             }
 
-            File thumbnailFile = new File((String) this.thumbnailPaths.get(position));
+            File thumbnailFile = new File(this.thumbnailPaths.get(position));
             this.thumbnailPaths.remove(position);
             if (thumbnailFile.isFile() && thumbnailFile.exists()) {
                 thumbnailFile.delete();
