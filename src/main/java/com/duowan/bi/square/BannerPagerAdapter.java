@@ -46,7 +46,7 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
 
     @Override
     public View getView(ViewGroup rollPager, int position) {
-        SelectedDraft draft = (SelectedDraft)this.drafts.get(position);
+        SelectedDraft draft = this.drafts.get(position);
         if(draft != null && draft.tDraft != null) {
             View v;
             if(draft.tDraft.iType == 0) {
@@ -62,8 +62,7 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
                 SimpleDraweeView userIcon = (SimpleDraweeView)v.findViewById(R.id.user_icon_sdv);
                 TextView userNameTv = (TextView)v.findViewById(R.id.user_name_tv);
                 if(draft.tDraft != null && draft.tDraft.tAuthorInfo != null) {
-                    // Visibility 0 is VISIBLE and 8 is GONE.
-                    userNameTv.setVisibility(0);
+                    userNameTv.setVisibility(View.VISIBLE);
                     if(!TextUtils.isEmpty(draft.tDraft.tAuthorInfo.sNickname)) {
                         userNameTv.setText(draft.tDraft.tAuthorInfo.sNickname + "投稿");
                     } else {
@@ -71,20 +70,19 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
                     }
 
                     if(!TextUtils.isEmpty(draft.tDraft.tAuthorInfo.sIcon)) {
-                        userIcon.setVisibility(0);
+                        userIcon.setVisibility(View.VISIBLE);
                         userIcon.setImageURI(Uri.parse(draft.tDraft.tAuthorInfo.sIcon));
                         userIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     } else {
-                        userIcon.setVisibility(8);
+                        userIcon.setVisibility(View.GONE);
                     }
                 } else {
-                    userNameTv.setVisibility(8);
-                    userIcon.setVisibility(8);
+                    userNameTv.setVisibility(View.GONE);
+                    userIcon.setVisibility(View.GONE);
                 }
 
-                // -1 is MATCH_PARENT for both width and height, so the banner fills the pager
-                // page.
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                // MATCH_PARENT for both width and height, so the banner fills the pager page.
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 v.setLayoutParams(layoutParams);
                 return v;
             }
@@ -98,10 +96,10 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
                 TextView picNum = (TextView)v.findViewById(R.id.tv_topic_pic_num);
                 // The counts stay hidden unless the extension data decodes with both the user and
                 // picture counts positive.
-                statement.setVisibility(8);
+                statement.setVisibility(View.GONE);
                 DraftBarInfo draftBarInfo = new DraftBarInfo();
-                userNum.setVisibility(8);
-                picNum.setVisibility(8);
+                userNum.setVisibility(View.GONE);
+                picNum.setVisibility(View.GONE);
                 if(draft.tDraft.vExt != null && draft.tDraft.vExt.length > 0) {
                     // vExt holds a serialized DraftBarInfo; an empty or missing array leaves a
                     // blank object.
@@ -110,8 +108,8 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
                         userNum.setText(String.valueOf(CommonUtils.formatCount(draftBarInfo.iUserNum)));
                         picNum.setText(String.valueOf(CommonUtils.formatCount(draftBarInfo.iPicNum)));
                         if(draftBarInfo.iUserNum > 0 && draftBarInfo.iPicNum > 0) {
-                            userNum.setVisibility(0);
-                            picNum.setVisibility(0);
+                            userNum.setVisibility(View.VISIBLE);
+                            picNum.setVisibility(View.VISIBLE);
                         }
                     }
                 }
