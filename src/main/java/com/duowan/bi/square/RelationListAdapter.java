@@ -45,8 +45,8 @@ public class RelationListAdapter extends BaseAdapter {
         return getRelationItem(i);
     }
 
-    public RelationListAdapter(UserRelationListActivity userRelationListActivity) {
-        this.activity = userRelationListActivity;
+    public RelationListAdapter(UserRelationListActivity activity) {
+        this.activity = activity;
         if (!(UserSession.getProfile() == null || UserSession.getProfile().tId == null)) {
             this.loginUid = UserSession.getProfile().tId.lUid;
         }
@@ -56,8 +56,8 @@ public class RelationListAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public RelationItem getRelationItem(int i) {
-        return (RelationItem) this.items.get(i);
+    public RelationItem getRelationItem(int position) {
+        return this.items.get(position);
     }
 
     public long getItemId(int i) {
@@ -69,14 +69,14 @@ public class RelationListAdapter extends BaseAdapter {
      * A null list is treated as empty, so with replace set it still clears the items. Items are
      * appended without removing duplicates.
      */
-    public void setItems(ArrayList<RelationItem> arrayList, boolean z) {
-        if (arrayList == null) {
-            arrayList = new ArrayList();
+    public void setItems(ArrayList<RelationItem> newItems, boolean replace) {
+        if (newItems == null) {
+            newItems = new ArrayList();
         }
-        if (z) {
+        if (replace) {
             this.items.clear();
         }
-        this.items.addAll(arrayList);
+        this.items.addAll(newItems);
         notifyDataSetChanged();
     }
 
@@ -123,9 +123,9 @@ public class RelationListAdapter extends BaseAdapter {
             // The follow button is hidden only on the viewer's own row. Rows without a profile
             // id keep the button visible.
             if (UserSession.getProfile() == null || UserSession.getProfile().tId == null || relationItem.tUserProfile == null || relationItem.tUserProfile.tId == null || relationItem.tUserProfile.tId.lUid != UserSession.getProfile().tId.lUid) {
-                viewHolder.relationType.setVisibility(0);
+                viewHolder.relationType.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.relationType.setVisibility(8);
+                viewHolder.relationType.setVisibility(View.GONE);
             }
             final TextView textView = viewHolder.relationType;
             // The row's user id is stored on the button so the response can tell whether the
@@ -140,21 +140,21 @@ public class RelationListAdapter extends BaseAdapter {
      * Relation codes: 0 none, 1 following, 2 follows me, 3 mutual. Negative or unknown codes leave
      * the button unchanged.
      */
-    public void updateFollowButton(TextView textView, int i) {
-        if (textView != null && i >= 0) {
-            if (i == 0) {
+    public void updateFollowButton(TextView textView, int relation) {
+        if (textView != null && relation >= 0) {
+            if (relation == 0) {
                 textView.setBackgroundResource(R.drawable.bi_btn_yellow_bg_selector);
                 textView.setText("+关注");
                 textView.setTextColor(-14277082);
-            } else if (i == 1) {
+            } else if (relation == 1) {
                 textView.setBackgroundResource(R.drawable.bi_btn_white_bg_yellow_bd_selector);
                 textView.setText("已关注");
                 textView.setTextColor(-13312);
-            } else if (i == 2) {
+            } else if (relation == 2) {
                 textView.setBackgroundResource(R.drawable.bi_btn_yellow_bg_selector);
                 textView.setText("关注了我");
                 textView.setTextColor(-14277082);
-            } else if (i == 3) {
+            } else if (relation == 3) {
                 textView.setBackgroundResource(R.drawable.bi_btn_white_bg_yellow_bd_selector);
                 textView.setText("相互关注");
                 textView.setTextColor(-13312);
