@@ -57,8 +57,8 @@ public class DraftCommentAdapter extends BaseAdapter {
         }
     }
 
-    public DraftCommentAdapter(DraftDetailActivity draftDetailActivity, Draft draft) {
-        this.activity = draftDetailActivity;
+    public DraftCommentAdapter(DraftDetailActivity activity, Draft draft) {
+        this.activity = activity;
         this.draft = draft;
         this.imageSize = DimenUtils.dipToPixels(180.0f, this.activity.getResources().getDisplayMetrics());
         // Both sizes are 180 dp converted to pixels for the current screen.
@@ -68,10 +68,10 @@ public class DraftCommentAdapter extends BaseAdapter {
     /**
      * A null list is ignored, leaving current comments in place; an empty list clears them.
      */
-    public void setComments(ArrayList<Comment> arrayList) {
-        if (arrayList != null) {
+    public void setComments(ArrayList<Comment> newComments) {
+        if (newComments != null) {
             this.comments.clear();
-            this.comments.addAll(arrayList);
+            this.comments.addAll(newComments);
             notifyDataSetChanged();
         }
     }
@@ -80,12 +80,12 @@ public class DraftCommentAdapter extends BaseAdapter {
      * Returns the position of the first comment with the given id, or -1 if none matches; null
      * entries are skipped.
      */
-    public int findCommentPosition(long j) {
+    public int findCommentPosition(long commentId) {
         Comment found = null;
         Iterator<Comment> it = this.comments.iterator();
         while (it.hasNext()) {
             Comment comment = it.next();
-            if (comment != null && comment.lComId == j) {
+            if (comment != null && comment.lComId == commentId) {
                 found = comment;
                 break;
             }
@@ -99,9 +99,9 @@ public class DraftCommentAdapter extends BaseAdapter {
     /**
      * Null or empty pages change nothing and skip notifying the list.
      */
-    public void appendComments(ArrayList<Comment> arrayList) {
-        if (arrayList != null && arrayList.size() > 0) {
-            this.comments.addAll(arrayList);
+    public void appendComments(ArrayList<Comment> page) {
+        if (page != null && page.size() > 0) {
+            this.comments.addAll(page);
             notifyDataSetChanged();
         }
     }
@@ -124,7 +124,7 @@ public class DraftCommentAdapter extends BaseAdapter {
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        final Comment comment = (Comment) this.comments.get(i);
+        final Comment comment = this.comments.get(i);
         ViewHolder viewHolder;
         if (view == null) {
             view = LayoutInflater.from(this.activity).inflate(R.layout.draft_comment_list_item, viewGroup, false);
@@ -148,15 +148,15 @@ public class DraftCommentAdapter extends BaseAdapter {
         viewHolder.createTime.setText(DateFormatUtils.formatRelativeTime(((long)comment.iComTime) * 1000));
         // Height is reset to wrap content because recycled rows may keep a height set by an
         // earlier expand or collapse.
-        viewHolder.content.getLayoutParams().height = -2;
+        viewHolder.content.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         if (TextUtils.isEmpty(comment.sContent)) {
             // Empty text is still passed in so a recycled row drops the previous comment's text
             // before hiding.
             viewHolder.content.showText(this.activity, comment.sContent);
-            viewHolder.content.setVisibility(8);
+            viewHolder.content.setVisibility(View.GONE);
         } else {
             viewHolder.content.showText(this.activity, comment.sContent);
-            viewHolder.content.setVisibility(0);
+            viewHolder.content.setVisibility(View.VISIBLE);
         }
         viewHolder.replierIcon.setOnClickListener(new CommentUserClickListener(this, comment));
         viewHolder.picLayout.setPicLen(120);
@@ -166,9 +166,9 @@ public class DraftCommentAdapter extends BaseAdapter {
         return view;
     }
 
-    final void sendCommentOperation(Comment comment, int i) {
+    final void sendCommentOperation(Comment comment, int operation) {
         // Runs network-only, tagged with this adapter's hash code; the callback receives the
         // operation code and comment.
-        WupClient.newRequest(Integer.valueOf(hashCode()), new OperateCommentRequest(comment.lDraftId, comment.lComId, i)).execute(CachePolicy.ONLY_NET, new CommentOperateCallback(this, i, comment));
+        WupClient.newRequest(Integer.valueOf(hashCode()), new OperateCommentRequest(comment.lDraftId, comment.lComId, operation)).execute(CachePolicy.ONLY_NET, new CommentOperateCallback(this, operation, comment));
     }
 }
