@@ -16,8 +16,8 @@ import java.util.HashMap;
 class PhotoUploadCallback implements MultiPicUploadTask.Callback<ImageUploadResult> {
     final UserPhotoWallEditActivity activity;
 
-    PhotoUploadCallback(UserPhotoWallEditActivity userPhotoWallEditActivity) {
-        this.activity = userPhotoWallEditActivity;
+    PhotoUploadCallback(UserPhotoWallEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -40,23 +40,23 @@ class PhotoUploadCallback implements MultiPicUploadTask.Callback<ImageUploadResu
      * the order picked.
      */
     @Override
-    public void onUrls(HashMap<String, String> hashMap) {
-        if (hashMap != null) {
+    public void onUrls(HashMap<String, String> uploadedUrls) {
+        if (uploadedUrls != null) {
             int i;
             int i2;
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList(hashMap.values());
+            ArrayList picUrls = new ArrayList();
+            ArrayList newUrls = new ArrayList(uploadedUrls.values());
             if (this.activity.originalPaths != null) {
                 for (i = 0; i < this.activity.originalPaths.size(); i++) {
-                    arrayList.add(this.activity.originalPaths.get(i));
+                    picUrls.add(this.activity.originalPaths.get(i));
                 }
             }
-            if (arrayList2 != null) {
-                for (i2 = 0; i2 < arrayList2.size(); i2++) {
-                    arrayList.add(arrayList2.get(i2));
+            if (newUrls != null) {
+                for (i2 = 0; i2 < newUrls.size(); i2++) {
+                    picUrls.add(newUrls.get(i2));
                 }
             }
-            this.activity.submitToServer(arrayList);
+            this.activity.submitToServer(picUrls);
         } else {
             this.activity.submitView.setClickable(true);
         }
