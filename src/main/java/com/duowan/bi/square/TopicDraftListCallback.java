@@ -17,34 +17,34 @@ class TopicDraftListCallback implements ResponseCallback {
     final long requestTime;
     final DraftListRequest draftRequest;
 
-    TopicDraftListCallback(TopicActivity topicActivity, long l, DraftListRequest draftlistrequest) {
-        activity = topicActivity;
-        requestTime = l;
-        draftRequest = draftlistrequest;
+    TopicDraftListCallback(TopicActivity activity, long requestTime, DraftListRequest draftRequest) {
+        this.activity = activity;
+        this.requestTime = requestTime;
+        this.draftRequest = draftRequest;
     }
 
     @Override
-    public void onResponse(WupResponse wupresponse) {
+    public void onResponse(WupResponse response) {
         // Responses that arrive after the activity is destroyed are ignored.
         if (!activity.isDestroyed()) {
             // Only a network reply to a first-page request ends the refresh spinner. Cached data
             // leaves it running.
-            if ((wupresponse.getFrom() == DataFrom.Net) && (requestTime == 0L))
+            if ((response.getFrom() == DataFrom.Net) && (requestTime == 0L))
                 activity.refreshLayout.refreshComplete();
-            if ((wupresponse.getFrom() == DataFrom.Net))
+            if ((response.getFrom() == DataFrom.Net))
                 activity.listView.finishLoadMore();
             // The bar header is updated independently of the draft result. A negative result code
             // means failure.
-            int j = wupresponse.getResultCode(BarInfoRequest.class);
-            BarRsp barrsp = (BarRsp) wupresponse.getResult(BarInfoRequest.class);
-            if ((barrsp != null) && (j > -1)) {
+            int barResultCode = response.getResultCode(BarInfoRequest.class);
+            BarRsp barrsp = (BarRsp) response.getResult(BarInfoRequest.class);
+            if ((barrsp != null) && (barResultCode > -1)) {
                 activity.setTopicImage(barrsp.tInfo.sIcon);
                 activity.updateHeader(barrsp.tInfo.iUserNum, barrsp.tInfo.iPicNum, barrsp.tInfo.sName, barrsp.tInfo.sRemark);
             }
             boolean hasContent = false;
-            int i = wupresponse.getResultCode(DraftListRequest.class);
-            DraftListRsp draftlistrsp = (DraftListRsp) wupresponse.getResult(DraftListRequest.class);
-            if (i > -1 && draftlistrsp != null && draftlistrsp.vDraft != null) {
+            int draftResultCode = response.getResultCode(DraftListRequest.class);
+            DraftListRsp draftlistrsp = (DraftListRsp) response.getResult(DraftListRequest.class);
+            if (draftResultCode > -1 && draftlistrsp != null && draftlistrsp.vDraft != null) {
                 // Drafts are applied only if the request's type equals the activity's current
                 // barId.
                 if (draftRequest.type == activity.barId) {
@@ -60,7 +60,7 @@ class TopicDraftListCallback implements ResponseCallback {
                 hasContent = true;
             } else {
                 // Only network failures show the toast. A cache miss stays silent.
-                if (wupresponse.getFrom() == DataFrom.Net)
+                if (response.getFrom() == DataFrom.Net)
                     ToastHelper.showErrorRes(R.string.net_null);
             }
             if (hasContent == true) {
@@ -68,7 +68,7 @@ class TopicDraftListCallback implements ResponseCallback {
                 activity.bottomLayout.setVisibility(View.VISIBLE);
                 activity.failedLayout.setVisibility(View.GONE);
             } else if (requestTime == 0L && activity.draftList.size() <= 0) {
-                if (wupresponse.getFrom() == DataFrom.Net) {
+                if (response.getFrom() == DataFrom.Net) {
                     activity.failedLayout.setVisibility(View.VISIBLE);
                     activity.refreshLayout.setVisibility(View.GONE);
                     activity.bottomLayout.setVisibility(View.GONE);
