@@ -14,26 +14,26 @@ class UserDraftDataCallback implements ResponseCallback {
     final UserDraftListActivity activity;
     final long requestTime;
 
-    UserDraftDataCallback(UserDraftListActivity activity1, long l) {
-        this.activity = activity1;
-        requestTime = l;
+    UserDraftDataCallback(UserDraftListActivity activity, long requestTime) {
+        this.activity = activity;
+        this.requestTime = requestTime;
     }
 
     @Override
-    public void onResponse(WupResponse wupresponse) {
+    public void onResponse(WupResponse response) {
         // Nothing is touched after the activity is destroyed.
         if (!activity.isDestroyed()) {
             // Only a network reply to a first-page request ends the pull-to-refresh.
-            if ((wupresponse.getFrom() == DataFrom.Net) && (requestTime == 0L)) {
+            if ((response.getFrom() == DataFrom.Net) && (requestTime == 0L)) {
                 activity.ptrLayout.refreshComplete();
             }
-            if ((wupresponse.getFrom() == DataFrom.Net)) {
+            if ((response.getFrom() == DataFrom.Net)) {
                 activity.listView.finishLoadMore();
             }
-            int j = wupresponse.getResultCode(UserInfoRequest.class);
-            UserInfoRsp userinforsp = (UserInfoRsp) wupresponse.getResult(UserInfoRequest.class);
+            int userInfoResultCode = response.getResultCode(UserInfoRequest.class);
+            UserInfoRsp userinforsp = (UserInfoRsp) response.getResult(UserInfoRequest.class);
             // Every link down to tBase is checked before its fields are read.
-            if (j > -1 && userinforsp != null && userinforsp.tProfile != null && userinforsp.tProfile.tBase != null) {
+            if (userInfoResultCode > -1 && userinforsp != null && userinforsp.tProfile != null && userinforsp.tProfile.tBase != null) {
                 activity.setReceivedLikeNum(userinforsp.tProfile.tBase.iLikeNum);
                 // eGender 0 shows the male icon. Any other value shows the female icon.
                 if (userinforsp.tProfile.tBase.eGender == 0) {
@@ -42,11 +42,11 @@ class UserDraftDataCallback implements ResponseCallback {
                     activity.nicknameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_female, 0);
                 }
             }
-            int i = wupresponse.getResultCode(UserDraftRequest.class);
-            UserDraftRsp userdraftrsp = (UserDraftRsp) wupresponse.getResult(UserDraftRequest.class);
+            int draftResultCode = response.getResultCode(UserDraftRequest.class);
+            UserDraftRsp userdraftrsp = (UserDraftRsp) response.getResult(UserDraftRequest.class);
             // An empty or failed page leaves nextBeginId unchanged, so the next load-more retries
             // the same cursor.
-            if (i > -1 && userdraftrsp != null && userdraftrsp.vDraft != null && userdraftrsp.vDraft.size() > 0) {
+            if (draftResultCode > -1 && userdraftrsp != null && userdraftrsp.vDraft != null && userdraftrsp.vDraft.size() > 0) {
                 activity.nextBeginId = userdraftrsp.lNextBeginId;
                 // requestTime 0 passes true to setDrafts and any other value passes false.
                 if (requestTime == 0L)
