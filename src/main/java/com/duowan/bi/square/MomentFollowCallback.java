@@ -15,33 +15,33 @@ class MomentFollowCallback implements ResponseCallback {
     final int action;
     final ModRelationRequest request;
 
-    MomentFollowCallback(UserMomentListActivity userMomentListActivity, int i, ModRelationRequest modrelationrequest) {
-        activity = userMomentListActivity;
-        action = i;
-        request = modrelationrequest;
+    MomentFollowCallback(UserMomentListActivity activity, int action, ModRelationRequest request) {
+        this.activity = activity;
+        this.action = action;
+        this.request = request;
     }
 
     @Override
-    public void onResponse(WupResponse wupresponse) {
-        String s;
-        // When action is 2, both toasts get the prefix s. Otherwise there is no prefix.
+    public void onResponse(WupResponse response) {
+        String prefix;
+        // When action is 2, both toasts get the prefix. Otherwise there is no prefix.
         if (action == 2)
-            s = "取消";
+            prefix = "取消";
         else
-            s = "";
+            prefix = "";
         // With a null request nothing is shown or updated.
         if (request != null) {
-            int i = wupresponse.getResultCode(ModRelationRequest.class);
-            ModRelationRsp modrelationrsp = (ModRelationRsp) wupresponse.getResult(ModRelationRequest.class);
+            int resultCode = response.getResultCode(ModRelationRequest.class);
+            ModRelationRsp modrelationrsp = (ModRelationRsp) response.getResult(ModRelationRequest.class);
             // A negative code or a null response counts as failure.
-            if ((i > -1 && modrelationrsp != null)) {
+            if ((resultCode > -1 && modrelationrsp != null)) {
                 activity.updateFollowState(modrelationrsp.iRelation);
                 LogUtils.log((new StringBuilder()).append("Relation: ").append(modrelationrsp.iRelation).toString());
-                ToastHelper.showSuccess((new StringBuilder()).append(s).append("关注成功").toString());
+                ToastHelper.showSuccess((new StringBuilder()).append(prefix).append("关注成功").toString());
                 // A KindTimeHolder is built from action and userId only when the change succeeds.
                 EventBus.getDefault().post(new KindTimeHolder(action, activity.mUserId));
             } else {
-                ToastHelper.showError((new StringBuilder()).append(s).append("关注失败").toString());
+                ToastHelper.showError((new StringBuilder()).append(prefix).append("关注失败").toString());
             }
         }
     }
