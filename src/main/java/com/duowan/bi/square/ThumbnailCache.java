@@ -3,6 +3,7 @@ package com.duowan.bi.square;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
+import android.provider.MediaStore;
 import android.util.LruCache;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -20,23 +21,23 @@ public class ThumbnailCache {
         private SimpleDraweeView view;
         private String path;
 
-        ThumbnailTask(SimpleDraweeView simpleDraweeView, String str) {
-            this.view = simpleDraweeView;
-            this.path = str;
+        ThumbnailTask(SimpleDraweeView view, String path) {
+            this.view = view;
+            this.path = path;
         }
 
-        protected Bitmap doInBackground(String... strArr) {
-            return createThumbnail(strArr);
+        protected Bitmap doInBackground(String... paths) {
+            return createThumbnail(paths);
         }
 
         protected void onPostExecute(Bitmap bitmap) {
             showBitmap(bitmap);
         }
 
-        protected Bitmap createThumbnail(String... strArr) {
-            // Extracts a frame at kind 1 for the video path.
-            Bitmap frame = ThumbnailUtils.createVideoThumbnail(strArr[0], 1);
-            if (ThumbnailCache.this.getBitmap(strArr[0]) == null && frame != null) {
+        protected Bitmap createThumbnail(String... paths) {
+            // Extracts a MINI_KIND frame for the video path.
+            Bitmap frame = ThumbnailUtils.createVideoThumbnail(paths[0], MediaStore.Images.Thumbnails.MINI_KIND);
+            if (ThumbnailCache.this.getBitmap(paths[0]) == null && frame != null) {
                 // Only the first frame stored for a path is kept; a later one is returned but not
                 // cached.
                 ThumbnailCache.this.putBitmap(this.path, frame);
@@ -57,23 +58,23 @@ public class ThumbnailCache {
         this.cache = new ThumbnailLruCache(this, (int) (Runtime.getRuntime().maxMemory() / 8));
     }
 
-    public void putBitmap(String str, Bitmap bitmap) {
-        if (getBitmap(str) == null) {
-            this.cache.put(str, bitmap);
+    public void putBitmap(String path, Bitmap bitmap) {
+        if (getBitmap(path) == null) {
+            this.cache.put(path, bitmap);
         }
     }
 
-    public Bitmap getBitmap(String str) {
-        return (Bitmap) this.cache.get(str);
+    public Bitmap getBitmap(String path) {
+        return this.cache.get(path);
     }
 
-    public void loadThumbnail(String str, SimpleDraweeView simpleDraweeView) {
+    public void loadThumbnail(String path, SimpleDraweeView view) {
         // On a miss a new task runs each call, so repeated calls for one path may extract the
         // frame more than once.
-        if (getBitmap(str) == null) {
-            new ThumbnailTask(simpleDraweeView,str).execute(new String[]{str});
+        if (getBitmap(path) == null) {
+            new ThumbnailTask(view,path).execute(new String[]{path});
         } else {
-            simpleDraweeView.setImageBitmap(getBitmap(str));
+            view.setImageBitmap(getBitmap(path));
         }
     }
 }

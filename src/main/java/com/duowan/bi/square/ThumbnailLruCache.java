@@ -9,16 +9,16 @@ import android.util.LruCache;
 class ThumbnailLruCache extends LruCache<String, Bitmap> {
     final ThumbnailCache thumbnailCache;
 
-    ThumbnailLruCache(ThumbnailCache thumbnailCache, int i) {
-        super(i);
+    ThumbnailLruCache(ThumbnailCache thumbnailCache, int maxBytes) {
+        super(maxBytes);
         this.thumbnailCache = thumbnailCache;
     }
 
-    protected int sizeOf(String str, Bitmap bitmap) {
-        return getBitmapSize(str, bitmap);
+    protected int sizeOf(String path, Bitmap bitmap) {
+        return getBitmapSize(path, bitmap);
     }
 
-    protected int getBitmapSize(String str, Bitmap bitmap) {
+    protected int getBitmapSize(String path, Bitmap bitmap) {
         // Size in bytes, matching the byte limit passed in by ThumbnailCache.
         return bitmap.getByteCount();
     }
