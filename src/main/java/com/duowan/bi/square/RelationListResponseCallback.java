@@ -16,9 +16,9 @@ class RelationListResponseCallback implements ResponseCallback {
     final long requestBeginId;
     final UserRelationListActivity activity;
 
-    RelationListResponseCallback(UserRelationListActivity userRelationListActivity, long j) {
-        this.activity = userRelationListActivity;
-        this.requestBeginId = j;
+    RelationListResponseCallback(UserRelationListActivity activity, long requestBeginId) {
+        this.activity = activity;
+        this.requestBeginId = requestBeginId;
     }
 
     public void onResponse(WupResponse wupResponse) {
