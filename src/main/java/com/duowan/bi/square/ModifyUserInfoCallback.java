@@ -1,6 +1,8 @@
 package com.duowan.bi.square;
 
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.duowan.bi.R;
 import com.duowan.bi.account.UserSession;
@@ -26,10 +28,10 @@ class ModifyUserInfoCallback implements ResponseCallback {
     final UserProfile profile;
     final ArrayList picUrls;
 
-    ModifyUserInfoCallback(UserPhotoWallEditActivity userPhotoWallEditActivity, UserProfile userProfile, ArrayList arrayList) {
-        this.activity = userPhotoWallEditActivity;
-        this.profile = userProfile;
-        this.picUrls = arrayList;
+    ModifyUserInfoCallback(UserPhotoWallEditActivity activity, UserProfile profile, ArrayList picUrls) {
+        this.activity = activity;
+        this.profile = profile;
+        this.picUrls = picUrls;
     }
 
     @Override
@@ -58,7 +60,7 @@ class ModifyUserInfoCallback implements ResponseCallback {
         } else if (!TextUtils.isEmpty(result.sMsg)) {
             ToastHelper.showError(result.sMsg);
         } else {
-            ToastHelper.showCustomToast("操作失败，请再试一次\n%>_<%", R.drawable.bi_toast_error_face, 0, 17);
+            ToastHelper.showCustomToast("操作失败，请再试一次\n%>_<%", R.drawable.bi_toast_error_face, Toast.LENGTH_SHORT, Gravity.CENTER);
         }
     }
 }
