@@ -1,5 +1,6 @@
 package com.duowan.bi.square;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.duowan.bi.account.UserSession;
@@ -42,11 +43,10 @@ class PhoneUpdateCallback implements ResponseCallback {
             this.profile.tBase.sPhone = this.phoneNumber;
             ToastHelper.showSuccess("修改成功");
             UserSession.saveProfile(this.profile);
-            Intent i = new Intent(this.activity, SettingActivity.class);
-            i.putExtra("ModifiedPhone", this.profile.tBase.sPhone);
-            // -1 is Activity.RESULT_OK; the new phone number goes back to the caller under
-            // "ModifiedPhone".
-            this.activity.setResult(-1, i);
+            Intent intent = new Intent(this.activity, SettingActivity.class);
+            intent.putExtra("ModifiedPhone", this.profile.tBase.sPhone);
+            // The new phone number goes back to the caller under "ModifiedPhone".
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else {
             // Any negative code shows the server's message.

@@ -1,5 +1,6 @@
 package com.duowan.bi.square;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.duowan.bi.account.UserSession;
@@ -40,10 +41,10 @@ class QqUpdateCallback implements ResponseCallback {
             this.profile.tBase.lQQ = new Long(this.qq);
             ToastHelper.showSuccess("修改成功");
             UserSession.saveProfile(this.profile);
-            Intent i = new Intent(this.activity, SettingActivity.class);
-            i.putExtra("ModifiedQQ", this.profile.tBase.lQQ);
-            // -1 is Activity.RESULT_OK; the parsed number goes back under "ModifiedQQ".
-            this.activity.setResult(-1, i);
+            Intent intent = new Intent(this.activity, SettingActivity.class);
+            intent.putExtra("ModifiedQQ", this.profile.tBase.lQQ);
+            // The parsed number goes back under "ModifiedQQ".
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else {
             ToastHelper.showError(rsp.sMsg);

@@ -1,5 +1,6 @@
 package com.duowan.bi.square;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.duowan.bi.account.UserSession;
@@ -39,11 +40,10 @@ class RemarkUpdateCallback implements ResponseCallback {
             this.profile.tBase.sRemark = this.remark;
             ToastHelper.showSuccess("修改成功");
             UserSession.saveProfile(this.profile);
-            Intent i = new Intent(this.activity, SettingActivity.class);
-            i.putExtra("ModifiedRemark", this.profile.tBase.sRemark);
-            // -1 is Activity.RESULT_OK; the new remark goes back to the caller under
-            // "ModifiedRemark".
-            this.activity.setResult(-1, i);
+            Intent intent = new Intent(this.activity, SettingActivity.class);
+            intent.putExtra("ModifiedRemark", this.profile.tBase.sRemark);
+            // The new remark goes back to the caller under "ModifiedRemark".
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else {
             // Any negative code shows the server's message.
