@@ -15,9 +15,9 @@ class FollowClickListener implements View.OnClickListener {
     final RelationItem item;
     final TextView textView;
 
-    FollowClickListener(RelationListAdapter relationListAdapter, RelationItem relationItem, TextView textView) {
-        this.adapter = relationListAdapter;
-        this.item = relationItem;
+    FollowClickListener(RelationListAdapter adapter, RelationItem item, TextView textView) {
+        this.adapter = adapter;
+        this.item = item;
         this.textView = textView;
     }
 
@@ -29,7 +29,7 @@ class FollowClickListener implements View.OnClickListener {
         LogUtils.log("before: " + this.item.iRelation);
         // Bit 0 set means the viewer already follows (codes 1 and 3), so it sends 2 to unfollow;
         // otherwise 1 to follow. Example: relation 2 gives 2 & 1 = 0, so follow.
-        int i = (this.item.iRelation & 1) == 0 ? 1 : 2;
-        this.adapter.sendRelationRequest(new FollowResponseCallback(this, v,i), new ModRelationRequest(i, this.item.tUserProfile.tId.lUid, 1));
+        int followType = (this.item.iRelation & 1) == 0 ? 1 : 2;
+        this.adapter.sendRelationRequest(new FollowResponseCallback(this, v,followType), new ModRelationRequest(followType, this.item.tUserProfile.tId.lUid, 1));
     }
 }

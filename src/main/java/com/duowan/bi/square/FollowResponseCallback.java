@@ -22,19 +22,19 @@ class FollowResponseCallback implements ResponseCallback {
     final int followType;
     final View replyView;
 
-    FollowResponseCallback(FollowClickListener followClickListener, View view, int i) {
-        this.clickListener = followClickListener;
-        this.replyView = view;
-        this.followType = i;
+    FollowResponseCallback(FollowClickListener clickListener, View replyView, int followType) {
+        this.clickListener = clickListener;
+        this.replyView = replyView;
+        this.followType = followType;
     }
 
     public void onResponse(WupResponse wupResponse) {
         if (!this.clickListener.adapter.activity.isDestroyed()) {
             // The clicked view's tag holds the row's user id as set when the row was bound.
-            long longValue = ((Long) this.replyView.getTag()).longValue();
+            long rowUid = ((Long) this.replyView.getTag()).longValue();
             // If the row now shows another user, or no one is logged in, the result is dropped and
             // the login page opens.
-            if (UserSession.isLogined() && UserSession.getProfile() != null && longValue == this.clickListener.item.tUserProfile.tId.lUid) {
+            if (UserSession.isLogined() && UserSession.getProfile() != null && rowUid == this.clickListener.item.tUserProfile.tId.lUid) {
                 int resultCode = wupResponse.getResultCode(ModRelationRequest.class);
                 ModRelationRsp modRelationRsp = (ModRelationRsp) wupResponse.getResult(ModRelationRequest.class);
                 if (resultCode <= -1 || modRelationRsp == null) {
@@ -49,7 +49,7 @@ class FollowResponseCallback implements ResponseCallback {
                 this.clickListener.adapter.activity.updateTitleCount(this.followType);
                 ToastHelper.showSuccess(this.followType == 2 ? "取消关注成功" : "关注成功");
                 // Tells other screens which user's relation changed and in which direction.
-                EventBus.getDefault().post(new KindTimeHolder(this.followType, longValue));
+                EventBus.getDefault().post(new KindTimeHolder(this.followType, rowUid));
                 return;
             }
             UrlNavigator.openLogin(this.clickListener.adapter.activity);
