@@ -62,10 +62,10 @@ public class CommentPictureLayout extends FrameLayout implements View.OnClickLis
      * list is kept by reference and used later for clicks. A null or empty list hides the whole
      * view.
      */
-    public void showPictures(Activity activity, ArrayList<String> comments) {
+    public void showPictures(Activity activity, ArrayList<String> pictureUrls) {
 
         this.activity = activity;
-        this.pictureUrls = comments;
+        this.pictureUrls = pictureUrls;
 
         // Clears earlier thumbnails so repeated calls don't stack on top of each other.
         container.removeAllViews();
@@ -78,9 +78,9 @@ public class CommentPictureLayout extends FrameLayout implements View.OnClickLis
             // margins would not give the container any height on their own.
             containerLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-            int rows = comments.size() / 3;
+            int rows = pictureUrls.size() / 3;
             //如果有剩余的图片，就增加一行进行显示
-            if (comments.size() % 3 != 0) {
+            if (pictureUrls.size() % 3 != 0) {
                 rows++;
             }
             // For example, 4 pictures gives 2 rows, so the height is 2*picSize +
@@ -89,7 +89,7 @@ public class CommentPictureLayout extends FrameLayout implements View.OnClickLis
 
             container.setLayoutParams(containerLP);
 
-            for (int i = 0; i < comments.size(); i++) {
+            for (int i = 0; i < pictureUrls.size(); i++) {
 
                 int row = i / 3;
                 int col = i % 3;
@@ -98,14 +98,14 @@ public class CommentPictureLayout extends FrameLayout implements View.OnClickLis
                 simpleDraweeView.getHierarchy().setPlaceholderImage(R.drawable.bi_photo_default_color_drawable);
                 simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
-                RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(picSize, picSize);
+                RelativeLayout.LayoutParams cellParams = new RelativeLayout.LayoutParams(picSize, picSize);
 
                 // Each cell is placed by margin. For example, i=4 is row 1, col 1, so top and left
                 // are both picSize + spacing.
-                layoutParams1.topMargin = row * picSize + row * verticalSpacing;
-                layoutParams1.leftMargin = col * picSize + col * horizontalSpacing;
+                cellParams.topMargin = row * picSize + row * verticalSpacing;
+                cellParams.leftMargin = col * picSize + col * horizontalSpacing;
 
-                String urlString = comments.get(i);
+                String urlString = pictureUrls.get(i);
                 // Empty entries still get a cell showing only the placeholder, and they keep their
                 // grid slot.
                 if (!TextUtils.isEmpty(urlString)) {
@@ -130,7 +130,7 @@ public class CommentPictureLayout extends FrameLayout implements View.OnClickLis
                 simpleDraweeView.setTag(i);
                 simpleDraweeView.setOnClickListener(this);
 
-                container.addView(simpleDraweeView, layoutParams1);
+                container.addView(simpleDraweeView, cellParams);
             }
 
 
@@ -142,13 +142,13 @@ public class CommentPictureLayout extends FrameLayout implements View.OnClickLis
     @Override
     public void onClick(View view) {
 
-        Object obj = view.getTag();
+        Object tag = view.getTag();
 
         // Falls back to the first image if the tag is missing or is not an Integer.
         int pos = 0;
 
-        if (obj instanceof Integer) {
-            pos = (int) obj;
+        if (tag instanceof Integer) {
+            pos = (int) tag;
         }
 
         UrlNavigator.openImageViewerAt(activity, pictureUrls, pos);
