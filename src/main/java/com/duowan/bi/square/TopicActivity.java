@@ -176,14 +176,14 @@ public class TopicActivity extends BiBaseActivity implements View.OnClickListene
         }
     }
 
-    void updateHeader(int userNum, int picNum, String sName, String topicImageUrl) {
+    void updateHeader(int userNum, int picNum, String sName, String statement) {
         userNumView.setText(String.valueOf(CommonUtils.formatCount(userNum)));
         picNumView.setText(String.valueOf(CommonUtils.formatCount(picNum)));
         userNumView.setVisibility(View.VISIBLE);
         picNumView.setVisibility(View.VISIBLE);
         setActionBarTitle(sName);
         // This sets the statement text to the fourth argument, which initData passes as null.
-        topicStatementView.setText(topicImageUrl);
+        topicStatementView.setText(statement);
     }
 
 
