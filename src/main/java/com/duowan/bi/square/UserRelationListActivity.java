@@ -159,22 +159,22 @@ public class UserRelationListActivity extends BiBaseActivity {
      * Pages hold 20 items. Only the first page may be served from cache, and later pages always go
      * to the network.
      */
-    void loadRelations(long position, int relationType) {
-        LogUtils.log("beginId: " + position);
-        if (position == -1) {
+    void loadRelations(long beginId, int relationType) {
+        LogUtils.log("beginId: " + beginId);
+        if (beginId == -1) {
             listView.showNoMoreData();
             return;
         }
 
-        if (position == 0) {
+        if (beginId == 0) {
             listView.onRefreshStart();
         } else {
             listView.onLoadMoreStart();
         }
         showLoading();
-        CachePolicy cachePolicy = position == 0 ? CachePolicy.CACHE_NET : CachePolicy.ONLY_NET;
-        RelationListRequest request = new RelationListRequest(userId, position, relationType, 20);
-        fetchDataWithPolicy(new RelationListResponseCallback(this, position), cachePolicy, request);
+        CachePolicy cachePolicy = beginId == 0 ? CachePolicy.CACHE_NET : CachePolicy.ONLY_NET;
+        RelationListRequest request = new RelationListRequest(userId, beginId, relationType, 20);
+        fetchDataWithPolicy(new RelationListResponseCallback(this, beginId), cachePolicy, request);
     }
 
     /**
