@@ -660,8 +660,8 @@ public class DraftDetailActivity extends BiBaseActivity implements View.OnClickL
     void clearComment(boolean force) {
         // Without force, a reply target is dropped only when the input is empty, so a half-typed
         // reply keeps its target. The keyboard is hidden in both cases.
-        boolean s = !TextUtils.isEmpty(commentEt.getText().toString());
-        if (force || !s) {
+        boolean hasText = !TextUtils.isEmpty(commentEt.getText().toString());
+        if (force || !hasText) {
             commentEt.setText("");
             commentEt.setHint("发评论");
             replyCommentId = 0;
