@@ -6,9 +6,9 @@ import android.os.Message;
 class MomentHandler extends Handler {
     final UserMomentListActivity activity;
 
-    MomentHandler(UserMomentListActivity userMomentListActivity) {
+    MomentHandler(UserMomentListActivity activity) {
         super();
-        activity = userMomentListActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -6,16 +6,16 @@ import android.widget.AdapterView;
 class MomentItemClickListener implements AdapterView.OnItemClickListener {
     final UserMomentListActivity activity;
 
-    MomentItemClickListener(UserMomentListActivity userMomentListActivity) {
-        activity = userMomentListActivity;
+    MomentItemClickListener(UserMomentListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
         // Positions are shifted down by one before reaching the adapter. Position 0 becomes -1 and
         // is ignored.
-        i--;
-        if (i >= 0)
-            activity.momentAdapter.handleItemClick(i);
+        position--;
+        if (position >= 0)
+            activity.momentAdapter.handleItemClick(position);
     }
 }

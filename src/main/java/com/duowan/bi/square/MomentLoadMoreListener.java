@@ -6,8 +6,8 @@ import com.ixtebex.lang.wup.CachePolicy;
 class MomentLoadMoreListener implements BiBaseListView.OnLoadMoreListener {
     final UserMomentListActivity activity;
 
-    MomentLoadMoreListener(UserMomentListActivity userMomentListActivity) {
-        activity = userMomentListActivity;
+    MomentLoadMoreListener(UserMomentListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

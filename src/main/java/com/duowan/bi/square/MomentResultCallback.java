@@ -7,8 +7,8 @@ import com.duowan.bi.view.ToastHelper;
 class MomentResultCallback implements TaskRunner.TaskCallback<LevelTaskRequest.LevelTaskResult, Void> {
     final UserMomentListActivity activity;
 
-    MomentResultCallback(UserMomentListActivity userMomentListActivity) {
-        activity = userMomentListActivity;
+    MomentResultCallback(UserMomentListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.duowan.bi.view.ToastHelper;
 class MomentSignInCallback implements TaskRunner.TaskCallback<LevelTaskRequest.LevelTaskResult, Void> {
     final UserMomentListActivity activity;
 
-    MomentSignInCallback(UserMomentListActivity activity1) {
-        activity = activity1;
+    MomentSignInCallback(UserMomentListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.duowan.bi.R;
 class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     final UserMomentListActivity activity;
 
-    PhotoPageChangeListener(UserMomentListActivity userMomentListActivity) {
-        activity = userMomentListActivity;
+    PhotoPageChangeListener(UserMomentListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -21,12 +21,12 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Dot j is highlighted only when it equals the selected page, so one dot per page is
         // expected, in page order.
         for (int j = 0; j < activity.photoIndexLayout.getChildCount(); j++) {
             ImageView imageview = (ImageView) activity.photoIndexLayout.getChildAt(j);
-            if (j == i)
+            if (j == position)
                 imageview.setImageResource(R.drawable.dot_selected);
             else
                 imageview.setImageResource(R.drawable.dot_normal);

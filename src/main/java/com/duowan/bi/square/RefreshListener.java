@@ -7,8 +7,8 @@ import com.ixtebex.lang.wup.CachePolicy;
 class RefreshListener implements TaskRunner.Supplier {
     final UserMomentListActivity activity;
 
-    RefreshListener(UserMomentListActivity userMomentListActivity) {
-        activity = userMomentListActivity;
+    RefreshListener(UserMomentListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

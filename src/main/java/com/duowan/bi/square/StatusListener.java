@@ -5,14 +5,14 @@ import com.duowan.bi.utils.TaskRunner;
 class StatusListener implements TaskRunner.TaskCallback<Integer, Void> {
     final UserMomentListActivity activity;
 
-    StatusListener(UserMomentListActivity userMomentListActivity) {
-        activity = userMomentListActivity;
+    StatusListener(UserMomentListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public Void onResult(Integer integer) {
-        // The integer is unboxed here, so the callback must pass a non-null value.
-        activity.updateUnreadCount(integer.intValue());
+    public Void onResult(Integer unreadCount) {
+        // The count is unboxed here, so the callback must pass a non-null value.
+        activity.updateUnreadCount(unreadCount.intValue());
         return null;
     }
 }
