@@ -12,8 +12,8 @@ class RelationItemClickListener implements View.OnClickListener {
     final RelationListAdapter adapter;
     final RelationItem item;
 
-    RelationItemClickListener(RelationListAdapter relationListAdapter, RelationItem relationItem) {
-        this.adapter = relationListAdapter;
+    RelationItemClickListener(RelationListAdapter adapter, RelationItem relationItem) {
+        this.adapter = adapter;
         this.item = relationItem;
     }
 

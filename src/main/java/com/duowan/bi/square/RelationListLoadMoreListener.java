@@ -8,8 +8,8 @@ import com.duowan.biger.BiBaseListView;
 class RelationListLoadMoreListener implements BiBaseListView.OnLoadMoreListener {
     final UserRelationListActivity activity;
 
-    RelationListLoadMoreListener(UserRelationListActivity userRelationListActivity) {
-        this.activity = userRelationListActivity;
+    RelationListLoadMoreListener(UserRelationListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

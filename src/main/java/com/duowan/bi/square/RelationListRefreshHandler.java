@@ -12,8 +12,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 class RelationListRefreshHandler implements PtrHandler {
     final UserRelationListActivity activity;
 
-    RelationListRefreshHandler(UserRelationListActivity userRelationListActivity) {
-        this.activity = userRelationListActivity;
+    RelationListRefreshHandler(UserRelationListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

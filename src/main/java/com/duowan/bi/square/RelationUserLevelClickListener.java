@@ -8,8 +8,8 @@ import android.view.View;
 class RelationUserLevelClickListener implements View.OnClickListener {
     final RelationListAdapter adapter;
 
-    RelationUserLevelClickListener(RelationListAdapter relationListAdapter) {
-        this.adapter = relationListAdapter;
+    RelationUserLevelClickListener(RelationListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public void onClick(View v) {
