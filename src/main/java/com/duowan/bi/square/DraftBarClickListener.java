@@ -14,8 +14,8 @@ class DraftBarClickListener implements View.OnClickListener {
     final BannerPagerAdapter owner;
     final DraftBarInfo info;
 
-    DraftBarClickListener(BannerPagerAdapter bannerPagerAdapter, DraftBarInfo draftBarInfo) {
-        owner = bannerPagerAdapter;
+    DraftBarClickListener(BannerPagerAdapter owner, DraftBarInfo draftBarInfo) {
+        this.owner = owner;
         info = draftBarInfo;
     }
 

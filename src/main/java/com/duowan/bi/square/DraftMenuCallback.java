@@ -15,8 +15,8 @@ import com.ixtebex.lang.wup.WupResponse;
 class DraftMenuCallback implements ResponseCallback {
     final SquareFragment owner;
 
-    DraftMenuCallback(SquareFragment f) {
-        owner = f;
+    DraftMenuCallback(SquareFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.duowan.bi.utils.TaskRunner;
 class PageIndexCallback implements TaskRunner.TaskCallback<Integer, Void> {
     final SquareFragment fragment;
 
-    PageIndexCallback(SquareFragment squareFragment) {
-        this.fragment = squareFragment;
+    PageIndexCallback(SquareFragment fragment) {
+        this.fragment = fragment;
     }
 
     public Void onResult(Integer num) {

@@ -11,8 +11,8 @@ import com.duowan.bi.view.ToastHelper;
 class ResultCallback implements TaskRunner.TaskCallback<LevelTaskRequest.LevelTaskResult, Void> {
     final SquareFragment fragment;
 
-    ResultCallback(SquareFragment squareFragment) {
-        this.fragment = squareFragment;
+    ResultCallback(SquareFragment fragment) {
+        this.fragment = fragment;
     }
 
     public Void onResult(LevelTaskRequest.LevelTaskResult levelTaskResult) {
