@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 class PhotoWallSaveDialogListener implements DialogInterface.OnClickListener {
     final UserPhotoWallEditActivity activity;
 
-    PhotoWallSaveDialogListener(UserPhotoWallEditActivity userPhotoWallEditActivity) {
-        this.activity = userPhotoWallEditActivity;
+    PhotoWallSaveDialogListener(UserPhotoWallEditActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -11,8 +11,8 @@ import com.umeng.analytics.MobclickAgent;
 class PhotoWallSetClickListener implements View.OnClickListener {
     final UserPhotoWallPreviewActivity activity;
 
-    PhotoWallSetClickListener(UserPhotoWallPreviewActivity userPhotoWallPreviewActivity) {
-        this.activity = userPhotoWallPreviewActivity;
+    PhotoWallSetClickListener(UserPhotoWallPreviewActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

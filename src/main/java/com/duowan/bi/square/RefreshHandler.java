@@ -11,8 +11,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 class RefreshHandler implements PtrHandler {
     final TopicActivity activity;
 
-    RefreshHandler(TopicActivity topicActivity) {
-        activity = topicActivity;
+    RefreshHandler(TopicActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.ixtebex.lang.wup.CachePolicy;
 class TopicLoadMoreListener implements BiBaseListView.OnLoadMoreListener {
     final TopicActivity activity;
 
-    TopicLoadMoreListener(TopicActivity topicActivity) {
-        activity = topicActivity;
+    TopicLoadMoreListener(TopicActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.ixtebex.lang.wup.CachePolicy;
 class UserDraftLoadMoreListener implements BiBaseListView.OnLoadMoreListener {
     final UserDraftListActivity activity;
 
-    UserDraftLoadMoreListener(UserDraftListActivity userDraftListActivity) {
-        activity = userDraftListActivity;
+    UserDraftLoadMoreListener(UserDraftListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

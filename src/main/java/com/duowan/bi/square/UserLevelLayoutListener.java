@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 class UserLevelLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final UserLevelActivity activity;
 
-    UserLevelLayoutListener(UserLevelActivity userLevelActivity) {
-        activity = userLevelActivity;
+    UserLevelLayoutListener(UserLevelActivity activity) {
+        this.activity = activity;
     }
 
     @Override

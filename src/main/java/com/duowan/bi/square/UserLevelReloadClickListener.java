@@ -5,8 +5,8 @@ import android.view.View;
 class UserLevelReloadClickListener implements View.OnClickListener {
     final UserLevelActivity activity;
 
-    UserLevelReloadClickListener(UserLevelActivity userLevelActivity) {
-        activity = userLevelActivity;
+    UserLevelReloadClickListener(UserLevelActivity activity) {
+        this.activity = activity;
     }
 
     @Override
