@@ -163,7 +163,7 @@ public class UserMomentListView extends BiBaseListView {
     // Falls back to the first pointer when the tracked pointer is not the first one.
     private void onPointerDown(MotionEvent ev) {
         // The upper byte of the action holds the pointer index of a pointer down or up.
-        int pointerIndex = ev.getAction() >> 8;
+        int pointerIndex = ev.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         int pointerId = ev.getPointerId(pointerIndex);
         if (pointerId == activePointerId) {
             if (pointerIndex == 0) {
