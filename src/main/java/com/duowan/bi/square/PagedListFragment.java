@@ -78,8 +78,8 @@ public abstract class PagedListFragment<T extends PagerAdapter> extends BaseLazy
         }
 
         @Override
-        public void onScrollStateChanged(AbsListView absListView, int i) {
-            if (i == SCROLL_STATE_IDLE) {
+        public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 ListScrollAnimator.showBars();
             }
         }
