@@ -203,12 +203,12 @@ public class CommentAddPictureView extends RelativeLayout {
                 SimpleDraweeView simpleDraweeView = new SimpleDraweeView(getContext());
                 ((RelativeLayout) v).addView(simpleDraweeView);
 
-                RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
-                layoutParams1.leftMargin = itemMargin;
-                layoutParams1.rightMargin = itemMargin;
-                layoutParams1.topMargin = itemMargin;
-                layoutParams1.bottomMargin = itemMargin;
-                simpleDraweeView.setLayoutParams(layoutParams1);
+                RelativeLayout.LayoutParams picParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
+                picParams.leftMargin = itemMargin;
+                picParams.rightMargin = itemMargin;
+                picParams.topMargin = itemMargin;
+                picParams.bottomMargin = itemMargin;
+                simpleDraweeView.setLayoutParams(picParams);
 
 
                 ImageView delBtn = new ImageView(getContext());
@@ -220,20 +220,20 @@ public class CommentAddPictureView extends RelativeLayout {
                 simpleDraweeView.setId(R.id.btn_like);
 
                 simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams delBtnParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams2.leftMargin = itemMargin;
-                layoutParams2.rightMargin = itemMargin;
-                layoutParams2.topMargin = itemMargin;
-                layoutParams2.bottomMargin = itemMargin;
+                delBtnParams.leftMargin = itemMargin;
+                delBtnParams.rightMargin = itemMargin;
+                delBtnParams.topMargin = itemMargin;
+                delBtnParams.bottomMargin = itemMargin;
 
-                ((RelativeLayout) v).addView(delBtn, layoutParams2);
+                ((RelativeLayout) v).addView(delBtn, delBtnParams);
 
                 // The rules are added after addView, so setLayoutParams is called again to make
                 // the view pick them up.
-                layoutParams2.addRule(RelativeLayout.ALIGN_RIGHT, simpleDraweeView.getId());
-                layoutParams2.addRule(RelativeLayout.ALIGN_TOP, simpleDraweeView.getId());
-                delBtn.setLayoutParams(layoutParams2);
+                delBtnParams.addRule(RelativeLayout.ALIGN_RIGHT, simpleDraweeView.getId());
+                delBtnParams.addRule(RelativeLayout.ALIGN_TOP, simpleDraweeView.getId());
+                delBtn.setLayoutParams(delBtnParams);
             }
 
             // Recycled cells are read by child index: 0 is the picture and 1 is the delete button.

@@ -163,18 +163,18 @@ public class SubmissionAddPictureView extends RelativeLayout {
                 simpleDraweeView.setId(R.id.btn_like);
                 simpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams delBtnParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams2.leftMargin = itemSpacing;
-                layoutParams2.rightMargin = itemSpacing;
-                layoutParams2.topMargin = itemSpacing;
-                layoutParams2.bottomMargin = itemSpacing;
+                delBtnParams.leftMargin = itemSpacing;
+                delBtnParams.rightMargin = itemSpacing;
+                delBtnParams.topMargin = itemSpacing;
+                delBtnParams.bottomMargin = itemSpacing;
                 delBtn.setPadding(15,15,15,15);
-                ((RelativeLayout) v).addView(delBtn, layoutParams2);
+                ((RelativeLayout) v).addView(delBtn, delBtnParams);
 
-                layoutParams2.addRule(RelativeLayout.ALIGN_RIGHT, simpleDraweeView.getId());
-                layoutParams2.addRule(RelativeLayout.ALIGN_TOP, simpleDraweeView.getId());
-                delBtn.setLayoutParams(layoutParams2);
+                delBtnParams.addRule(RelativeLayout.ALIGN_RIGHT, simpleDraweeView.getId());
+                delBtnParams.addRule(RelativeLayout.ALIGN_TOP, simpleDraweeView.getId());
+                delBtn.setLayoutParams(delBtnParams);
             }
 
             SimpleDraweeView picView = (SimpleDraweeView) ((RelativeLayout) v).getChildAt(0);
