@@ -75,11 +75,11 @@ public class UserDouTuActivity extends BiBaseActivity
         setContentView(R.layout.user_doutu_activity);
         // Registered here rather than in onCreate; onDestroy unregisters it.
         EventBus.getDefault().register(this);
-        contentList = (ListView) findView(R.id.content_lv);
-        bottomLayout = (View) findView(R.id.ll_bottom_btn_layout);
-        selectAllButton = (TextView) findView(R.id.tv_select_all_btn);
-        deleteButton = (TextView) findView(R.id.tv_delete_selected_btn);
-        emptyView = (View) findView(R.id.empty_view);
+        contentList = findView(R.id.content_lv);
+        bottomLayout = findView(R.id.ll_bottom_btn_layout);
+        selectAllButton = findView(R.id.tv_select_all_btn);
+        deleteButton = findView(R.id.tv_delete_selected_btn);
+        emptyView = findView(R.id.empty_view);
         View headerView = View.inflate(this, R.layout.user_doutu_list_header_layout, null);
         // Header height is 40dp converted to pixels for this device.
         headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this, 40.0)));
@@ -115,8 +115,8 @@ public class UserDouTuActivity extends BiBaseActivity
     @Override
     public void initListeners() {
         super.initListeners();
-        adapter.setItemClickListener((DouTuImgLayout.OnItemClickListener) this);
-        adapter.setDeleteClickListener((UserDouTuImgLayout.OnDeleteClickListener) this);
+        adapter.setItemClickListener(this);
+        adapter.setDeleteClickListener(this);
         editButton.setOnClickListener(this);
         doneButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
@@ -358,11 +358,11 @@ public class UserDouTuActivity extends BiBaseActivity
     }
 
     @Override
-    public void onDeleteClick(UserDouTuImgLayout userDouTuImgLayout) {
-        int p = userDouTuImgLayout.mode;
+    public void onDeleteClick(UserDouTuImgLayout cell) {
+        int index = cell.mode;
         boolean isExist = false;
         for (int i = 0; i < selectedPositions.size(); i++) {
-            if (selectedPositions.get(i) == p) {
+            if (selectedPositions.get(i) == index) {
                 selectedPositions.remove(i);
                 isExist = true;
                 break;
@@ -370,11 +370,11 @@ public class UserDouTuActivity extends BiBaseActivity
         }
 
         if (!isExist) {
-            selectedPositions.add(p);
+            selectedPositions.add(index);
         }
 
         // Re-draws the item after the toggle so its check state matches selectedPositions.
-        userDouTuImgLayout.initView();
+        cell.initView();
         LogUtils.log(selectedPositions);
         updateDeleteButton(selectedPositions.size());
         if (selectedPositions.size() == adapter.getDataCount()) {
