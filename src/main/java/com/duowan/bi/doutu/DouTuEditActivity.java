@@ -127,18 +127,18 @@ public class DouTuEditActivity extends BiBaseActivity implements View.OnClickLis
         setContentView(R.layout.doutu_edit_activity);
 
         rootView = findView(R.id.act_root_view);
-        bgColorBtn = (LinearLayout) findView(R.id.btn_bg_color);
+        bgColorBtn = findView(R.id.btn_bg_color);
         loadingView = findView(R.id.doutu_img_loading);
         reloadBtn = findView(R.id.btn_reload_img);
-        textColorBtn = (LinearLayout) findView(R.id.btn_text_color);
-        doutuTextBtn = (LinearLayout) findView(R.id.btn_doutu_text);
+        textColorBtn = findView(R.id.btn_text_color);
+        doutuTextBtn = findView(R.id.btn_doutu_text);
         clearTextBtn = findView(R.id.btn_del_doutu_txt);
         textLayout = findView(R.id.doutu_text_layout);
-        textInput = (DouTuEditText) findView(R.id.doutu_text_et);
-        editSurface = (DouTuEditSurfaceView) findView(R.id.doutu_edit_sf);
-        textList = (ListView) findView(R.id.doutu_text_list);
-        colorList = (HorizontalListView) findView(R.id.doutu_edit_color_sel_hlv);
-        imageView = (SimpleDraweeView) findView(R.id.doutu_sdv);
+        textInput = findView(R.id.doutu_text_et);
+        editSurface = findView(R.id.doutu_edit_sf);
+        textList = findView(R.id.doutu_text_list);
+        colorList = findView(R.id.doutu_edit_color_sel_hlv);
+        imageView = findView(R.id.doutu_sdv);
         generateLoading = findView(R.id.doutu_img_generate_loading);
 
         textList.setEmptyView(findViewById(R.id.empty_view));
@@ -356,8 +356,8 @@ public class DouTuEditActivity extends BiBaseActivity implements View.OnClickLis
         // From API 23, storage write permission is needed; without it the save ends here and the
         // user has to tap again after granting it.
         if (Build.VERSION.SDK_INT >= 23) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
                 return;
             }
