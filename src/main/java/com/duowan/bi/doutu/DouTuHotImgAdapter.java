@@ -26,7 +26,7 @@ public class DouTuHotImgAdapter extends BaseListAdapter<DouTuHotImg> {
         super(c);
     }
 
-    @Override public View getView(int i, View view, ViewGroup viewGroup) {
+    @Override public View getView(int row, View view, ViewGroup viewGroup) {
         HotImgHolder hotImgHolder;
         // Recycled rows carry their holder in the view tag, set by the HotImgHolder constructor.
         if (null != view) {
@@ -37,8 +37,8 @@ public class DouTuHotImgAdapter extends BaseListAdapter<DouTuHotImg> {
         }
         // Placeholders are reset on every bind so recycled cells don't keep old state.
         applyPlaceholders(hotImgHolder);
-        setDividerVisibility(i, hotImgHolder.divider);
-        bindRow(i, hotImgHolder);
+        setDividerVisibility(row, hotImgHolder.divider);
+        bindRow(row, hotImgHolder);
         return view;
     }
 
@@ -48,8 +48,8 @@ public class DouTuHotImgAdapter extends BaseListAdapter<DouTuHotImg> {
         hotImgHolder.imageThree.setPlaceholderImage(R.color.bg_list_img_default_color);
     }
 
-    private void setDividerVisibility(int i, View dividerView) {
-        if (i == getCount() - 1) {
+    private void setDividerVisibility(int row, View dividerView) {
+        if (row == getCount() - 1) {
             dividerView.setVisibility(View.GONE);
         } else {
             dividerView.setVisibility(View.VISIBLE);
@@ -59,8 +59,8 @@ public class DouTuHotImgAdapter extends BaseListAdapter<DouTuHotImg> {
     /**
      * Cells past the end of a short last row are bound with null items.
      */
-    private void bindRow(int i, HotImgHolder hotImgHolder) {
-        List<DouTuHotImg> rowItems = getRowItems(i);
+    private void bindRow(int row, HotImgHolder hotImgHolder) {
+        List<DouTuHotImg> rowItems = getRowItems(row);
         // An empty or missing row hides all three cells; bindData shows a cell again when it has an
         // item.
         if (null != rowItems && rowItems.size() != 0) {
@@ -100,21 +100,21 @@ public class DouTuHotImgAdapter extends BaseListAdapter<DouTuHotImg> {
     }
 
     /**
-     * Returns the slice of items for row i, or null when i is past the last row.
+     * Returns the slice of items for the row, or null when row is past the last row.
      */
-    private List<DouTuHotImg> getRowItems(int i) {
+    private List<DouTuHotImg> getRowItems(int row) {
         int count = getCount();
-        if (i >= count) {
+        if (row >= count) {
             return null;
         }
 
         // Example: with 7 items, row 1 is [3,6) and the last row 2 is [6,7).
-        int start = i * 3;
+        int start = row * 3;
         int len = 3;
-        if (i == count - 1) {
+        if (row == count - 1) {
             len = items.size();
         } else {
-            len = len * (i + 1);
+            len = len * (row + 1);
         }
         return items.subList(start, len);
     }

@@ -19,7 +19,7 @@ public class DouTuImgSortAdapter extends BaseListAdapter<DouTuHotImgSort> {
         super(c);
     }
 
-    @Override public View getView(int i, View view, ViewGroup viewGroup) {
+    @Override public View getView(int position, View view, ViewGroup viewGroup) {
         SortHolder sortHolder;
         if (null == view) {
             view = LayoutInflater.from(context).inflate(R.layout.doutu_img_sort_list_item, viewGroup, false);
@@ -28,13 +28,13 @@ public class DouTuImgSortAdapter extends BaseListAdapter<DouTuHotImgSort> {
             sortHolder = (SortHolder) view.getTag();
         }
 
-        bindItem(i, sortHolder);
+        bindItem(position, sortHolder);
 
         return view;
     }
 
-    private void bindItem(int i, SortHolder sortHolder) {
-        DouTuHotImgSort item = getItem(i);
+    private void bindItem(int position, SortHolder sortHolder) {
+        DouTuHotImgSort item = getItem(position);
         if (null != item) {
             String sortName = item.name;
             // A null name shows as empty text, so a recycled row never keeps its old name.
