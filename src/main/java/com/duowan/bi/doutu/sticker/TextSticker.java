@@ -93,26 +93,26 @@ public class TextSticker extends BaseSticker {
         return text;
     }
 
-    public synchronized void setText(String str) {
-        text = str;
+    public synchronized void setText(String text) {
+        this.text = text;
         if (lines == null)
             return;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(text)) {
             // Each fit restarts from the full base size, so repeated edits do not keep shrinking
             // the text.
             textSize = baseTextSize * resources.getDisplayMetrics().density;
             textPaint.setTextSize(textSize);
-            fitText(str);
+            fitText(text);
 
             // splitLines may leave trailing slots null when text runs out early; they are skipped
             // here.
-            String[] arrStr = splitLines(str);
+            String[] wrapped = splitLines(text);
             lines.clear();
-            if (arrStr != null) {
-                int len = arrStr.length;
+            if (wrapped != null) {
+                int len = wrapped.length;
                 for (int i = 0; i < len; i++) {
-                    if (!TextUtils.isEmpty(arrStr[i])) {
-                        lines.add(arrStr[i]);
+                    if (!TextUtils.isEmpty(wrapped[i])) {
+                        lines.add(wrapped[i]);
                     }
                 }
             }
@@ -124,9 +124,9 @@ public class TextSticker extends BaseSticker {
         }
     }
 
-    private String[] splitLines(String str) {
+    private String[] splitLines(String text) {
         String[] splitText = new String[lineCount];
-        String remainingStr = new String(str);
+        String remainingStr = new String(text);
         for (int i = 0; i < lineCount && remainingStr.length() > 0; ++i) {
             int subLength;
             // Takes at most charsPerLine characters per line; the last line holds the remainder.
@@ -144,35 +144,35 @@ public class TextSticker extends BaseSticker {
         return splitText;
     }
 
-    public int fitText(String str) {
+    public int fitText(String text) {
         int boxNewWidth = getWidth();
         int boxNewHeight = getHeight();
         // Wide or square boxes grow lines one at a time from a single row; tall boxes halve a
         // one-character-per-line stack.
         if (boxNewWidth >= boxNewHeight) {
-            fitInHeight(str, boxNewWidth, boxNewHeight);
+            fitInHeight(text, boxNewWidth, boxNewHeight);
         } else {
-            fitInWidth(str, boxNewWidth, boxNewHeight);
+            fitInWidth(text, boxNewWidth, boxNewHeight);
         }
         return 1;
     }
 
-    private void fitInWidth(String str, int boxNewWidth, int boxNewHeight) {
+    private void fitInWidth(String text, int boxNewWidth, int boxNewHeight) {
         Rect bounds = new Rect();
-        textPaint.getTextBounds(str, 0, str.length(), bounds);
+        textPaint.getTextBounds(text, 0, text.length(), bounds);
         lineHeight = (int) (bounds.height() * 1.2f);
         int textWidth = bounds.width();
         int textHeight = lineHeight;
-        int charWidth = textWidth / str.length();
+        int charWidth = textWidth / text.length();
         boolean textFits = false;
 
         while (!textFits && textSize > 0) {
-            lineCount = str.length();
+            lineCount = text.length();
             textHeight = lineHeight * lineCount;
             charsPerLine = 1;
 
             while (true) {
-                // textHeight / charsPerLine equals lineHeight * str.length() / charsPerLine, a
+                // textHeight / charsPerLine equals lineHeight * text.length() / charsPerLine, a
                 // second height check on the wrap.
                 boolean rowHeightFits = (boxNewHeight >= (textHeight / charsPerLine) && boxNewHeight >= (lineCount * lineHeight));
                 if (rowHeightFits) {
@@ -183,10 +183,10 @@ public class TextSticker extends BaseSticker {
                 // Halving with ceiling: 10 lines become 5, then 3, then 2, then 1, a single row.
                 lineCount = (int) Math.ceil(lineCount / 2.0f);
                 if (lineCount > 1) {
-                    charsPerLine = (int) Math.ceil(str.length() / (float) lineCount);
+                    charsPerLine = (int) Math.ceil(text.length() / (float) lineCount);
                 } else {
                     lineCount = 1;
-                    charsPerLine = str.length();
+                    charsPerLine = text.length();
                     break;
                 }
             }
@@ -203,24 +203,24 @@ public class TextSticker extends BaseSticker {
                 textSize -= 4;
                 textFits = false;
                 textPaint.setTextSize(textSize);
-                textPaint.getTextBounds(str, 0, str.length(), bounds);
+                textPaint.getTextBounds(text, 0, text.length(), bounds);
                 lineHeight = (int) (bounds.height() * 1.2f);
                 textWidth = bounds.width();
-                charWidth = textWidth / str.length();
+                charWidth = textWidth / text.length();
             }
         }
     }
 
-    private void fitInHeight(String str, int boxNewWidth, int boxNewHeight) {
+    private void fitInHeight(String text, int boxNewWidth, int boxNewHeight) {
         Rect bounds = new Rect();
-        textPaint.getTextBounds(str, 0, str.length(), bounds);
+        textPaint.getTextBounds(text, 0, text.length(), bounds);
         lineHeight = (int) (bounds.height() * 1.2f);
         int textWidth = bounds.width();
         boolean textFits = false;
         while (!textFits && textSize > 0) {
             lineCount = 1;
-            charsPerLine = str.length();
-            int charWidth = textWidth / str.length();
+            charsPerLine = text.length();
+            int charWidth = textWidth / text.length();
             while (true) {
                 // charWidth is the average of the full string; for 6 chars 300px wide it is 50px.
                 boolean textWidthFits = (boxNewWidth >= (textWidth / lineCount) && (charsPerLine * charWidth) <= boxNewWidth);
@@ -229,11 +229,11 @@ public class TextSticker extends BaseSticker {
                     break;
                 }
                 lineCount++;
-                if (lineCount < str.length()) {
+                if (lineCount < text.length()) {
                     // Ceiling division: 7 chars over 3 lines gives 3 per line.
-                    charsPerLine = (int) Math.ceil(str.length() / (float) lineCount);
+                    charsPerLine = (int) Math.ceil(text.length() / (float) lineCount);
                 } else {
-                    lineCount = str.length();
+                    lineCount = text.length();
                     charsPerLine = 1;
                     break;
                 }
@@ -247,7 +247,7 @@ public class TextSticker extends BaseSticker {
                 textSize -= 4;
                 textFits = false;
                 textPaint.setTextSize(textSize);
-                textPaint.getTextBounds(str, 0, str.length(), bounds);
+                textPaint.getTextBounds(text, 0, text.length(), bounds);
                 lineHeight = (int) (bounds.height() * 1.2f);
                 textWidth = bounds.width();
             }
