@@ -98,8 +98,8 @@ public abstract class BaseSticker {
 
     public void draw(Canvas canvas) {
         canvas.save();
-        int dx = (int) borderWidth;
-        int delXImageWidth = deleteIcon.getIntrinsicWidth() / 2;
+        int borderPx = (int) borderWidth;
+        int halfIconWidth = deleteIcon.getIntrinsicWidth() / 2;
         if (showBorder) {
             paint.setColor(color);
             paint.setStyle(Paint.Style.FILL);
@@ -107,12 +107,12 @@ public abstract class BaseSticker {
             canvas.drawRoundRect(border, 0, 0, paint);
             paint.setColor(0xffff6666);
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(dx);
+            paint.setStrokeWidth(borderPx);
             canvas.drawRoundRect(border, 0, 0, paint);
             // The handle icon is centred on the bottom-right corner, half its intrinsic width each
             // way.
-            deleteIcon.setBounds((int) (border.right - delXImageWidth), (int) (border.bottom - delXImageWidth), (int) (border.right + delXImageWidth),
-                    (int) (border.bottom + delXImageWidth));
+            deleteIcon.setBounds((int) (border.right - halfIconWidth), (int) (border.bottom - halfIconWidth), (int) (border.right + halfIconWidth),
+                    (int) (border.bottom + halfIconWidth));
             deleteIcon.draw(canvas);
         }
         // Integer division gives the centre, truncated toward zero.
@@ -127,15 +127,15 @@ public abstract class BaseSticker {
         canvas.translate(translateX / baseScale, translateY / baseScale);
         canvas.scale(scale / baseScale, scale / baseScale);
         canvas.rotate(rotation);
-        int dx = (int) borderWidth;
+        int borderPx = (int) borderWidth;
         int width = (int) (getWidth() / 2.0);
         int height = (int) (getHeight() / 2.0);
 
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawRoundRect(new RectF(-width - dx, -height - dx, width + dx, height + dx), 0, 0, paint);
+        canvas.drawRoundRect(new RectF(-width - borderPx, -height - borderPx, width + borderPx, height + borderPx), 0, 0, paint);
 
-        drawLabel(canvas, -width - dx, height + dx);
+        drawLabel(canvas, -width - borderPx, height + borderPx);
 
         canvas.restore();
     }
@@ -173,15 +173,15 @@ public abstract class BaseSticker {
                 && x < deleteRight && y >= deleteTop && y < deleteBottom;
     }
 
-    public void resize(float dx, float dy) {
+    public void resize(float x, float y) {
         // Only mode 4 resizes; modes 1, 2 and 3 leave the size unchanged.
         if (2 == touchMode || 3 == touchMode) {
         } else if (4 == touchMode) {
             // dragging the corner handle: move the bottom-right corner, keeping a minimum size
-            right = (int) dx < left + minSize ? left + minSize : (int) dx;
-            // dx and dy are absolute corner coordinates, not deltas; each side is clamped to at
+            right = (int) x < left + minSize ? left + minSize : (int) x;
+            // x and y are absolute corner coordinates, not deltas; each side is clamped to at
             // least minSize.
-            bottom = (int) dy < top + minSize ? top + minSize : (int) dy;
+            bottom = (int) y < top + minSize ? top + minSize : (int) y;
             updateBounds();
         } else if (1 == touchMode) {
         }
