@@ -58,20 +58,20 @@ public class MaterialLibraryActivity extends BiBaseActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; request code 0 is the one this screen's results come back on.
-        if(resultCode == -1 && data != null && requestCode == 0) {
+        // Request code 0 is the one this screen's results come back on.
+        if(resultCode == RESULT_OK && data != null && requestCode == 0) {
             this.materialAdapter.setUnits((ArrayList)data.getSerializableExtra("unitdatalist"), true);
             // Restores paging from the preview screen so the next load-more continues from where
             // that screen stopped.
             this.currentPage = data.getIntExtra("currpage", 0);
-            int totalHeight = data.getIntExtra("index", 0);
+            int previewIndex = data.getIntExtra("index", 0);
             // Estimates one row's height as 3/4 of the width left after 90dp and 15dp are
             // subtracted. For example, 1080px at 3x density gives (1080-270-45)*3/4 = 573.
-            int headerWidth = (DisplayUtils.getScreenWidth(this) - DisplayUtils.dip2px(this, 90.0D) - DisplayUtils.dip2px(this, 15.0D)) * 3 / 4;
+            int rowHeight = (DisplayUtils.getScreenWidth(this) - DisplayUtils.dip2px(this, 90.0D) - DisplayUtils.dip2px(this, 15.0D)) * 3 / 4;
             // Two items per row, so the item difference is halved to get rows. Integer division
             // truncates both the product and the halving.
-            int offsetheight = (totalHeight - this.materialAdapter.currentPosition) * headerWidth / 2;
-            this.materialList.scrollBy(0, offsetheight);
+            int scrollOffset = (previewIndex - this.materialAdapter.currentPosition) * rowHeight / 2;
+            this.materialList.scrollBy(0, scrollOffset);
         }
 
     }
@@ -88,11 +88,11 @@ public class MaterialLibraryActivity extends BiBaseActivity implements View.OnCl
     public boolean initLayout() {
         this.setContentView(R.layout.material_library_activity);
         this.setActionBarTitle("素材库");
-        this.errorView = (BiContentErrorRefreshView) this.findView(R.id.layout_load_failed);
-        this.rightErrorLayout = (LinearLayout) this.findView(R.id.layout_load_failed_right);
-        this.refreshRightButton = (TextView) this.findView(R.id.btn_refresh_right);
+        this.errorView = this.findView(R.id.layout_load_failed);
+        this.rightErrorLayout = this.findView(R.id.layout_load_failed_right);
+        this.refreshRightButton = this.findView(R.id.btn_refresh_right);
         this.categoryList = (ListView) this.findViewById(R.id.lv_material_category);
-        this.materialList = (BiRecyclerView) this.findView(R.id.gl_material);
+        this.materialList = this.findView(R.id.gl_material);
         this.materialList.setLayoutManager(this.layoutManager = new GridLayoutManager(this, 2));
         this.categoryList.setVerticalFadingEdgeEnabled(false);
         this.materialList.setVerticalFadingEdgeEnabled(false);
@@ -147,16 +147,15 @@ public class MaterialLibraryActivity extends BiBaseActivity implements View.OnCl
     }
 
     void setLoadingVisible(boolean isVisible) {
-        // 8 is View.GONE and 0 is View.VISIBLE. Despite its name, passing true hides the lists and
-        // shows the error view.
-        this.categoryList.setVisibility(isVisible?8:0);
-        this.materialList.setVisibility(isVisible?8:0);
-        this.errorView.setVisibility(isVisible?0:8);
+        // Despite its name, passing true hides the lists and shows the error view.
+        this.categoryList.setVisibility(isVisible?View.GONE:View.VISIBLE);
+        this.materialList.setVisibility(isVisible?View.GONE:View.VISIBLE);
+        this.errorView.setVisibility(isVisible?View.VISIBLE:View.GONE);
     }
 
     void initLoadedMap(List<String> categories) {
         for(int i = 0; i < categories.size(); ++i) {
-            this.categoryLoadedMap.put(categories.get(i), Boolean.valueOf(false));
+            this.categoryLoadedMap.put(categories.get(i), false);
         }
 
     }
@@ -190,7 +189,7 @@ public class MaterialLibraryActivity extends BiBaseActivity implements View.OnCl
 
     private boolean isCategoryLoaded(String category) {
         // Unknown categories count as not loaded; the double get also guards against a null value.
-        return this.categoryLoadedMap.get(category) != null && this.categoryLoadedMap.get(category).booleanValue();
+        return this.categoryLoadedMap.get(category) != null && this.categoryLoadedMap.get(category);
     }
 
     @Override
@@ -262,7 +261,7 @@ public class MaterialLibraryActivity extends BiBaseActivity implements View.OnCl
         }
 
         public String getCategory(int position) {
-            return (String)MaterialLibraryActivity.this.categories.get(position);
+            return MaterialLibraryActivity.this.categories.get(position);
         }
 
         @Override
@@ -272,7 +271,7 @@ public class MaterialLibraryActivity extends BiBaseActivity implements View.OnCl
 
         @Override
         public long getItemId(int position) {
-            return (long)position;
+            return position;
         }
 
         @Override
