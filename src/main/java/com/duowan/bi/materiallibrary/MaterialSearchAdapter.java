@@ -37,9 +37,7 @@ public class MaterialSearchAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        SearchItemViewHolder holder = createItemHolder(parent, viewType);
-
-        return holder;
+        return createItemHolder(parent, viewType);
 
     }
 
