@@ -77,23 +77,23 @@ public class NewsDetailActivity extends BiBaseActivity implements View.OnClickLi
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean b;
+        boolean handled;
 
         // Back steps through the web view's history first and closes the screen only once no
         // history is left; either way the key is consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView.canGoBack()) {
                 webView.goBack();
-                b = true;
+                handled = true;
             } else {
                 finish();
-                b = true;
+                handled = true;
             }
         } else {
-            b = super.onKeyUp(keyCode, event);
+            handled = super.onKeyUp(keyCode, event);
         }
 
-        return b;
+        return handled;
     }
 
     /** QQ's answer to a share comes back here. */
