@@ -61,8 +61,7 @@ public class UserChatInputLayout extends LinearLayout implements TextWatcher, Vi
         LayoutInflater.from(context).inflate(R.layout.custom_user_chat_input_layout, this, true);
 
         setOrientation(LinearLayout.VERTICAL);
-        int height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         inputEdit = (EditText) findViewById(R.id.input_edt);
         submitView = (TextView) findViewById(R.id.submit_tv);
@@ -73,8 +72,8 @@ public class UserChatInputLayout extends LinearLayout implements TextWatcher, Vi
         inputArea.setOrientation(LinearLayout.HORIZONTAL);
         // A fixed 50dp input row, converted with the app context's display metrics rather than
         // this view's context.
-        int h = DimenUtils.dipToPixels(50, AppContextUtils.getAppContext().getResources().getDisplayMetrics());
-        inputArea.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
+        int inputHeight = DimenUtils.dipToPixels(50, AppContextUtils.getAppContext().getResources().getDisplayMetrics());
+        inputArea.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, inputHeight));
         inputArea.setGravity(Gravity.CENTER);
 
         inputEdit.addTextChangedListener(this);
@@ -174,8 +173,8 @@ public class UserChatInputLayout extends LinearLayout implements TextWatcher, Vi
         WeakReference<UserChatInputLayout> layoutRef;
         String content;
 
-        public ChatPostCallback(UserChatInputLayout layoutRef, String content) {
-            this.layoutRef = new WeakReference<UserChatInputLayout>(layoutRef);
+        public ChatPostCallback(UserChatInputLayout layout, String content) {
+            this.layoutRef = new WeakReference<UserChatInputLayout>(layout);
             this.content = content;
         }
 
