@@ -54,9 +54,9 @@ public class UserChatActivity extends BiBaseActivity implements UserChatInputLay
     @Override
     public boolean initLayout() {
         setContentView(R.layout.custom_user_chat_activity);
-        listView = (BiBaseListView) findView(R.id.user_chat_lv);
-        refreshLayout = (PtrClassicFrameLayout) findView(R.id.ptr_frame_layout);
-        inputLayout = (UserChatInputLayout) findView(R.id.input_item);
+        listView = findView(R.id.user_chat_lv);
+        refreshLayout = findView(R.id.ptr_frame_layout);
+        inputLayout = findView(R.id.input_item);
         listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
         adapter = new ChatAdapter(this);
         listView.setAdapter(adapter);
@@ -211,24 +211,24 @@ public class UserChatActivity extends BiBaseActivity implements UserChatInputLay
     /**
      * Removes from the first list the items whose message id already appears in the second list.
      *
-     * @param session     items to filter
-     * @param unreadItems items already present
+     * @param items      items to filter
+     * @param shownItems items already present
      * @return the filtered first list
      */
-    ArrayList<ChatItem> removeDuplicates(ArrayList<ChatItem> session, ArrayList<ChatItem> unreadItems) {
+    ArrayList<ChatItem> removeDuplicates(ArrayList<ChatItem> items, ArrayList<ChatItem> shownItems) {
         // An empty or null second list leaves the first list unchanged. A null first list is
         // returned as null.
-        if (null == unreadItems || 0 == unreadItems.size() || null == session) {
-            return session;
+        if (null == shownItems || 0 == shownItems.size() || null == items) {
+            return items;
         }
-        if (session.size() > 0) {
+        if (items.size() > 0) {
             // The iterator's remove is used because the list is modified while it is being walked.
             // Each item is removed at most once.
-            for (Iterator<ChatItem> it = session.iterator(); it.hasNext(); ) {
+            for (Iterator<ChatItem> it = items.iterator(); it.hasNext(); ) {
                 ChatItem item = it.next();
                 if (null != item) {
-                    for (ChatItem unreadItem : unreadItems) {
-                        if (null != item && null != unreadItem && item.lMsgId == unreadItem.lMsgId) {
+                    for (ChatItem shownItem : shownItems) {
+                        if (null != item && null != shownItem && item.lMsgId == shownItem.lMsgId) {
                             it.remove();
                             break;
                         }
@@ -236,7 +236,7 @@ public class UserChatActivity extends BiBaseActivity implements UserChatInputLay
                 }
             }
         }
-        return session;
+        return items;
     }
 
     /**
@@ -304,21 +304,21 @@ public class UserChatActivity extends BiBaseActivity implements UserChatInputLay
      * Holds the activity weakly, so a pending poll does not keep a finished activity alive.
      */
     private static class PollTask extends WeakHolder<UserChatActivity> implements Runnable {
-        public PollTask(UserChatActivity t) {
-            super(t);
+        public PollTask(UserChatActivity activity) {
+            super(activity);
         }
 
         @Override
         public void run() {
-            UserChatActivity inner = get();
-            if (null == inner || inner.isDestroyed()) {
+            UserChatActivity activity = get();
+            if (null == activity || activity.isDestroyed()) {
                 return;
             }
-            inner.loadMessages(inner.newMsgId, UserDirectMsgFragment.DirectionType.GET_NEW, inner.userId);
-            if (null != inner.handler) {
+            activity.loadMessages(activity.newMsgId, UserDirectMsgFragment.DirectionType.GET_NEW, activity.userId);
+            if (null != activity.handler) {
                 // Rescheduling happens after every run, so polling continues until removeCallbacks
                 // in onDestroy.
-                inner.handler.postDelayed(this, inner.pollInterval());
+                activity.handler.postDelayed(this, activity.pollInterval());
             }
         }
     }
