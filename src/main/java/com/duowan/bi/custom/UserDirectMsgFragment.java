@@ -123,22 +123,22 @@ public class UserDirectMsgFragment extends BaseLazyFragment implements UserMsgMa
 
     /**
      * Sessions whose uid also appears in the second list are kept once, in their first-list
-     * position. The remaining unread-only sessions are appended at the end. This removes the
+     * position. The remaining local-only sessions are appended at the end. This removes the
      * matched entries from the caller's second list.
      */
-    ArrayList<ChatSession> mergeSessions(ArrayList<ChatSession> session, ArrayList<ChatSession> unreadSessions) {
-        if (null == unreadSessions || 0 == unreadSessions.size()) {
-            return session;
+    ArrayList<ChatSession> mergeSessions(ArrayList<ChatSession> fetchedSessions, ArrayList<ChatSession> localSessions) {
+        if (null == localSessions || 0 == localSessions.size()) {
+            return fetchedSessions;
         }
-        if (null == session || 0 == session.size()) {
-            return unreadSessions;
+        if (null == fetchedSessions || 0 == fetchedSessions.size()) {
+            return localSessions;
         }
         ArrayList<ChatSession> mergedSessions = new ArrayList<ChatSession>();
-        for (ChatSession current : session) {
-            for (Iterator<ChatSession> it = unreadSessions.iterator(); it.hasNext(); ) {
-                ChatSession unread = it.next();
-                if (null != current && null != unread) {
-                    if (current.lUid == unread.lUid) {
+        for (ChatSession current : fetchedSessions) {
+            for (Iterator<ChatSession> it = localSessions.iterator(); it.hasNext(); ) {
+                ChatSession local = it.next();
+                if (null != current && null != local) {
+                    if (current.lUid == local.lUid) {
                         it.remove();
                         break;
                     }
@@ -146,8 +146,8 @@ public class UserDirectMsgFragment extends BaseLazyFragment implements UserMsgMa
             }
             mergedSessions.add(current);
         }
-        if (unreadSessions.size() > 0) {
-            mergedSessions.addAll(unreadSessions);
+        if (localSessions.size() > 0) {
+            mergedSessions.addAll(localSessions);
         }
         return mergedSessions;
     }
