@@ -105,14 +105,14 @@ public class DouTuSearchActivity extends BiBaseActivity implements View.OnClickL
         returnIv = findView(R.id.return_iv);
         keywordEt = findView(R.id.keyword_et);
         keywordEt.setHint("搜索表情");
-        deleteKeywordIv = (ImageView) this.findView(R.id.iv_delete_search_keyword_btn);
-        emptyTv = (TextView) this.findView(R.id.empty_tv);
+        deleteKeywordIv = this.findView(R.id.iv_delete_search_keyword_btn);
+        emptyTv = this.findView(R.id.empty_tv);
 
-        searchIv = (ImageView) this.findView(R.id.search_iv);
+        searchIv = this.findView(R.id.search_iv);
         emptyLayout = this.findView(R.id.empty_rl);
 
 
-        contentListView = (BiBaseListView) findView(R.id.blv_content);
+        contentListView = findView(R.id.blv_content);
         adapter = new DouTuHotImgAdapter(this);
         LoadingFooterView footerView = new LoadingFooterView(this);
         contentListView.addFooterView(footerView);
@@ -306,10 +306,10 @@ public class DouTuSearchActivity extends BiBaseActivity implements View.OnClickL
                     if (keywordEt.getHint().toString().equals("搜索表情")) {
                         search(null, 1);
                     } else {
-                        String tagName = keywordEt.getHint().toString();
-                        keywordEt.setText(tagName);
-                        keywordEt.setSelection(tagName.length());
-                        search(tagName, 1);
+                        String hint = keywordEt.getHint().toString();
+                        keywordEt.setText(hint);
+                        keywordEt.setSelection(hint.length());
+                        search(hint, 1);
                     }
                 } else {
                     // The typed text is trimmed, so a keyword of only spaces follows the
