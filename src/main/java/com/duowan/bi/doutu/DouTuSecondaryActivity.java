@@ -67,7 +67,7 @@ public class DouTuSecondaryActivity extends BiBaseActivity implements View.OnCli
 		tagLayout = (AutoNextLineLinearLayout) headerView.findViewById(R.id.image_type_ll);
 		dividerView = headerView.findViewById(R.id.divider_v);
 
-		contentListView = (BiBaseListView) findView(R.id.content_lv);
+		contentListView = findView(R.id.content_lv);
 		errorRefreshView = findView(R.id.doutu_content_error_refresh);
 
 		adapter = new DouTuHotImgAdapter(this);

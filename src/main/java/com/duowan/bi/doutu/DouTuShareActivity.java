@@ -73,10 +73,10 @@ public class DouTuShareActivity extends BiBaseActivity implements View.OnClickLi
     public boolean initLayout() {
         setContentView(R.layout.doutu_share_activity);
         initActionBar();
-        picView = (SimpleDraweeView) findView(R.id.doutu_sdv);
-        qqShareView = (QQShareView) findView(R.id.qq_share);
-        wxShareView = (WXShareView) findView(R.id.wx_share);
-        wxMomentShareView = (WXMomentShareView) findView(R.id.wx_moment_share);
+        picView = findView(R.id.doutu_sdv);
+        qqShareView = findView(R.id.qq_share);
+        wxShareView = findView(R.id.wx_share);
+        wxMomentShareView = findView(R.id.wx_moment_share);
         return true;
     }
 
