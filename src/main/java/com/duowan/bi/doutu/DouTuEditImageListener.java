@@ -29,17 +29,17 @@ class DouTuEditImageListener extends BaseControllerListener<ImageInfo> {
             activity.loadingView.setVisibility(View.GONE);
 
             activity.canSave = true;
-            int oW = imageInfo.getWidth();
-            int oH = imageInfo.getHeight();
+            int imageWidth = imageInfo.getWidth();
+            int imageHeight = imageInfo.getHeight();
             // The box is the screen width less 30dp; the longer side of the image fills it.
             int maxW = activity.getResources().getDisplayMetrics().widthPixels - DimenUtils.dipToPixels(30, activity.getResources().getDisplayMetrics());
             activity.screenWidth = activity.screenHeight = maxW;
             // Example: a 600x300 image with maxW 900 gives 900x450; a 300x600 image gives 450x900.
             // Integer division truncates.
-            if ((float) oW / oH > 1) {
-                activity.screenHeight = activity.screenHeight * oH / oW;
+            if ((float) imageWidth / imageHeight > 1) {
+                activity.screenHeight = activity.screenHeight * imageHeight / imageWidth;
             } else {
-                activity.screenWidth = activity.screenWidth * oW / oH;
+                activity.screenWidth = activity.screenWidth * imageWidth / imageHeight;
             }
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.imageView.getLayoutParams();
             params.width = activity.screenWidth;
@@ -57,7 +57,7 @@ class DouTuEditImageListener extends BaseControllerListener<ImageInfo> {
                 holder.setFormat(PixelFormat.TRANSPARENT);
             }
             // Maps image pixels to screen pixels; for the 600-wide example this is 1.5.
-            activity.scale = (float) activity.screenWidth / oW;
+            activity.scale = (float) activity.screenWidth / imageWidth;
             activity.editSurface.setScale(activity.scale);
             activity.drawTextOnImage(activity.textInput.getText().toString());
         }
