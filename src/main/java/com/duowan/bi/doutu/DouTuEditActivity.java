@@ -355,7 +355,7 @@ public class DouTuEditActivity extends BiBaseActivity implements View.OnClickLis
         getRightTextView();
         // From API 23, storage write permission is needed; without it the save ends here and the
         // user has to tap again after granting it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);

@@ -80,7 +80,7 @@ public class DouTuImgPopup extends PopupWindow implements View.OnClickListener {
         } else if (id == R.id.doutu_popup_wx) {
             fetchFile(ACTION_WX);
         } else if (id == R.id.doutu_popup_collect) {
-            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE);
                 return;
             }
