@@ -21,7 +21,7 @@ class NewsListCallback implements ResponseCallback {
     @Override
     public void onResponse(ApiResponse response) {
         fragment.dismissLoading();
-        NewsListRsp rsp = (NewsListRsp) response.getData(NewsListRequest.class);
+        NewsListRsp rsp = response.getData(NewsListRequest.class);
 
         if (response.code >= 0 && rsp != null) {
             // The page count is the limit that loadPage checks against.
