@@ -16,7 +16,7 @@ class DouTuEditRequestCallback implements ResponseCallback {
     }
 
     @Override public void onResponse(ApiResponse response) {
-        GetDouTuListidDataRsp result = (GetDouTuListidDataRsp) response.getData(GetDouTuListidDataRequest.class);
+        GetDouTuListidDataRsp result = response.getData(GetDouTuListidDataRequest.class);
         if (response.code < 0 || result == null || result.size() <= 0) {
             activity.showReloadButton();
         } else {

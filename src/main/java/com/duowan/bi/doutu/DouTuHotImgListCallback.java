@@ -38,7 +38,7 @@ class DouTuHotImgListCallback implements ResponseCallback {
                 ToastHelper.showError("网络不给力~");
                 fragment.listView.showError("网络不给力~");
             } else if (response.code >= 0) {
-                DouTuHotImgListRsp result = (DouTuHotImgListRsp) response.getData(DouTuHotBiaoQingRequest
+                DouTuHotImgListRsp result = response.getData(DouTuHotBiaoQingRequest
                                                                                           .class);
                 if (result != null) {
                     fragment.totalPages = result.totalPageCount;

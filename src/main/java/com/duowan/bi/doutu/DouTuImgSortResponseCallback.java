@@ -22,7 +22,7 @@ class DouTuImgSortResponseCallback implements ResponseCallback {
         // Stops the pull-to-refresh indicator before anything else, whatever the result.
         activity.ptrLayout.refreshComplete();
         activity.dismissLoading();
-        DouTuHotImgSortRsp result = (DouTuHotImgSortRsp) response.getData(DouTuMaterialCategoryRequest
+        DouTuHotImgSortRsp result = response.getData(DouTuMaterialCategoryRequest
                                                                                   .class);
         if (result == null || result.size() <= 0) {
             // Empty results with other error codes leave the current view unchanged.

@@ -26,7 +26,7 @@ class HotImgListCallback implements ResponseCallback {
             return;
         }
         activity.dismissLoading();
-        DouTuHotImgListRsp result = (DouTuHotImgListRsp) response.getData(DouTuListDetailRequest.class);
+        DouTuHotImgListRsp result = response.getData(DouTuListDetailRequest.class);
         if (response.code >= 0 && result != null) {
             activity.showErrorView(true);
             activity.pageLimit = result.totalPageCount;

@@ -25,7 +25,7 @@ class HotSearchWordCallback implements ResponseCallback {
     @Override
     public void onResponse(ApiResponse response) {
         if (!activity.isDestroyed()) {
-            DouTuHotSearchWordRsp rsp = (DouTuHotSearchWordRsp) response.getData(DouTuHotSearchWordRequest.class);
+            DouTuHotSearchWordRsp rsp = response.getData(DouTuHotSearchWordRequest.class);
             if (response.code >= 0 && rsp != null) {
                 activity.hotKeywords.clear();
                 if (rsp.data != null) {

@@ -31,7 +31,7 @@ class SearchResultRequestCallback implements ResponseCallback {
     public void onResponse(ApiResponse response) {
         // Dismisses the loading indicator as soon as any response arrives.
         activity.dismissLoading();
-        DouTuHotImgListRsp data = (DouTuHotImgListRsp) response.getData(DouTuSearchRequest.class);
+        DouTuHotImgListRsp data = response.getData(DouTuSearchRequest.class);
         if (response.code >= 0) {
             // A success with no data shows the "没有搜索到" message and hides the list. A non-null
             // reply with an empty list changes neither view.

@@ -19,7 +19,7 @@ class SecondaryMaterialCallback implements ResponseCallback {
         if (activity.isActivityInvalid()) {
             return;
         }
-        DouTuMaterialDetailRsp tags = (DouTuMaterialDetailRsp) response.getData(DouTuMaterialDetailRequest.class);
+        DouTuMaterialDetailRsp tags = response.getData(DouTuMaterialDetailRequest.class);
         activity.showTags(response.code >= 0 ? tags : null);
     }
 }

@@ -16,7 +16,7 @@ class HotImgSetCallback implements ResponseCallback {
     }
 
     @Override public void onResponse(ApiResponse response) {
-        DouTuHotImgSetRsp sets = (DouTuHotImgSetRsp) response.getData(DouTuHotTuJiRequest.class);
+        DouTuHotImgSetRsp sets = response.getData(DouTuHotTuJiRequest.class);
         if (response.code >= 0 && sets != null) {
             header.showSets(sets);
         }
