@@ -26,7 +26,7 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         // States 1 and 2 are ViewPager dragging and settling.
-        if (state == 1 || state == 2) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING || state == ViewPager.SCROLL_STATE_SETTLING) {
             fragment.refreshLayout.setEnabled(false);
         } else {
             fragment.refreshLayout.setEnabled(true);
