@@ -1,6 +1,7 @@
 package com.duowan.bi.tool;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.duowan.bi.R;
 import com.duowan.bi.entity.MaterialItem;
@@ -34,7 +35,7 @@ class MaterialEditLoadCallback implements ResponseCallback {
                 } else {
                     ToastHelper.showError("加载数据失败");
                 }
-                activity.setRefreshVisibility(0);
+                activity.setRefreshVisibility(View.VISIBLE);
             } else {
                 ToastHelper.showError("加载数据失败");
                 activity.finish();
@@ -43,8 +44,7 @@ class MaterialEditLoadCallback implements ResponseCallback {
             // Comments are unlocked only for materials whose type contains GIF.
             activity.commentUnlocked = !TextUtils.isEmpty(rsp.type) && rsp.type.contains("GIF");
             activity.setActionBarTitle(rsp.bi_name == null ? "" : rsp.bi_name);
-            // The values 0 and 8 passed to setRefreshVisibility match View.VISIBLE and View.GONE.
-            activity.setRefreshVisibility(8);
+            activity.setRefreshVisibility(View.GONE);
 
             activity.material = rsp;
             activity.showFragmentFor(rsp);
