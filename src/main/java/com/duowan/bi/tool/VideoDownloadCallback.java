@@ -15,13 +15,13 @@ class VideoDownloadCallback implements FileCopyUtils.DownloadCallback {
     }
 
     @Override
-    public void onStart(String s) {
+    public void onStart(String dest) {
         task.activity.loading = true;
         task.activity.videoPlayer.onDownloadStart();
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         task.activity.loading = false;
         if (!task.activity.isDestroyed()) {
             task.activity.videoPlayer.onDownloadFailed(true);
@@ -30,18 +30,18 @@ class VideoDownloadCallback implements FileCopyUtils.DownloadCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String filePath) {
         task.activity.loading = false;
         if (!task.activity.isDestroyed()) {
-            task.activity.videoPlayer.onDownloadSuccess(s);
+            task.activity.videoPlayer.onDownloadSuccess(filePath);
         }
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         if (!task.activity.isDestroyed()) {
             // Progress arrives here and is posted to the UI thread before reaching the player.
-            task.activity.runOnUiThread(new DownloadProgressTask(this, i));
+            task.activity.runOnUiThread(new DownloadProgressTask(this, progress));
         }
     }
 }

@@ -15,14 +15,14 @@ class VideoLoadCallback implements FileCopyUtils.DownloadCallback {
     }
 
     @Override
-    public void onStart(String url) {
+    public void onStart(String dest) {
         if (owner.fragment.isAdded()) {
             owner.fragment.videoPlayer.onDownloadStart();
         }
     }
 
     @Override
-    public void onError(String url) {
+    public void onError(String error) {
         // Cleared before the attach check so a later download can start even if the fragment has
         // left the screen.
         owner.fragment.downloading = false;
@@ -33,10 +33,10 @@ class VideoLoadCallback implements FileCopyUtils.DownloadCallback {
     }
 
     @Override
-    public void onSuccess(String url) {
+    public void onSuccess(String filePath) {
         owner.fragment.downloading = false;
         if (owner.fragment.isAdded()) {
-            owner.fragment.videoPlayer.onDownloadSuccess(url);
+            owner.fragment.videoPlayer.onDownloadSuccess(filePath);
         }
     }
 
