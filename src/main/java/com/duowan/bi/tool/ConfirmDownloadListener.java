@@ -19,10 +19,10 @@ class ConfirmDownloadListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only a button value of 1 allows the download. Any other value refuses it and closes the
         // dialog.
-        if (i == 1) {
+        if (which == 1) {
             MaterialVideoEditFragment.mobilePlayAllowed = true;
             activity.downloadVideo(reloadFlag, view);
         } else {
