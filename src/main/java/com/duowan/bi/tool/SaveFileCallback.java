@@ -20,9 +20,9 @@ class SaveFileCallback implements ThreadUtils.Callback<Boolean> {
         this.successFile = successFile;
     }
 
-    public void onResult(Boolean aBoolean) {
+    public void onResult(Boolean success) {
         // A null result counts as failure, so unboxing cannot throw.
-        File f = (aBoolean != null && aBoolean) ? successFile : failureFile;
+        File f = (success != null && success) ? successFile : failureFile;
         if (activity.isGif) {
             AccountManager.shareEmoji(activity, f);
         } else {
