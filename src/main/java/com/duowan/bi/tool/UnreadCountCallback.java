@@ -13,9 +13,9 @@ class UnreadCountCallback implements TaskRunner.TaskCallback<Integer, Void> {
     }
 
     @Override
-    public Void onResult(Integer extra) {
+    public Void onResult(Integer unreadCount) {
         if (fragment.getActivity() != null) {
-            fragment.setUnreadCount(extra);
+            fragment.setUnreadCount(unreadCount);
         }
         return null;
     }
