@@ -76,9 +76,9 @@ public class MaterialCardCellLayout extends RelativeLayout {
             setVisibility(INVISIBLE);
         } else {
             String url = item.bi_img;
-            boolean b = TextUtils.isEmpty(url);
-            setVisibility(b ? INVISIBLE : VISIBLE);
-            if (!b) {
+            boolean noImage = TextUtils.isEmpty(url);
+            setVisibility(noImage ? INVISIBLE : VISIBLE);
+            if (!noImage) {
                 // The description is still set when the url is empty, but the cell stays hidden.
                 AppUtils.loadImage(imageView, url);
             }
