@@ -8,8 +8,8 @@ import com.duowan.biger.BiBaseListView;
 class LoadMoreListener implements BiBaseListView.OnLoadMoreListener {
     final MaterialFragment fragment;
 
-    LoadMoreListener(MaterialFragment materialFragment) {
-        this.fragment = materialFragment;
+    LoadMoreListener(MaterialFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

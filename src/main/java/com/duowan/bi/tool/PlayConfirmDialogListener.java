@@ -10,8 +10,8 @@ class PlayConfirmDialogListener implements DialogInterface.OnClickListener {
     final PlayVideoClickListener parent;
     final View view;
 
-    PlayConfirmDialogListener(PlayVideoClickListener videoClickListener, View view) {
-        this.parent = videoClickListener;
+    PlayConfirmDialogListener(PlayVideoClickListener parent, View view) {
+        this.parent = parent;
         this.view = view;
     }
 
