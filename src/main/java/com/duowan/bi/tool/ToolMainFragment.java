@@ -71,7 +71,7 @@ public class ToolMainFragment extends BaseFragment implements View.OnClickListen
         searchIconTop = (ImageView) view.findViewById(R.id.search_iv);
         unreadDot = view.findViewById(R.id.square_comment_unread_reddot);
 
-        int mScreenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+        int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
 
         // 添加轮播图
         View headerView = inflater.inflate(R.layout.tool_main_list_header, null);
@@ -83,7 +83,7 @@ public class ToolMainFragment extends BaseFragment implements View.OnClickListen
         // The header is added before the adapter is set, which older list views require.
         contentList.addHeaderView(headerView);
         bannerPager.setAdapter(bannerAdapter);
-        listAdapter = new CategoryGridAdapter(getActivity(), mScreenWidth);
+        listAdapter = new CategoryGridAdapter(getActivity(), screenWidth);
         contentList.setAdapter(listAdapter);
 
         searchIcon = (ImageView) view.findViewById(R.id.search_iv);
