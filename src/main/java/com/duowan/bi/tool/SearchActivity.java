@@ -101,11 +101,11 @@ public class SearchActivity extends BiBaseActivity implements View.OnClickListen
         recentKeywordsLayout = (AutoNextLineLinearLayout) findViewById(R.id.ll_recent_keywords_layout);
         hotKeywordsLayout = (AutoNextLineLinearLayout) findViewById(R.id.ll_hot_keywords_layout);
 
-        Intent paramIntent = getIntent();
+        Intent intent = getIntent();
         // The caller passes a hot word here. It becomes either the text to search or only the
         // input hint.
-        hotSearchWord = paramIntent.getStringExtra("ext_hot_search_scroll_word");
-        doHotSearch = paramIntent.getBooleanExtra("ext_do_hot_search", false);
+        hotSearchWord = intent.getStringExtra("ext_hot_search_scroll_word");
+        doHotSearch = intent.getBooleanExtra("ext_do_hot_search", false);
 
         // In hot-search mode the keyword panels are built in initData instead, and only when no
         // real keyword was passed.
