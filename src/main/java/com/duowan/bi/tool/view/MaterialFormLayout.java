@@ -165,11 +165,11 @@ public class MaterialFormLayout extends LinearLayout implements View.OnClickList
             inputViews.add(editText);
         } else if ("img".equals(item.type)) {
             v = inflater.inflate(R.layout.material_edit_img_item, null);
-            SimpleDraweeView editText = (SimpleDraweeView) v.findViewById(R.id.icon_sdv);
-            editText.setTag(R.id.material_form_type, "img");
-            editText.setOnClickListener(this);
-            editText.setTag(R.id.material_form_item, item);
-            inputViews.add(editText);
+            SimpleDraweeView iconView = (SimpleDraweeView) v.findViewById(R.id.icon_sdv);
+            iconView.setTag(R.id.material_form_type, "img");
+            iconView.setOnClickListener(this);
+            iconView.setTag(R.id.material_form_item, item);
+            inputViews.add(iconView);
         } else if ("date".equals(item.type)) {
             v = inflater.inflate(R.layout.material_edit_date_item, null);
             v.setTag(R.id.material_form_type, "date");
