@@ -16,16 +16,16 @@ class CalendarChangeListener extends SlideDateTimeListener {
     final Calendar calendar;
     final TextView textView;
 
-    CalendarChangeListener(MaterialFormLayout layout, Calendar calendar, TextView view) {
+    CalendarChangeListener(MaterialFormLayout layout, Calendar calendar, TextView textView) {
         this.layout = layout;
         this.calendar = calendar;
-        this.textView = view;
+        this.textView = textView;
     }
 
     @Override
-    public void onDateTimeSet(Date d) {
-        calendar.setTime(d);
+    public void onDateTimeSet(Date date) {
+        calendar.setTime(date);
         textView.setTag(calendar);
-        textView.setText(layout.dateFormat.format(d));
+        textView.setText(layout.dateFormat.format(date));
     }
 }

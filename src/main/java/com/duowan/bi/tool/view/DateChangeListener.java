@@ -10,13 +10,13 @@ class DateChangeListener extends SlideDateTimeListener {
     final MaterialFormLayout layout;
     final TextView textView;
 
-    DateChangeListener(MaterialFormLayout layout, TextView view) {
+    DateChangeListener(MaterialFormLayout layout, TextView textView) {
         this.layout = layout;
-        this.textView = view;
+        this.textView = textView;
     }
     @Override
-    public void onDateTimeSet(Date d) {
-        textView.setTag(d);
-        textView.setText(layout.dateFormat.format(d));
+    public void onDateTimeSet(Date date) {
+        textView.setTag(date);
+        textView.setText(layout.dateFormat.format(date));
     }
 }

@@ -9,10 +9,10 @@ class DateSetListener implements com.github.jjobes.slidedatetimepicker.OnDateSet
     final Calendar calendar;
     final TextView textView;
 
-    DateSetListener(MaterialFormLayout layout, Calendar calendar, TextView view) {
+    DateSetListener(MaterialFormLayout layout, Calendar calendar, TextView textView) {
         this.layout = layout;
         this.calendar = calendar;
-        this.textView = view;
+        this.textView = textView;
     }
 
     @Override

@@ -11,10 +11,10 @@ class TimeSetListener implements OnTimeSetListener {
     final Calendar calendar;
     final TextView textView;
 
-    TimeSetListener(MaterialFormLayout layout, Calendar calendar, TextView view) {
+    TimeSetListener(MaterialFormLayout layout, Calendar calendar, TextView textView) {
         this.layout = layout;
         this.calendar = calendar;
-        this.textView = view;
+        this.textView = textView;
     }
     @Override
     public void onTimeSet(int hour, int min) {
