@@ -229,12 +229,12 @@ public class MaterialVideoEditFragment extends MaterialEditBaseFragment {
      * Returns the last path segment without its extension, e.g. "a/b/clip.mp4" gives "clip";
      * returns "" if there is no dot after the last slash or it ends the string.
      */
-    public String getFileName(String variable) {
-        if (!TextUtils.isEmpty(variable)) {
-            int start = variable.lastIndexOf("/");
-            int end = variable.lastIndexOf(".");
-            if (start >= 0 && end >= 0 && end < variable.length() - 1 && start < end) {
-                return variable.substring(start + 1, end);
+    public String getFileName(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            int start = url.lastIndexOf("/");
+            int end = url.lastIndexOf(".");
+            if (start >= 0 && end >= 0 && end < url.length() - 1 && start < end) {
+                return url.substring(start + 1, end);
             }
         }
         return "";
