@@ -109,7 +109,7 @@ public class MaterialEditNormalResutlActivity extends BiBaseActivity implements 
         Uri uri = Uri.parse(url);
         // The controller listener drives the loading dialog shown above, so the dialog depends on
         // the load finishing or failing.
-        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(uri).setControllerListener(controllerListener)).setAutoPlayAnimations(true);
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri).setControllerListener(controllerListener).setAutoPlayAnimations(true);
         AbstractDraweeController draweeController = builder.build();
         previewView.setController(draweeController);
         previewView.setClickable(false);
