@@ -35,7 +35,7 @@ class SaveToAlbumCallback implements ThreadUtils.Callback<Boolean> {
                 activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(sourceFile)));
                 // From API 19 apps may not send ACTION_MEDIA_MOUNTED, so the scanner connection is
                 // used instead.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     MediaScannerConnection.scanFile(activity, new String[]{savedFile.getAbsolutePath()}, null, null);
                 } else {
                     activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(savedFile)));
