@@ -252,7 +252,7 @@ public class ToolMainFragment extends BaseFragment implements View.OnClickListen
         // Both are set in createView, so this guards against calls before the view exists.
         if (contentList != null && listAdapter != null) {
             if (listAdapter.getCount() > 0) {
-                ((ListView) contentList).setSelection(0);
+                contentList.setSelection(0);
                 refreshLayout.autoRefresh();
             }
         }
