@@ -12,9 +12,9 @@ class HideTipRunnable implements Runnable{
 
     @Override
     public void run() {
-        // The tip is hidden only when the view status is neither 0 nor 7; in those two states it
-        // stays as it is.
-        if (host.view.status != 0 && host.view.status != 7) {
+        // The tip is hidden only when the view status is neither normal nor error; in those two
+        // states it stays as it is.
+        if (host.view.status != JCVideoPlayerStandardFresco.STATE_NORMAL && host.view.status != JCVideoPlayerStandardFresco.STATE_ERROR) {
             host.view.tipView.setVisibility(View.INVISIBLE);
         }
     }
