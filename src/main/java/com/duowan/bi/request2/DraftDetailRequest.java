@@ -68,7 +68,7 @@ public class DraftDetailRequest extends WupProtocol {
      */
     protected DraftDetailRsp parseDraftDetailRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if(packet != null) {
-            return (DraftDetailRsp) packet.getByClass("tRsp", new DraftDetailRsp());
+            return packet.getByClass("tRsp", new DraftDetailRsp());
         }
         return null;
     }

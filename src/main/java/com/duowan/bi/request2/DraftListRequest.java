@@ -55,7 +55,7 @@ public class DraftListRequest extends WupProtocol {
      */
     protected DraftListRsp parseDraftListRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if (packet != null && what > -1) {
-            return (DraftListRsp) packet.getByClass("tRsp", new DraftListRsp());
+            return packet.getByClass("tRsp", new DraftListRsp());
         }
         return null;
     }

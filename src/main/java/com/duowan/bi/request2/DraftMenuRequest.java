@@ -37,7 +37,7 @@ public class DraftMenuRequest extends WupProtocol {
 
     protected DraftMenuRsp parseDraftMenuRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if (packet != null && what > -1) {
-            return (DraftMenuRsp) packet.getByClass("tRsp", new DraftMenuRsp());
+            return packet.getByClass("tRsp", new DraftMenuRsp());
         }
         return null;
     }

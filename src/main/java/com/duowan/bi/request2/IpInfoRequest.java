@@ -35,7 +35,7 @@ public class IpInfoRequest extends WupProtocol {
      */
     protected IpInfoRsp parseIpInfoRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if (packet != null && what > -1) {
-            return (IpInfoRsp) packet.getByClass("tRsp", new IpInfoRsp());
+            return packet.getByClass("tRsp", new IpInfoRsp());
         }
         return null;
     }

@@ -50,7 +50,7 @@ public class LevelTaskRequest extends WupProtocol {
 
     protected LevelTaskRsp parseLevelTaskRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if (packet != null && what > -1) {
-            return (LevelTaskRsp) packet.getByClass("tRsp", new LevelTaskRsp());
+            return packet.getByClass("tRsp", new LevelTaskRsp());
         }
         return null;
     }

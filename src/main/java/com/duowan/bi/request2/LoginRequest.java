@@ -39,7 +39,7 @@ public class LoginRequest extends WupProtocol{
      */
     protected LoginRsp parseLoginRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if(packet != null && what > -1) {
-            return (LoginRsp) packet.getByClass("tRsp", new LoginRsp());
+            return packet.getByClass("tRsp", new LoginRsp());
         }
         return null;
     }

@@ -44,7 +44,7 @@ public class ModRelationRequest extends WupProtocol{
      */
     protected ModRelationRsp parseModRelationRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if(packet != null && what > -1) {
-            return (ModRelationRsp) packet.getByClass("tRsp", new ModRelationRsp());
+            return packet.getByClass("tRsp", new ModRelationRsp());
         }
         return null;
     }

@@ -42,7 +42,7 @@ public class MsgNumRequest extends WupProtocol{
      */
     protected MsgNumRsp parseMsgNumRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if(packet != null && what > -1) {
-            return (MsgNumRsp) packet.getByClass("tRsp", new MsgNumRsp());
+            return packet.getByClass("tRsp", new MsgNumRsp());
         }
         return null;
     }

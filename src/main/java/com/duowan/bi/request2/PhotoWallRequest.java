@@ -35,7 +35,7 @@ public class PhotoWallRequest extends WupProtocol{
      */
     protected PhotoWallRsp parsePhotoWallRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if(packet != null && what > -1) {
-            return (PhotoWallRsp) packet.getByClass("tRsp", new PhotoWallRsp());
+            return packet.getByClass("tRsp", new PhotoWallRsp());
         }
         return null;
     }

@@ -53,7 +53,7 @@ public class RelationListRequest extends WupProtocol{
      */
     protected RelationListRsp parseRelationListRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if(packet != null && what > -1) {
-            return (RelationListRsp) packet.getByClass("tRsp", new RelationListRsp());
+            return packet.getByClass("tRsp", new RelationListRsp());
         }
         return null;
     }

@@ -37,7 +37,7 @@ public class RelationRequest extends WupProtocol{
      */
     protected RelationRsp parseRelationRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if(packet != null && what > -1) {
-            return (RelationRsp) packet.getByClass("tRsp", new RelationRsp());
+            return packet.getByClass("tRsp", new RelationRsp());
         }
         return null;
     }

@@ -42,7 +42,7 @@ public class SelectedDraftRequest extends WupProtocol {
      */
     protected SelectedDraftRsp parseSelectedDraftRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if (packet != null && what > -1) {
-            return (SelectedDraftRsp) packet.getByClass("tRsp", new SelectedDraftRsp());
+            return packet.getByClass("tRsp", new SelectedDraftRsp());
         }
         return null;
     }

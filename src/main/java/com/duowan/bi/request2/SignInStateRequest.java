@@ -33,7 +33,7 @@ public class SignInStateRequest extends WupProtocol {
      */
     protected SignInStateRsp parseSignInStateRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if (packet != null && what > -1) {
-            return (SignInStateRsp) packet.getByClass("tRsp", new SignInStateRsp());
+            return packet.getByClass("tRsp", new SignInStateRsp());
         }
         return null;
     }

@@ -45,7 +45,7 @@ public class UserDraftRequest extends WupProtocol {
      */
     protected UserDraftRsp parseUserDraftRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if (packet != null && what > -1) {
-            return (UserDraftRsp) packet.getByClass("tRsp", new UserDraftRsp());
+            return packet.getByClass("tRsp", new UserDraftRsp());
         }
         return null;
     }

@@ -52,7 +52,7 @@ public class UserInfoRequest extends WupProtocol {
      */
     protected UserInfoRsp parseUserInfoRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if (packet != null && what > -1) {
-            return (UserInfoRsp) packet.getByClass("tRsp", new UserInfoRsp());
+            return packet.getByClass("tRsp", new UserInfoRsp());
         }
         return null;
     }

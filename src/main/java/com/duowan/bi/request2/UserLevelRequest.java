@@ -34,7 +34,7 @@ public class UserLevelRequest extends WupProtocol{
      */
     protected UserLevelRsp parseUserLevelRsp(DataFrom dataFrom, int what, UniPacket packet) {
         if(packet != null && what > -1) {
-            return (UserLevelRsp) packet.getByClass("tRsp", new UserLevelRsp());
+            return packet.getByClass("tRsp", new UserLevelRsp());
         }
         return null;
     }
