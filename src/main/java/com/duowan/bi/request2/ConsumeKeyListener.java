@@ -8,7 +8,7 @@ import android.view.View;
  */
 final class ConsumeKeyListener implements View.OnKeyListener {
     @Override
-    public boolean onKey(View v, int psoition, KeyEvent event) {
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
         return true;
     }
 }

@@ -25,8 +25,8 @@ public class ReportErrorRequest extends WupProtocol {
     }
 
     @Override
-    protected Object decode(DataFrom dataFrom, int i, UniPacket wupPacket) {
-        return ignoreResponse(dataFrom, i, wupPacket);
+    protected Object decode(DataFrom dataFrom, int resultCode, UniPacket wupPacket) {
+        return ignoreResponse(dataFrom, resultCode, wupPacket);
     }
 
     @Override
