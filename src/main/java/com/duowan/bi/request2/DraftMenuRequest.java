@@ -48,8 +48,8 @@ public class DraftMenuRequest extends WupProtocol {
      */
     public static DraftMenuRsp createDefaultMenu(){
         DraftMenuRsp defaultMenu = new DraftMenuRsp();
-        ArrayList<DraftMenu> vTemahb_Tab_Menu = new ArrayList<>();
-        ArrayList<DraftMenu> vTemahb_Post_Menu = new ArrayList<>();
+        ArrayList<DraftMenu> tabMenu = new ArrayList<>();
+        ArrayList<DraftMenu> postMenu = new ArrayList<>();
         String desc = BiApplication.getInstance().getResources().getString(R.string.submission_draft_statement_text);
         // The image is a "res" scheme Uri whose path is the drawable resource id as a decimal
         // string.
@@ -57,14 +57,14 @@ public class DraftMenuRequest extends WupProtocol {
                 .scheme("res")
                 .path(String.valueOf(R.drawable.square_float_menu_draft))
                 .build().toString();
-        vTemahb_Tab_Menu.add(new DraftMenu(0, "热门", desc_img_url, desc, 1));
-        vTemahb_Tab_Menu.add(new DraftMenu(2, "投稿", desc_img_url, desc, 1));
+        tabMenu.add(new DraftMenu(0, "热门", desc_img_url, desc, 1));
+        tabMenu.add(new DraftMenu(2, "投稿", desc_img_url, desc, 1));
 
-        vTemahb_Post_Menu.add(new DraftMenu(2, "投稿", desc_img_url, desc, 1));
+        postMenu.add(new DraftMenu(2, "投稿", desc_img_url, desc, 1));
 
 
-        defaultMenu.vTabMenu = vTemahb_Tab_Menu;
-        defaultMenu.vPostMenu = vTemahb_Post_Menu;
+        defaultMenu.vTabMenu = tabMenu;
+        defaultMenu.vPostMenu = postMenu;
         return defaultMenu;
     }
 }
