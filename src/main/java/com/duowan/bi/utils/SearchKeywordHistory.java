@@ -26,15 +26,15 @@ public class SearchKeywordHistory {
 
         if(count>MAX_COUNT){
             for (int i=1;i<count;i++){
-                String str=list.get(i);
-                PrefsUtils.putString(prefix+"key_keyword"+(i-1), str);
+                String keyword=list.get(i);
+                PrefsUtils.putString(prefix+"key_keyword"+(i-1), keyword);
                 LogUtils.log("put--"+prefix+"key_keyword"+(i-1)+"--"+PrefsUtils.getString(prefix+"key_keyword"+(i-1), null));
             }
             PrefsUtils.putInt(prefix+"key_keywords_size", --count);
         }else{
             for (int i=0;i<count;i++){
-                String str=list.get(i);
-                PrefsUtils.putString(prefix+"key_keyword"+i, str);
+                String keyword=list.get(i);
+                PrefsUtils.putString(prefix+"key_keyword"+i, keyword);
                 LogUtils.log("put--"+prefix+"key_keyword"+i+"--"+PrefsUtils.getString(prefix+"key_keyword"+i, null));
             }
         }
