@@ -11,10 +11,10 @@ public class DensityUtils {
      * dp转换px
      */
     public static float dpToPx(Context context, float dpVal) {
-        float f = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         // The extra 0.5 is meant for rounding when truncated, but the result stays a float; for
         // example 10 dp at density 3 gives 30.5.
-        float result = dpVal * f + 0.5f;
+        float result = dpVal * density + 0.5f;
         return result;
     }
 }
