@@ -41,11 +41,11 @@ public class MimeTypeUtils {
 
     public static String getExtension(String mime) {
         initMimeMap();
-        String s = mimeToExtension.get(mime);
-        if (s != null) {
-            return '.' + s;
+        String extension = mimeToExtension.get(mime);
+        if (extension != null) {
+            return '.' + extension;
         }
         // Null for an unknown or null MIME type.
-        return s;
+        return extension;
     }
 }
