@@ -20,16 +20,16 @@ public class ChatSessionDao {
     /**
      * Insert-or-update by (selfUid, lUid); does nothing when selfUid is 0.
      */
-    public static void saveSession(ChatSession obj, long selfUid) {
-        upsertSession(selfUid, obj.lUid, obj.sIcon, obj.sNickname, obj.sNewMsg, obj.iTime, obj.iUnread);
+    public static void saveSession(ChatSession session, long selfUid) {
+        upsertSession(selfUid, session.lUid, session.sIcon, session.sNickname, session.sNewMsg, session.iTime, session.iUnread);
     }
 
     /**
      * Each session is checked and written on its own, one query plus one write per item.
      */
-    public static void saveSessions(List<ChatSession> objs, long selfUid) {
-        for (ChatSession obj : objs) {
-            saveSession(obj, selfUid);
+    public static void saveSessions(List<ChatSession> sessions, long selfUid) {
+        for (ChatSession session : sessions) {
+            saveSession(session, selfUid);
         }
     }
 
