@@ -36,12 +36,12 @@ public class ImageViewerActivity extends BiBaseActivity implements View.OnClickL
         public ImagePagerAdapter(FragmentManager fm, ArrayList<String> pics) {
             super(fm);
             for (int i = 0; i < pics.size(); i++) {
-                ImageFragment f = new ImageFragment();
+                ImageFragment fragment = new ImageFragment();
                 String pic = pics.get(i);
                 Bundle bundle = new Bundle();
                 bundle.putString("path", pic);
-                f.setArguments(bundle);
-                fragments.add(f);
+                fragment.setArguments(bundle);
+                fragments.add(fragment);
             }
         }
 
