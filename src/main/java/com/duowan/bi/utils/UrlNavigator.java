@@ -108,11 +108,11 @@ public class UrlNavigator {
         } else if (actionParam.equals("newsDetail")) //资讯详情
         {
             String strTitle = "";
-            String strTitle1 = mapData.get("title");
-            if (strTitle1 == null)
+            String titleParam = mapData.get("title");
+            if (titleParam == null)
                 strTitle = "";
             else
-                strTitle = strTitle1;
+                strTitle = titleParam;
 
             Intent intent = new Intent(context, NewsDetailActivity.class);
             intent.putExtra("url", url);
@@ -182,13 +182,13 @@ public class UrlNavigator {
             //如果activity为空，或者App没有安装，那就改用url参数
             if(!TextUtils.isEmpty(strActivity) && !TextUtils.isEmpty(strPkgName) && isAppInstalled(context,strPkgName)
                     && isExportedActivity(context, new ComponentName(strPkgName, strActivity))){
-                Intent i = new Intent();
-                i.setComponent(new ComponentName(strPkgName, strActivity));
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent launchIntent = new Intent();
+                launchIntent.setComponent(new ComponentName(strPkgName, strActivity));
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if(!TextUtils.isEmpty(actionUrl))
-                    i.putExtra("action_url",actionUrl);
+                    launchIntent.putExtra("action_url",actionUrl);
 
-                context.startActivity(i);
+                context.startActivity(launchIntent);
                 return true;
             }
 
@@ -275,12 +275,12 @@ public class UrlNavigator {
         return true;
     }
 
-    public static boolean isAppInstalled(Context context, String uri) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean installed = false;
         List<ApplicationInfo> infoList =  pm.getInstalledApplications(0);
         for(ApplicationInfo info : infoList) {
-            if(info.packageName.equals(uri)) {
+            if(info.packageName.equals(packageName)) {
                 installed = true;
                 break;
             }
@@ -476,11 +476,11 @@ public class UrlNavigator {
      * @param item 原图信息
      * @param listId 原图分类ID
      */
-    public static void openDouTuEdit(Context activity,DouTuHotImg item,String listId){
-        Intent intent = new Intent(activity, DouTuEditActivity.class);
+    public static void openDouTuEdit(Context context,DouTuHotImg item,String listId){
+        Intent intent = new Intent(context, DouTuEditActivity.class);
         intent.putExtra("extra_doutu_img",item);
         intent.putExtra("extra_doutu_list_id",listId);
 
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 }
