@@ -16,9 +16,9 @@ public class ServerVersionRequest extends ApiProtocol<ServerVersinInfo> {
     public ServerVersionRequest(){
 
     }
-    public ServerVersionRequest(boolean autoReuqest) {
+    public ServerVersionRequest(boolean autoRequest) {
         super();
-        this.autoRequest = autoReuqest;
+        this.autoRequest = autoRequest;
     }
 
     @Override
