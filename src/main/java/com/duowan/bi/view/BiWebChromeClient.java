@@ -17,8 +17,8 @@ class BiWebChromeClient extends WebChromeClient {
 
     final BiWebView webView;
 
-    BiWebChromeClient(BiWebView receiver) {
-        webView = receiver;
+    BiWebChromeClient(BiWebView view) {
+        webView = view;
     }
 
     @Override

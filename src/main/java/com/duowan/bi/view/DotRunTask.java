@@ -9,8 +9,8 @@ class DotRunTask implements Runnable {
 
     final BiRunDotView view;
 
-    DotRunTask(BiRunDotView receiver) {
-        view = receiver;
+    DotRunTask(BiRunDotView dotView) {
+        view = dotView;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.duowan.bi.view;
 class ExpandHeightUpdater implements Runnable {
     final ExpandableTextView view;
 
-    ExpandHeightUpdater(ExpandableTextView ev) {
-        this.view = ev;
+    ExpandHeightUpdater(ExpandableTextView textView) {
+        this.view = textView;
     }
 
     @Override

@@ -7,8 +7,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
     final StringRadioDialog owner;
 
-    ItemClickListener(StringRadioDialog receiver) {
-        owner = receiver;
+    ItemClickListener(StringRadioDialog dialog) {
+        owner = dialog;
     }
 
     @Override

@@ -10,8 +10,8 @@ class RecyclerAdapterObserver extends RecyclerView.AdapterDataObserver {
 
     final BiRecyclerView owner;
 
-    RecyclerAdapterObserver(BiRecyclerView receiver) {
-        owner = receiver;
+    RecyclerAdapterObserver(BiRecyclerView recyclerView) {
+        owner = recyclerView;
     }
 
     @Override

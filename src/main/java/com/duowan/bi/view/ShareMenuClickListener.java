@@ -11,8 +11,8 @@ class ShareMenuClickListener implements View.OnClickListener {
 
     final ShareMenuDialog owner;
 
-    ShareMenuClickListener(ShareMenuDialog receiver) {
-        owner = receiver;
+    ShareMenuClickListener(ShareMenuDialog dialog) {
+        owner = dialog;
     }
 
     @Override
