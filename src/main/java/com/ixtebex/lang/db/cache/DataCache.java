@@ -66,9 +66,9 @@ public class DataCache {
         entry.value = bytes;
 
         CacheTable table = DaoRegistry.get(CacheTable.class);
-        long c = table.save(entry);
+        long rowId = table.save(entry);
         // Any non-negative result from save counts as success.
-        result = c >= 0;
+        result = rowId >= 0;
         return result;
     }
 
