@@ -5,8 +5,8 @@ import com.duowan.bi.BiBaseActivity;
 class SaveImageFinishTask implements Runnable {
     final SaveImageToAlbumTask saveTask;
 
-    SaveImageFinishTask(SaveImageToAlbumTask saveImageToAlbumTask) {
-        saveTask = saveImageToAlbumTask;
+    SaveImageFinishTask(SaveImageToAlbumTask task) {
+        saveTask = task;
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.io.File;
 class SaveImageToAlbumTask implements Runnable {
     final SaveImageClickListener owner;
 
-    SaveImageToAlbumTask(SaveImageClickListener saveImageClickListener) {
-        owner = saveImageClickListener;
+    SaveImageToAlbumTask(SaveImageClickListener listener) {
+        owner = listener;
     }
 
     @Override
