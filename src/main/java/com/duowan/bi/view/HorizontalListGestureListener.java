@@ -12,8 +12,8 @@ import android.view.View;
 class HorizontalListGestureListener extends GestureDetector.SimpleOnGestureListener {
     final HorizontalListView listView;
 
-    HorizontalListGestureListener(HorizontalListView hlv) {
-        listView = hlv;
+    HorizontalListGestureListener(HorizontalListView view) {
+        listView = view;
     }
 
     @Override

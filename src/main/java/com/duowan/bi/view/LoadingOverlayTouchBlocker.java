@@ -9,8 +9,8 @@ import android.view.View;
 class LoadingOverlayTouchBlocker implements View.OnTouchListener {
     final LoadingOverlay overlay;
 
-    LoadingOverlayTouchBlocker(LoadingOverlay lo) {
-        overlay = lo;
+    LoadingOverlayTouchBlocker(LoadingOverlay loadingOverlay) {
+        overlay = loadingOverlay;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class LoginTipsCancelListener implements View.OnClickListener {
     final LoginTipsDialog dialog;
 
-    LoginTipsCancelListener(LoginTipsDialog ltd) {
-        dialog = ltd;
+    LoginTipsCancelListener(LoginTipsDialog tipsDialog) {
+        dialog = tipsDialog;
     }
 
     @Override
