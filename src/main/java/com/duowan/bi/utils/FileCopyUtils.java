@@ -172,8 +172,8 @@ public class FileCopyUtils {
         @Override
         public boolean equals(Object obj) {
             if (obj instanceof UploadTask) {
-                UploadTask u1 = (UploadTask) obj;
-                return (filePath == null && u1.filePath == null) || (filePath != null && filePath.equals(u1.filePath));
+                UploadTask other = (UploadTask) obj;
+                return (filePath == null && other.filePath == null) || (filePath != null && filePath.equals(other.filePath));
             }
             return false;
         }
