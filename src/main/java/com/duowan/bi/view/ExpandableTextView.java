@@ -121,9 +121,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         if (expanded) {
             contentText.setMaxLines(Integer.MAX_VALUE);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        } else {
-            post(new ExpandHeightUpdater(this));
         }
+        post(new ExpandHeightUpdater(this));
     }
 
     @Override
