@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DouTuCollectionTest {
     /**
-     * Job 4: a previewed image is added to the user's images once the storage permission it asks
+     * A previewed image is added to the user's images once the storage permission it asks
      * for is granted, and they list it; the categories screen shows them all.
      */
     @Test

@@ -47,7 +47,7 @@ public class DouTuEditTest {
         return reader;
     }
 
-    /** Job 5: text with a background colour written on an animated GIF, saved as a GIF of every frame. */
+    /** Text with a background colour written on an animated GIF, saved as a GIF of every frame. */
     @Test
     public void textOnAGifIsSavedInEveryFrame() throws Exception {
         Activity main = DouTuTestSupport.openTab();

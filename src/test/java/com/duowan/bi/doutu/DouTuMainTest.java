@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DouTuMainTest {
-    /** Job 1: hot sets and images, paged to the end; a refresh that fails offers a retry that works. */
+    /** Hot sets and images, paged to the end; a refresh that fails offers a retry that works. */
     @Test
     public void hotSetsAndImagesPageRefreshAndRetry() throws Exception {
         final Activity main = DouTuTestSupport.openTab();

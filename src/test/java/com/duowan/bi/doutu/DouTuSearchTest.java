@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DouTuSearchTest {
-    /** Job 3: hot words, an empty keyword refused, a typed one paged, its history kept and cleared; no match told. */
+    /** Hot words, an empty keyword refused, a typed one paged, its history kept and cleared; no match told. */
     @Test
     public void searchPagesKeepsHistoryAndClearsIt() throws Exception {
         Activity main = DouTuTestSupport.openTab();

@@ -38,7 +38,7 @@ public class DouTuSecondaryTest {
         return titles;
     }
 
-    /** Job 2: a hot set opens its images with its tags; pages on scroll; a tag filters. */
+    /** A hot set opens its images with its tags; pages on scroll; a tag filters. */
     @Test
     public void setOpensWithTagsPagesAndFilters() throws Exception {
         DouTuSecondaryActivity set = openPandaSet();

@@ -41,7 +41,7 @@ public class DouTuShareTest {
         com.duowan.bi.utils.AccountManager.init(RuntimeEnvironment.getApplication());
     }
 
-    /** Job 6: the share page (where a saved image goes) sends the image to QQ and to WeChat. */
+    /** The share page (where a saved image goes) sends the image to QQ and to WeChat. */
     @Test
     public void sharesTheImageToQqAndWeChat() throws Exception {
         DouTuTestSupport.openTab();
