@@ -23,7 +23,7 @@ class FollowClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // A row without a profile id has no user to follow.
-        if (this.item.tUserProfile == null || this.item.tUserProfile.tId == null) {
+        if (!RelationListAdapter.hasUserId(this.item)) {
             return;
         }
         LogUtils.log("before: " + this.item.iRelation);

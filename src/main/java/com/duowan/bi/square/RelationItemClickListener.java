@@ -18,7 +18,7 @@ class RelationItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (this.item.tUserProfile == null || this.item.tUserProfile.tId == null) {
+        if (!RelationListAdapter.hasUserId(this.item)) {
             return;
         }
         UrlNavigator.openUserMomentListWithUser(this.adapter.activity, this.item.tUserProfile.tBase, this.item.tUserProfile.tId.lUid);

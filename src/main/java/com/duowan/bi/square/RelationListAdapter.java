@@ -80,6 +80,11 @@ public class RelationListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** True when the item names its user: a profile with an id. */
+    static boolean hasUserId(RelationItem item) {
+        return item.tUserProfile != null && item.tUserProfile.tId != null;
+    }
+
     public ArrayList<RelationItem> getItems() {
         // Returns the live backing list, not a copy.
         return this.items;
@@ -122,7 +127,7 @@ public class RelationListAdapter extends BaseAdapter {
             viewHolder.title.setOnClickListener(new RelationUserLevelClickListener(this));
             // The follow button is hidden only on the viewer's own row. Rows without a profile
             // id keep the button visible.
-            if (UserSession.getProfile() == null || UserSession.getProfile().tId == null || relationItem.tUserProfile == null || relationItem.tUserProfile.tId == null || relationItem.tUserProfile.tId.lUid != UserSession.getProfile().tId.lUid) {
+            if (UserSession.getProfile() == null || UserSession.getProfile().tId == null || !hasUserId(relationItem) || relationItem.tUserProfile.tId.lUid != UserSession.getProfile().tId.lUid) {
                 viewHolder.relationType.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.relationType.setVisibility(View.GONE);
@@ -130,7 +135,7 @@ public class RelationListAdapter extends BaseAdapter {
             final TextView textView = viewHolder.relationType;
             // The row's user id is stored on the button so the response can tell whether the
             // recycled view still shows the same user.
-            viewHolder.relationType.setTag(Long.valueOf(relationItem.tUserProfile == null || relationItem.tUserProfile.tId == null ? 0 : relationItem.tUserProfile.tId.lUid));
+            viewHolder.relationType.setTag(Long.valueOf(!hasUserId(relationItem) ? 0 : relationItem.tUserProfile.tId.lUid));
             viewHolder.relationType.setOnClickListener(new FollowClickListener(this, relationItem, textView));
         }
         return view;

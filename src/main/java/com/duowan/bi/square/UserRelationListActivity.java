@@ -217,7 +217,7 @@ public class UserRelationListActivity extends BiBaseActivity {
                 RelationItem item = relationItems.get(i);
                 // The holder's timestamp field is matched against a user id. Kind 1 sets bit 0 of
                 // iRelation, and any other kind clears it. Only the first matching row is updated.
-                if (item.tUserProfile != null && item.tUserProfile.tId != null && item.tUserProfile.tId.lUid == kindTimeHolder.timestamp) {
+                if (RelationListAdapter.hasUserId(item) && item.tUserProfile.tId.lUid == kindTimeHolder.timestamp) {
                     item.iRelation = (kindTimeHolder.kind == 1) ? (item.iRelation | 1) : (item.iRelation & (~1));
                     adapter.notifyDataSetChanged();
                     break;
